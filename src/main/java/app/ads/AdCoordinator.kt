@@ -1,0 +1,385 @@
+package app.ads
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.util.DisplayMetrics
+import android.view.View
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.VideoController
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.dalmero.screen.colorcall.R
+import com.dalmero.screen.colorcall.ads.AppOpenAdManager
+import com.dalmero.screen.colorcall.application.MainApplication
+import com.google.android.gms.ads.nativead.NativeAdView
+import app.base.BaseActivity
+import app.util.Logger
+
+object AdCoordinator {
+    fun setLoaded(value: Boolean) {
+        loaded = value
+    }
+
+    fun setPaused(value: Boolean) {
+        paused = value
+    }
+
+    fun setAdLoaded(value: Boolean) {
+        adLoaded = value
+    }
+
+    fun setShowCount(value: Int) {
+        showCount = value
+    }
+
+    fun setSuppressed(value: Boolean) {
+        suppressed = value
+    }
+
+    fun setDisabled(value: Boolean) {
+        disabled = value
+    }
+
+    fun setRetryCount(value: Int) {
+        retryCount = value
+    }
+
+    fun setLimit(value: Int) {
+        limit = value
+    }
+
+    fun isLoaded(): Boolean = loaded
+
+    fun getLimit(): Int = limit
+
+    fun isAdLoaded(): Boolean = adLoaded
+
+    fun isSuppressed(): Boolean = suppressed
+
+    fun isDisabled(): Boolean = disabled
+
+    private var canAutoShow: Boolean = true
+
+    private var handler: Handler? = null
+
+    private var contentRating: String = ""
+
+    private val timeoutTask = Runnable { onTimeout() }
+
+    fun resetAndLoad() {
+        if (!getRewardedVideoMgr().isLoaded()) {
+            retryCount = 0
+            loadInterstitial()
+        }
+    }
+
+    fun populateAdView(nativeAd: NativeAd, adView: NativeAdView) {
+        renderNativeAd(nativeAd, adView)
+    }
+
+    private fun onTimeout() {
+        canAutoShow = false
+        cancelTimeout()
+    }
+
+    fun showInterstitialAd(activity: BaseActivity, tagName: String): Boolean {
+        // Returns false until getRewardedVideoMgr has created the manager. This call never creates
+        // it.
+        return interstitialManager?.show(activity, tagName) ?: false
+    }
+
+    /**
+     * Zeroes both retry counters and starts fresh loads before dropping the pending timeout; after
+     * onTimeout, canAutoShow stays false, so scheduleTimeout never posts again.
+     */
+    fun cancelTimeout() {
+        resetLoadAttempts()
+        resetAndLoad()
+        handler?.removeCallbacks(timeoutTask)
+    }
+
+    fun buildAdRequest(): AdManagerAdRequest {
+        val extras = Bundle()
+
+        // When ratings are restricted, ads are capped at "PG". Otherwise contentRating is sent
+        // only if it is non-empty, so the bundle may carry no rating key at all.
+        if (!MainApplication.getInstance().preferencesHelper.isRatingUnrestricted()) {
+            val rating = "PG"
+            extras.putString("max_ad_content_rating", rating)
+        } else if (contentRating.length > 0) {
+            val rating = contentRating
+            extras.putString("max_ad_content_rating", rating)
+        }
+
+        val builder = AdManagerAdRequest.Builder()
+        builder.addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
+        return builder.build()
+    }
+
+    fun getAdSize(activity: BaseActivity, viewBannerCustom: View): AdSize {
+        val display = activity.windowManager.defaultDisplay
+        val outMetrics = DisplayMetrics()
+        display.getMetrics(outMetrics)
+        val density = outMetrics.density
+        var adWidthPixels = viewBannerCustom.width.toFloat()
+        // Before layout the view width is 0, so the full screen width is used. For example, 1080
+        // px at density 2.75 gives 392 dp.
+        if (adWidthPixels == 0f) {
+            val pixel = outMetrics.widthPixels.toFloat()
+            adWidthPixels = pixel
+        }
+        val widthDp = adWidthPixels / density
+        val adWidth = widthDp.toInt()
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
+    }
+
+    fun loadInterstitial() {
+        // At most 3 loads run until resetAndLoad zeroes retryCount. Nothing loads while a video is
+        // already loaded or ads are disabled.
+        if (retryCount < 3 && !getRewardedVideoMgr().isLoaded() && !disabled) {
+            retryCount++
+            getRewardedVideoMgr().loadAd()
+        }
+    }
+
+    fun tryShowAdManager(force: Boolean, wait: Boolean = true): Boolean {
+        if (adManager != null) {
+            return getAdManager().tryShow(force, wait)
+        }
+        // With no manager, retryAdManagerLoad returns at once, so this call only zeroes
+        // loadAttempts.
+        resetLoadAttempts()
+        return false
+    }
+
+    fun showAppOpenAd() {
+        AppOpenAdManager.getInstance().showAd()
+    }
+
+    fun getAppOpenManager(): AppOpenAdManager {
+        // Every call counts toward the limit of 2 in retryShowAppOpen, including the call from
+        // retryInterstitial.
+        showCount++
+        return AppOpenAdManager.getInstance()
+    }
+
+    /**
+     * After 3 loads the placement is reported closed and showCount is bumped once.
+     */
+    fun retryInterstitial() {
+        if (retryCount < 3) {
+            loadInterstitial()
+        } else {
+            getRewardedVideoMgr().notifyPlacementClosed()
+            getAppOpenManager()
+        }
+    }
+
+    fun loadNativeAd(
+        context: Context,
+        onLoaded: ((NativeAd?) -> Unit)?
+    ) {
+        Logger.log(">>>>>>NativeAd load")
+        val builder = AdLoader.Builder(
+            context,
+            context.getString(R.string.admod_ad_native_id)
+        )
+        // onLoaded receives each loaded ad; null only signals that every retry has failed.
+        builder.forNativeAd { nativeAd ->
+            onLoaded?.invoke(nativeAd)
+        }
+
+        val videoOptions =
+            VideoOptions.Builder().setStartMuted(true).build()
+        val adOptions =
+            NativeAdOptions.Builder().setVideoOptions(videoOptions).setMediaAspectRatio(
+                NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_PORTRAIT
+            ).build()
+        val adListener = object : AdListener() {
+
+            private var attempts: Int = 0
+
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                super.onAdFailedToLoad(adError)
+                Logger.log(">>>>>>>>>>>NativeAd load native failed: " + adError.code)
+                if (this.attempts < 2) {
+                    this.attempts++
+                    val adLoader = builder.build()
+                    adLoader.loadAd(buildAdRequest())
+                } else {
+                    onLoaded?.invoke(null)
+                }
+            }
+
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                Logger.log(">>>>>>>>>>>NativeAd load detail native ad success")
+            }
+        }
+        val adLoader = builder.withNativeAdOptions(adOptions).withAdListener(adListener).build()
+        adLoader.loadAd(buildAdRequest())
+    }
+
+    fun resetLoadAttempts() {
+        loadAttempts = 0
+        retryAdManagerLoad()
+    }
+
+    fun retryLoad() {
+        if (loadAttempts < 2) {
+            retryAdManagerLoad()
+        } else {
+            loadInterstitial()
+        }
+    }
+
+    /**
+     * Does nothing until getOrCreateAdManager has run. It is also blocked while paused and after 2
+     * attempts.
+     */
+    fun retryAdManagerLoad() {
+        if (adManager != null) {
+            if (loadAttempts < 2 && !paused) {
+                loadAttempts++
+                getAdManager().updateValidation()
+            }
+        }
+    }
+
+    fun retryShowAppOpen() {
+        if (showCount < 2) {
+            showCount++
+            AppOpenAdManager.getInstance().loadAd()
+        } else {
+            scheduleTimeout()
+        }
+    }
+
+    /**
+     * Posts onTimeout after 10000 ms (10 s), but only while auto-show is allowed and the
+     * InterstitialManager has nothing loaded. The no-argument Handler binds to the calling
+     * thread's Looper, so this must run on a thread that has one.
+     */
+    fun scheduleTimeout() {
+        if (canAutoShow && !isAdManagerReady()) {
+            val handler = Handler()
+            this.handler = handler
+            this.handler!!.postDelayed(timeoutTask, 10000)
+        }
+    }
+
+    fun bindNativeAdViews(adView: NativeAdView) {
+        val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
+        adView.setMediaView(mediaView)
+        // If the layout has no ad_media view, none of the asset views are registered, and
+        // renderNativeAd's casts would then fail.
+        mediaView ?: return
+        adView.headlineView = adView.findViewById(R.id.ad_headline)
+        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        adView.starRatingView = adView.findViewById(R.id.ad_stars)
+        adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+    }
+
+    fun getOrCreateAdManager(activity: BaseActivity): InterstitialManager? {
+        if (adManager == null) {
+            // Only the first activity passed here is used; later calls return the same manager.
+            adManager = InterstitialManager.getInstance(activity)
+        }
+        return adManager
+    }
+
+    fun getRewardedVideoMgr(): RewardedVideoManager {
+        if (interstitialManager == null) {
+            interstitialManager = RewardedVideoManager()
+        }
+        return interstitialManager!!
+    }
+
+    private fun isAdManagerReady(): Boolean {
+        return adManager != null && getAdManager().isLoaded()
+    }
+
+    private fun getAdManager(): InterstitialManager {
+        return adManager!!
+    }
+
+    fun renderNativeAd(nativeAd: NativeAd, adView: NativeAdView) {
+        val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
+        adView.setMediaView(mediaView)
+        // Relies on the views registered by bindNativeAdViews. Each asset view is hidden when its
+        // asset is null.
+        mediaView ?: return
+        (adView.getHeadlineView() as TextView).text = nativeAd.headline
+        if (nativeAd.callToAction == null) {
+            adView.getCallToActionView()!!.visibility = View.GONE
+        } else {
+            adView.getCallToActionView()!!.visibility = View.VISIBLE
+            (adView.getCallToActionView() as TextView).text = nativeAd.callToAction
+        }
+        if (nativeAd.icon == null) {
+            adView.getIconView()!!.visibility = View.GONE
+        } else {
+            val iconView = adView.getIconView() as ImageView
+            iconView.setImageDrawable(nativeAd.icon!!.drawable)
+            (adView.getIconView() as ImageView).visibility = View.VISIBLE
+        }
+        if (nativeAd.starRating == null) {
+            adView.getStarRatingView()!!.visibility = View.GONE
+        } else {
+            val ratingBar = adView.getStarRatingView() as RatingBar
+            ratingBar.rating = nativeAd.starRating!!.toFloat()
+            (adView.getStarRatingView() as RatingBar).visibility = View.VISIBLE
+        }
+        if (nativeAd.advertiser == null) {
+            adView.getAdvertiserView()!!.visibility = View.GONE
+        } else {
+            (adView.getAdvertiserView() as TextView).text = nativeAd.advertiser
+            (adView.getAdvertiserView() as TextView).visibility = View.VISIBLE
+        }
+        // Called after the assets are filled in, so the view is registered with its final content.
+        adView.setNativeAd(nativeAd)
+        val vc = nativeAd.mediaContent!!.videoController
+        if (vc.hasVideoContent()) {
+            // minimumHeight is in pixels: 120 for video, 100 otherwise.
+            adView.getMediaView()!!.minimumHeight = 120
+            vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
+            }
+        } else {
+            adView.getMediaView()!!.minimumHeight = 100
+        }
+    }
+
+    private var interstitialManager: RewardedVideoManager? = null
+
+    private var adManager: InterstitialManager? = null
+
+    private var loadAttempts: Int = 0
+
+    private var retryCount: Int = 0
+
+    private var showCount: Int = 0
+
+    private var paused: Boolean = false
+
+    private var disabled: Boolean = false
+
+    private var suppressed: Boolean = false
+
+    private var loaded: Boolean = false
+
+    private var limit: Int = 0
+
+    private var adLoaded: Boolean = false
+}

@@ -1,0 +1,60 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalmero.screen.colorcall.ui.custom.StatusBarView;
+import com.dalmero.screen.colorcall.ui.leftmenu.LeftMenuViewModel;
+
+import eightbitlab.com.blurview.BlurView;
+
+/**
+ * Base binding for the left menu layout. Constructor arguments are positional and must line up
+ * with the slot casts in LeftMenuBindingImpl. Several argument names differ from the fields they
+ * fill.
+ */
+public abstract class AbstractLeftMenuBinding extends ViewDataBinding {
+  public final BlurView blurView;
+
+  public final AppCompatImageView imgMenu;
+
+  public final AppCompatImageView imgMyTheme;
+
+  public final ConstraintLayout layoutMenuBottom;
+
+  public final ConstraintLayout layoutMenuMid;
+
+  public final ConstraintLayout layoutMenuTop;
+
+  public final AppCompatTextView tvMyTheme;
+
+  protected LeftMenuViewModel viewModel;
+
+  protected AbstractLeftMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BlurView blurView, AppCompatImageView imgMenu, AppCompatImageView imgMenu1,
+      AppCompatImageView imgMyTheme, AppCompatImageView imgPrivacy,
+      ConstraintLayout layoutMenuTop, ConstraintLayout layoutMenu2, ConstraintLayout layoutMenu3,
+      StatusBarView statusBar, AppCompatTextView tvMenu, AppCompatTextView tvMenu1,
+      AppCompatTextView tvMyTheme, AppCompatTextView tvPrivacy) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.blurView = blurView;
+    this.imgMenu = imgMenu;
+    this.imgMyTheme = imgMyTheme;
+    this.layoutMenuTop = layoutMenuTop;
+    // layoutMenu2 and layoutMenu3 become layoutMenuMid and layoutMenuBottom. Those are the two
+    // views that get click listeners.
+    this.layoutMenuMid = layoutMenu2;
+    this.layoutMenuBottom = layoutMenu3;
+    this.tvMyTheme = tvMyTheme;
+  }
+
+  /**
+   * Implementations store the model and schedule a rebind. Clicks are forwarded to whatever model
+   * is set when they happen.
+   */
+  public abstract void setViewModel(LeftMenuViewModel viewModel);
+}

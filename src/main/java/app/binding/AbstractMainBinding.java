@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dalmero.screen.colorcall.ui.custom.StatusBarView;
+import com.dalmero.screen.colorcall.ui.main.MainViewModel;
+
+/**
+ * Base binding for the main screen. pagerAdapterHolder is the binding of the included layout_ads.
+ */
+public abstract class AbstractMainBinding extends ViewDataBinding {
+  public final AdContainerBinding pagerAdapterHolder;
+
+  public final ViewPager2 viewPager;
+
+  /**
+   * The three containers and statusBar are taken to keep the positional order. They are not
+   * exposed as fields.
+   */
+  protected AbstractMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AdContainerBinding pagerAdapterHolder, FragmentContainerView mainContainer,
+      FragmentContainerView menuContainer, FragmentContainerView splashContainer,
+      StatusBarView statusBar, ViewPager2 viewpager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.pagerAdapterHolder = pagerAdapterHolder;
+    this.viewPager = viewpager;
+  }
+
+  public abstract void setViewModel(MainViewModel viewModel);
+}

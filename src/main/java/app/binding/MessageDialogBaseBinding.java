@@ -1,0 +1,25 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the message dialog. The constructor takes titleText before buttonsLayout, the reverse
+ * of the field order.
+ */
+public abstract class MessageDialogBaseBinding extends ViewDataBinding {
+  public final LinearLayoutCompat buttonsLayout;
+
+  public final AppCompatTextView titleText;
+
+  protected MessageDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatTextView titleText, LinearLayoutCompat buttonsLayout,
+      AppCompatTextView firstMessage, AppCompatTextView secondMessage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleText = titleText;
+    this.buttonsLayout = buttonsLayout;
+  }
+}

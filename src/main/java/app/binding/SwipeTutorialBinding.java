@@ -1,0 +1,95 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.dalmero.screen.colorcall.R;
+
+/**
+ * Binds the swipe tutorial layout, which has no expressions. The flags only record that a pass is
+ * pending.
+ */
+public class SwipeTutorialBinding extends SwipeTutorialBaseBinding {
+
+    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Ids map to slots 1..10. The root is slot 0, which the base stores as rootLayout.
+        sViewsWithIds.put(R.id_2.guideline, 1);
+        sViewsWithIds.put(R.id_2.layoutSwipeChange, 2);
+        sViewsWithIds.put(R.id_2.icSwipeLeft, 3);
+        sViewsWithIds.put(R.id_2.tvSwipe, 4);
+        sViewsWithIds.put(R.id_2.icSwipeRight, 5);
+        sViewsWithIds.put(R.id_2.iconLeftCall, 6);
+        sViewsWithIds.put(R.id_2.tvLeftCall, 7);
+        sViewsWithIds.put(R.id_2.iconSwipe, 8);
+        sViewsWithIds.put(R.id_2.iconRightCall, 9);
+        sViewsWithIds.put(R.id_2.tvRightCall, 10);
+    }
+    private long mDirtyFlags = -1L;
+
+    public SwipeTutorialBinding(androidx.databinding.f_2 bindingComponent, View root) {
+        // 11 covers slots 0..10.
+        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private SwipeTutorialBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        // Slots 6 and 9 must be LottieAnimationView, and slots 0 and 2 ConstraintLayout, or the
+        // casts throw. Slot 4 (tvSwipe) feeds swipeHelpText, which the base does not keep.
+        super(bindingComponent, root, 0
+            , (Guideline) bindings[1]
+            , (AppCompatImageView) bindings[3]
+            , (AppCompatImageView) bindings[5]
+            , (LottieAnimationView) bindings[6]
+            , (LottieAnimationView) bindings[9]
+            , (AppCompatImageView) bindings[8]
+            , (ConstraintLayout) bindings[0]
+            , (ConstraintLayout) bindings[2]
+            , (AppCompatTextView) bindings[7]
+            , (AppCompatTextView) bindings[10]
+            , (AppCompatTextView) bindings[4]
+            );
+        // Uses the base field, so this line must come after super.
+        this.rootLayout.setTag(null);
+        k0(root);
+        Z();
+    }
+
+    @Override
+    protected void F(){
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean X(){
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void Z(){
+        synchronized(this) {
+            // Replaces any bits with 0x1, so X stays true until F clears it.
+            mDirtyFlags = 0x1L;
+        }
+        h0();
+    }
+
+    @Override
+    protected boolean d0(int localFieldId, Object data, int fieldId) {
+        return false ;
+    }
+
+}

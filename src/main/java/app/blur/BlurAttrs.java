@@ -1,0 +1,13 @@
+package app.blur;
+
+public final class BlurAttrs {
+	// Index of the attribute within ATTRS
+	public static final int ATTR_INDEX = 0;
+
+	/**
+	 * ATTR_INDEX picks the only entry, so change both together.
+	 */
+	public static final int[] ATTRS = new int[]{
+			2130968689
+	};
+}

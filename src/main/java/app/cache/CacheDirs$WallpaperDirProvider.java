@@ -1,0 +1,26 @@
+package app.cache;
+
+import java.io.File;
+
+import md.Function0;
+import nd.Lambda;
+
+final class CacheDirs$WallpaperDirProvider extends Lambda<File> implements Function0<File> {
+    public static final CacheDirs$WallpaperDirProvider p = new CacheDirs$WallpaperDirProvider();
+
+    CacheDirs$WallpaperDirProvider() {
+        super(0);
+    }
+
+    @Override
+    public final File invoke() {
+        // Resolves to <app cache dir>/wallpaper_app_cache_dir and creates it on the first read of
+        // the lazy value.
+        File file = new File(CacheDirs.getCacheDir(CacheDirs.instance), "wallpaper_app_cache_dir");
+        if (!file.exists()) {
+            file.mkdir();
+        }
+
+        return file;
+    }
+}

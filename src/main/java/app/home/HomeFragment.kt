@@ -1,0 +1,195 @@
+package app.home
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.binding.FragmentHomeBinding
+import app.events.BackPressEvent
+import app.events.FallDownEvent
+import app.events.MenuEvent
+import app.events.ScrollToPositionEvent
+import app.extensions.setOnSafeClickListener
+import app.leftmenu.LeftMenuFragment
+import app.logging.Logger
+import video.player.ExoVideoPlayer
+import app.session.AppSessionManager
+import app.settings.AppConfig
+import app.videocall.adapter.VideoCallAdapter2
+import com.dalmero.screen.colorcall.R
+import com.dalmero.screen.colorcall.application.MainApplication
+import com.dalmero.screen.colorcall.data.db.entity.VideoCall
+import com.dalmero.screen.colorcall.ui.home.HomeViewModel
+import com.dalmero.screen.colorcall.ui.main.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import android.os.Bundle as SavedBundle
+
+/**
+ * Stays subscribed to EventBus from onCreate to onDestroy, a longer span than the view lifecycle.
+ */
+class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
+
+    /**
+     * These three must be assigned before onViewCreated, because setUpViews2 and setUpObservers
+     * read them.
+     */
+    lateinit var exoPlayVideo : ExoVideoPlayer
+    lateinit var appSessionMng: AppSessionManager
+    lateinit var urlBuilder: AppConfig
+
+    override val layoutId = R.layout.fragment_home
+
+    protected val viewModel : HomeViewModel by viewModels ()
+    private var videoAdapter: VideoCallAdapter2? = null
+    private lateinit var staggeredGridLayoutManager: StaggeredGridLayoutManager
+
+    override fun onCreate(savedInstanceState: SavedBundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player is released before unsubscribing, while events can still reach this fragment.
+        videoAdapter?.releasePlayer()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: SavedBundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setUpViews2()
+        setUpObservers()
+    }
+
+    private fun setUpObservers(){
+        appSessionMng.getVideoCalls().observe(viewLifecycleOwner, Observer { videoCalls ->
+            this.onVideoListChanged(videoCalls)
+        })
+    }
+
+    private fun onVideoListChanged(videoCalls: List<VideoCall>) {
+        // The adapter update is queued on the main dispatcher, while the tracking below runs at
+        // once.
+        lifecycleScope.launch(Dispatchers.Main) {
+            videoAdapter?.apply {
+                setVideoCalls(videoCalls)
+                notifyDataSetChanged()
+            }
+        }
+
+        // Home load is tracked once per session. The value is 0 for an empty list and 1 otherwise.
+        if(!appSessionMng.isHomeTracked()) {
+            appSessionMng.setHomeTracked(true)
+            MainApplication.instance.tpMonitoring.trackHomeLoaded(
+                MainApplication.instance.preferencesHelper.trackingSource(),
+                if (videoCalls.isEmpty()) 0 else 1,
+                MainApplication.instance.startTime
+            )
+        }
+    }
+
+    private fun setUpViews2() {
+        binding.recyclerView.setHasFixedSize(true)
+        videoAdapter = VideoCallAdapter2(
+            activity?: binding.root.context, exoPlayVideo, urlBuilder = urlBuilder, appSessionMng = appSessionMng
+        )
+        staggeredGridLayoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL).apply {
+            c3(2)
+        }
+        staggeredGridLayoutManager.f3(false)
+
+        VideoCallAdapter2(
+            activity?: binding.root.context, exoPlayVideo, urlBuilder = urlBuilder, appSessionMng = appSessionMng
+        )
+        val staggeredLayoutManager2 = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+        // The field is reassigned to the manager actually attached to the RecyclerView, so
+        // smoothScrollToPosition acts on the attached one.
+        staggeredGridLayoutManager = staggeredLayoutManager2
+        binding.recyclerView.layoutManager = staggeredLayoutManager2
+        binding.recyclerView.adapter= videoAdapter
+
+        binding.imgMenu.setOnSafeClickListener
+        {
+            activity?.run {
+                val menuDialogFragment = LeftMenuFragment.FACTORY.newInstance()
+                (this as MainActivity).replaceFragment(menuDialogFragment, R.id.menuContainer, 2, true, null)
+            }
+            // Calls the handler directly rather than posting, so only this fragment's adapter gets
+            // the mute change.
+            playPauseVideo(MenuEvent(false))
+        }
+    }
+
+    @Subscribe
+    fun onClickBackPressed (backPressEvent : BackPressEvent) {
+        handleBackPressed(backPressEvent.value)
+    }
+
+    @Subscribe
+    fun playAnimFallDownListener(fallDownEvent: FallDownEvent){
+        binding.recyclerView.run {
+            clearAnimation()
+            scheduleLayoutAnimation()
+        }
+        videoAdapter!!.notifyDataSetChanged()
+    }
+
+    @Subscribe
+    fun playPauseVideo(menuEvent: MenuEvent){
+        videoAdapter?.apply { setPlayerMuted(menuEvent.value) }
+    }
+
+    @Subscribe
+    fun scrollToPositionSelectedEvent(scrollToPositionSelectedEvent: ScrollToPositionEvent){
+        if(scrollToPositionSelectedEvent.value.isNotEmpty()) {
+            val position = findVideoPosition(scrollToPositionSelectedEvent.value)
+            Logger.debug(">>>>>>>>>>>>>>>>>>>>>" + "ScrollToPositionSelectedEvent = $position")
+            // Zero also means "not found", so the first item is never scrolled to.
+            if(position > 0) {
+                viewModel.viewModelScope.launch {
+                    staggeredGridLayoutManager.smoothScrollToPosition(
+                        binding.recyclerView,
+                        null,
+                        position
+                    )
+                    // Waits 100 ms after starting the smooth scroll before playing, while the
+                    // scroll may still be animating.
+                    delay(100)
+                    videoAdapter?.playNextItem(position)
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the first index whose id matches. Returns 0 when nothing matches or the adapter or
+     * its list is null.
+     */
+    private fun findVideoPosition(videoId: String): Int {
+        videoAdapter?.videoCalls?.let {
+            for((index, item) in it.withIndex()) {
+                if (item.id == videoId) {
+                    return index
+                }
+            }
+
+        }
+        return  0
+    }
+
+    private fun handleBackPressed(isUpClicked: Boolean) {
+        // Only an up click opens the purchase dialog.
+        if(isUpClicked)
+        {
+            (activity as? MainActivity)?.run { showPurchaseDialog() }
+        }
+    }
+
+}

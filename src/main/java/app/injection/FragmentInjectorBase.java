@@ -1,0 +1,24 @@
+package app.injection;
+
+import com.dalmero.screen.colorcall.ui.dialog.DataBindingDialogInjector;
+import com.dalmero.screen.colorcall.ui.dialog.DialogFragmentInjector;
+import com.dalmero.screen.colorcall.ui.dialog.HomeDialogFragmentInjector;
+
+import app.hilt.AppScreensInjector;
+import app.home.FragmentInjector;
+import app.leftmenu.LeftMenuFragmentInjector;
+import app.ui.PhotoComponent;
+
+import detail.DetailFragmentInjector;
+
+import exit.ExitAppDialogInjector;
+
+import profile.ProfileFragmentInjector;
+
+import splash.SplashFragmentInjector;
+
+/**
+ * FragmentCImpl extends this and must implement the inject method of every interface listed, even
+ * where that method assigns nothing. A fragment type added here needs its method there.
+ */
+public abstract class FragmentInjectorBase implements DetailFragmentInjector, DialogFragmentInjector, HomeDialogFragmentInjector, DataBindingDialogInjector, ExitAppDialogInjector, FragmentInjector, LeftMenuFragmentInjector, PhotoComponent, AppScreensInjector, ProfileFragmentInjector, SplashFragmentInjector, qc.c_2, uc.a_2.b_2, wc.a_2 {}

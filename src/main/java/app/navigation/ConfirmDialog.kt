@@ -1,0 +1,198 @@
+package app.navigation
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.res.AssetManager
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import app.binding.AbstractThemeBinding
+import app.event.DialogResultEvent
+import app.log.Logger
+import app.util.setOnSafeClickListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.dalmero.screen.colorcall.R
+
+/**
+ * This is a yes/no sheet. Its outcome is posted as a DialogResultEvent tagged with
+ * getDialogType(), so receivers can tell dialogs apart.
+ */
+abstract class ConfirmDialog : BottomSheetDialogFragment() {
+    open lateinit var binding: AbstractThemeBinding
+    protected abstract fun getDialogType(): Int
+    open fun getLayoutRes(): Int = R.layout.dialog_base_confirm
+
+    /**
+     * This stays false unless Yes is pressed. Back and No set it false, and an outside touch
+     * leaves the current value.
+     */
+    var isConfirmed: Boolean = false
+
+
+    fun setAssets(assets: AssetManager) {
+    }
+
+
+    /**
+     * The value -1 is sent unchanged unless a subclass assigns resultCode.
+     */
+    var resultCode: Int = -1
+    private var notifyOnPause: Boolean = false
+
+    /**
+     * This makes tvExtra1 visible and shows the given text. The default is the permission_require
+     * string.
+     */
+    open fun setFirstMessageId(resourceId: String = getString(R.string.permission_require)) {
+
+        binding.tvExtra1.setVisibility(View.VISIBLE)
+        binding.tvExtra1.setText(resourceId)
+
+    }
+
+    open fun setSecondMessageId(
+        resourceId: String = getString(R.string.permission_require),
+        showButton: Boolean = true
+    ) {
+        // The text is set even when showButton hides tvExtra2.
+        binding.tvExtra2.setVisibility(if (showButton) View.VISIBLE else View.GONE)
+        binding.tvExtra2.setText(resourceId)
+
+
+    }
+
+    open fun onDialogBackPressed(
+    ) {
+        isConfirmed =false
+        i2()
+    }
+
+    open fun setNoButtonText(resourceId: Int) {
+        binding.btnNo.setText(resourceId)
+
+
+    }
+
+    open fun setYesButtonText(resourceId: Int) {
+        binding.btnYes.setText(resourceId)
+    }
+
+    /**
+     * Sets the default messages and the click listeners of the buttons
+     */
+    open fun setupButtons() {
+        // These are the defaults: the first message is shown and the second is hidden. An override
+        // that skips super leaves both buttons without listeners.
+        setFirstMessageId()
+        setSecondMessageId(showButton = false)
+
+        setOnSafeClickListener(binding.btnYes) {
+            // The flag is assigned before i2() is called, so anything that runs from there sees
+            // the chosen answer.
+            isConfirmed = true
+            i2()
+        }
+
+        setOnSafeClickListener(binding.btnNo) {
+            isConfirmed = false
+            i2()
+        }
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        inflateBinding(inflater, container)
+        val assets = binding.root.context.resources.assets
+        setAssets(assets)
+        return binding.root
+    }
+
+
+    override fun P0() {
+        super.P0()
+
+        // Each call of P0 posts one event carrying the type, isConfirmed, resultCode and
+        // notifyOnPause.
+        ah.c_2.c().k(DialogResultEvent(getDialogType(), isConfirmed, resultCode, notifyOnPause))
+
+    }
+
+
+    override fun f1() {
+        super.f1()
+        if (dialog != null) {
+            // Back is handled at ACTION_UP only and goes to onDialogBackPressed, which records a
+            // negative answer.
+            dialog!!.setOnKeyListener { _: DialogInterface?, keyCode: Int, event: KeyEvent ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    onDialogBackPressed()
+                    return@setOnKeyListener true
+                }
+                false
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.lifecycleOwner = this
+        // This runs after onCreateView has inflated the binding, so the button and text views
+        // exist here.
+        setupButtons()
+    }
+
+    override fun getTheme(): Int = R.style.ThemeOverlay_App_BottomSheetDialog
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(M1(), theme).apply {
+        setOnShowListener { dialog: DialogInterface -> setupBottomSheet(dialog) }
+        setCanceledOnTouchOutside(true)
+    }
+
+    private fun setupBottomSheet(dialogInterface: DialogInterface) {
+        (dialogInterface as BottomSheetDialog).findViewById<View?>(
+            R.id.design_bottom_sheet
+        )?.let {
+            BottomSheetBehavior.from(it).apply {
+                setWrapContentHeight(it)
+                B0(3)
+            }
+        }
+    }
+
+    private fun setWrapContentHeight(view: View) {
+        view.layoutParams = view.layoutParams.apply {
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+    }
+
+    override fun w2(fragmentManager: FragmentManager, tag: String?) {
+        try {
+            val ft = fragmentManager.beginTransaction()
+            val prev = fragmentManager.findFragmentByTag(tag)
+            if (prev != null) {
+                ft.o(prev)
+            }
+            ft.g(null)
+            show(ft, tag)
+        } catch (e: IllegalStateException) {
+            Logger.instance.log("IllegalStateException:" + e.message)
+        }
+    }
+
+    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) {
+        // The layout from getLayoutRes() must generate an AbstractThemeBinding. Any other binding
+        // type fails the cast here.
+        binding = DataBindingUtil.inflate(
+            inflater,
+            getLayoutRes(),
+            container,
+            false
+        )
+    }
+}

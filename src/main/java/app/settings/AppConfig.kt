@@ -1,0 +1,113 @@
+package app.settings
+
+import app.cache.SessionConfig
+import app.settings2.AppPreferences
+import com.dalmero.screen.colorcall.application.MainApplication
+import com.dalmero.screen.colorcall.data.model.CommonInfo
+import java.io.Serializable
+import java.util.Locale
+
+class AppConfig(private val preferences: AppPreferences) : Serializable {
+    // Falls back to the shared default URL while no storage has been configured.
+    var videoStorage: String = ""
+        @Synchronized get() = if (field.isEmpty()) defaultUrl else field
+    var locale = "en_US"
+        private set
+    val urlFactory: UrlBuilderFactory
+        get() = UrlBuilderFactory()
+
+    val cdnUrl: ConfiguredUrl
+        get() = ConfiguredUrl()
+
+    fun updateFrom(commonInfo: CommonInfo) {
+        shouldRefresh()
+        videoStorage = commonInfo.checkGetVideoStorage()
+        // This writes the companion field, so every AppConfig instance sees the new value.
+        countryCodeUrl = commonInfo.countryCodeURL
+        // Built as language plus country, e.g. "en" and "US" give "en_US".
+        locale = Locale.getDefault().language + "_" + preferences.country2
+    }
+
+    private fun shouldRefresh(): Boolean {
+        // waitingFirstOpen2 counts minutes, e.g. 5 gives 300000 ms. A non-positive firstOpenTime2
+        // means no recorded open, so this returns true at once.
+        val delay = 60000 * preferences.waitingFirstOpen2
+        val timeOpen = preferences.firstOpenTime2
+        return if (preferences.firstOpenTime2 <= 0) true else System.currentTimeMillis() - timeOpen >= delay
+    }
+
+    fun clearCache(santa: String?) {}
+    fun setCountry(country: String): AppConfig {
+        locale = Locale.getDefault().language + "_" + country
+        return this
+    }
+
+    abstract inner class BaseFactory<K : UrlProvider?>
+    inner class UrlBuilderFactory : BaseFactory<UrlBuilder>() {
+        fun createTyped(url: String?, format: String): UrlBuilder {
+            return UrlBuilder().withPath(url).withType(format)
+        }
+
+        fun createFromPath(path: String): UrlBuilder {
+            return UrlBuilder(path)
+        }
+    }
+
+    inner class UrlBuilder : UrlProvider {
+        private var directUrl: String?
+        private var path: String? = null
+        /**
+         * Used until withType replaces it.
+         */
+        private var type: String = "down"
+
+        constructor() {
+            directUrl = null
+        }
+
+        constructor(url: String?) {
+            directUrl = url
+        }
+
+        override fun build(): String {
+            // A direct URL wins over path, type and locale, which are then ignored.
+            if (!directUrl.isNullOrEmpty()) return directUrl.toString()
+            // languageCode holds the pattern filled with path, type, locale and mobile id
+            return if (!path.isNullOrEmpty()) String.format(
+                languageCode,
+                path,
+                type,
+                locale,
+                MainApplication.instance.mobileId
+            ) else ""
+        }
+
+        fun withType(format: String): UrlBuilder {
+            type = format
+            return this
+        }
+
+        fun withPath(path: String?): UrlBuilder {
+            this.path = path
+            return this
+        }
+    }
+
+    inner class ConfiguredUrl : UrlProvider() {
+        override fun build(): String {
+            // The country is read from preferences on every build, so later changes show up.
+            return SessionConfig.buildUrl(preferences.country2, trailerUrl)
+        }
+    }
+
+    companion object {
+        var defaultUrl: String = ""
+        var languageCode: String = ""
+        var mediaUrl: String = ""
+        var apiUrl: String = ""
+        var countryCodeUrl: String = ""
+        var trailerUrl: String = ""
+        var logoUrl: String = ""
+        var posterUrl: String = ""
+    }
+}

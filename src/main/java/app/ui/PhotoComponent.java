@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface PhotoComponent {
+    void inject (PhotoPickerFragment fragment);
+}

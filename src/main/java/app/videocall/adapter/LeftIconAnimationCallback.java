@@ -1,0 +1,49 @@
+package app.videocall.adapter;
+
+import app.cache.CallScreenUtils;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Completes loadComposition for the left icon. When the flag is true, the animation streams from a
+ * built URL; otherwise the passed composition is used. Both paths end by playing.
+ */
+final class LeftIconAnimationCallback extends Lambda implements Function2<Boolean, LottieComposition, Unit> {
+    final String buttonUrl;
+    final LottieAnimationView icon;
+    final String leftName;
+    final CallButtonAdapter adapter;
+
+
+	LeftIconAnimationCallback(CallButtonAdapter adapter, String str, String str2, LottieAnimationView lottieAnimationView) {
+		super(2);
+		this.adapter = adapter;
+		this.leftName = str;
+		this.buttonUrl = str2;
+		this.icon = lottieAnimationView;
+	}
+
+    @Override
+    public Unit invoke(Boolean bool, LottieComposition lottieComposition) {
+        // The URL is built from the adapter's urlBuilder, the left button name and the shared
+        // button URL.
+        if (bool) {
+            String buildButtonUrl = CallScreenUtils.instance.buildButtonUrl(CallButtonAdapter.getUrlBuilder(this.adapter), this.leftName, this.buttonUrl);
+            this.icon.setAnimationFromUrl(buildButtonUrl);
+        } else {
+            LottieAnimationView lottieAnimationView = this.icon;
+            // This branch expects a composition to have been passed.
+            Intrinsics.c(lottieComposition);
+            lottieAnimationView.setComposition(lottieComposition);
+        }
+        // Playback starts whichever source was chosen.
+        this.icon.playAnimation();
+        return Unit.INSTANCE;
+    }
+}

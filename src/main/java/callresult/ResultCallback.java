@@ -1,0 +1,74 @@
+package callresult;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import result.Failure;
+import result.NetworkError;
+import result.Result;
+import result.ResultUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import util.range.a_2;
+
+/**
+ * Every outcome is turned into onResponse with a successful Response whose body is a Result, so
+ * the caller's onFailure is never called.
+ */
+public final class ResultCallback implements Callback<Object> {
+
+    final Callback<Object> callback;
+
+    final ResultCall<?> resultCall;
+
+    ResultCallback(Callback<Object> callback, ResultCall<?> resultCall) {
+        this.callback = callback;
+        this.resultCall = resultCall;
+    }
+
+    @Override
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        Result result;
+        Intrinsics.e(call, "call");
+        Intrinsics.e(response, "response");
+
+        Result.ResultCompanion companion = Result.Companion;
+
+        // Range of HTTP status codes treated as success
+        a_2 apiConfig = ResultUtils.getApiConfig();
+        // The status range is inclusive at both ends. With min 200 and max 299, a 204 becomes
+        // Success and a 404 becomes Failure.
+        try {
+            int min = apiConfig.a();
+            int max = apiConfig.h();
+            int code = response.h().code();
+
+            result = (min <= code && code <= max)
+                    ? new Result.Success(response)
+                    : new Failure(response);
+        } catch (Exception e) {
+            // Any exception while reading the range or the status code becomes a NetworkError
+            // instead of escaping the callback.
+            result = new NetworkError(e);
+        }
+
+        Result checked = companion.checked(result);
+        Response<Object> successResponse = Response.success(checked);
+        this.callback.onResponse(this.resultCall, successResponse);
+
+    }
+
+    @Override
+    public void onFailure(Call<Object> call, Throwable t) {
+        Intrinsics.e(call, "call");
+        Intrinsics.e(t, "t");
+
+        // Transport failures also go through fromError and reach the caller as onResponse.
+        Result<Object> errorResponse = Result.Companion.fromError(t);
+        Response<Object> response = Response.success(errorResponse);
+
+        this.callback.onResponse(this.resultCall, response);
+    }
+}

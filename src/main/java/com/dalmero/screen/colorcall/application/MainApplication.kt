@@ -1,0 +1,63 @@
+package com.dalmero.screen.colorcall.application
+
+import analytics.AnalyticsInitializer
+import c9.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.injection.ApplicationBase
+import log.Logger
+import app.cache.AppLogger
+import monitoring.TpMonitoring
+import app.remoteconfig.LoadConfigUseCase
+import app.remoteconfig.LoadRemoteConfigUseCase
+import session.AppSessionManager
+import app.settings2.AppPreferences
+
+class MainApplication : ApplicationBase() {
+
+    lateinit var MOBILE_ID: String
+    lateinit var loadRemoteConfigUseCase: LoadRemoteConfigUseCase
+    lateinit var initPrivateKeyUseCase: LoadConfigUseCase
+    lateinit var appSessionMng: AppSessionManager
+    lateinit var HEADER_USER_AGENT: String
+    lateinit var preferencesHelper: AppPreferences
+    lateinit var tpMonitoring: TpMonitoring
+
+    var initialized: Boolean = false
+    var paused: Boolean = false
+    var startTime: Long = 0L
+        private set
+
+    // Initializes the private key first, then applies the remote config settings and loads the remote config.
+    private fun fetchRemoteConfig() {
+        initPrivateKeyUseCase.execute(LoadConfigUseCase.Params(null)) {
+            val configSettings = j_2.b_2()
+                .d(3600)
+                .c()
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            remoteConfig.r(configSettings)
+            loadRemoteConfigUseCase.execute(LoadRemoteConfigUseCase.Params(false)) {
+                // This flag becomes true only after both the private key use case and the remote
+                // config load have called back.
+                appSessionMng.remoteConfigLoaded.value = true
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set before anything else runs so appInstance works for the rest of startup; reading
+        // appInstance before onCreate throws UninitializedPropertyAccessException.
+        _instance = this
+        // Recorded once per process, and only this class can write it.
+        startTime = System.currentTimeMillis()
+        Logger.init()
+        AppLogger.init(this)
+        AnalyticsInitializer(this).initialize()
+        fetchRemoteConfig()
+    }
+
+    companion object {
+        private lateinit var _instance: MainApplication
+        val appInstance: MainApplication get() = _instance
+    }
+}

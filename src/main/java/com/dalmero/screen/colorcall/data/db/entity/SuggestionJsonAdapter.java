@@ -1,0 +1,166 @@
+package com.dalmero.screen.colorcall.data.db.entity;
+
+import bd.p0_2;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.util.Objects;
+
+import nd.k_2;
+import q9.c_2;
+
+/**
+ * Moshi adapter for Suggestion. It reads six named properties and skips any other name along with
+ * its value.
+ */
+public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<String> nullableStringAdapter;
+    private final JsonAdapter<Long> nullableLongAdapter;
+    private volatile Constructor<Suggestion> constructorRef;
+    public SuggestionJsonAdapter(Moshi moshi) {
+        k_2.e(moshi, "moshi");
+        // The order here fixes the selectName indices 0 to 5 that the switch in fromJson matches,
+        // so reorder both together.
+        JsonReader.Options of2 = JsonReader.Options.of("index", "id", "name", "searchkey", "type", "time");
+        k_2.d(of2, "of(\"index\", \"id\", \"name\"…archkey\", \"type\", \"time\")");
+        this.options = of2;
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, p0_2.b(), "index");
+        k_2.d(adapter, "moshi.adapter(Int::class…ava, emptySet(), \"index\")");
+        this.intAdapter = adapter;
+        JsonAdapter<String> adapter2 = moshi.adapter(String.class, p0_2.b(), "id");
+        k_2.d(adapter2, "moshi.adapter(String::cl…,\n      emptySet(), \"id\")");
+        this.nullableStringAdapter = adapter2;
+        JsonAdapter<Long> adapter3 = moshi.adapter(Long.class, p0_2.b(), "time");
+        k_2.d(adapter3, "moshi.adapter(Long::clas…      emptySet(), \"time\")");
+        this.nullableLongAdapter = adapter3;
+    }
+
+    @Override
+    public Suggestion fromJson(JsonReader reader) {
+        try {
+            k_2.e(reader, "reader");
+            reader.beginObject();
+            // Starts at 0 so the reflective path always has a non-null int to pass, even when
+            // "index" is absent.
+            Integer num = 0;
+            String str = null;
+            String str2 = null;
+            String str3 = null;
+            String str4 = null;
+            Long l = null;
+            // Presence mask that starts with every bit set. Reading a property clears its bit:
+            // index bit 0, id bit 1, name bit 2, searchkey bit 3, type bit 4, time bit 5. Reading
+            // only index and name leaves -1 & ~1 & ~4 = -6.
+            int i2 = -1;
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
+                    case -1:
+                        reader.skipName();
+                        reader.skipValue();
+                        break;
+                    case 0:
+                        Integer num2 = this.intAdapter.fromJson(reader);
+                        if (num2 != null) {
+                            num = num2;
+                            // 4294967294L is 0xFFFFFFFE, which clears bit 0. The masks below clear
+                            // bits 1 through 5 in the same way.
+                            i2 = (int) (((long) i2) & 4294967294L);
+                            break;
+                        } else {
+                            // An explicit JSON null is rejected only for index. The other five
+                            // properties accept null.
+                            JsonDataException unexpectedNull = c_2.v("index", "index", reader);
+                            k_2.d(unexpectedNull, "unexpectedNull(\"index\", \"index\", reader)");
+                            throw unexpectedNull;
+                        }
+                    case 1:
+                        str = this.nullableStringAdapter.fromJson(reader);
+                        i2 = (int) (((long) i2) & 4294967293L);
+                        break;
+                    case 2:
+                        str2 = this.nullableStringAdapter.fromJson(reader);
+                        i2 = (int) (((long) i2) & 4294967291L);
+                        break;
+                    case 3:
+                        str3 = this.nullableStringAdapter.fromJson(reader);
+                        i2 = (int) (((long) i2) & 4294967287L);
+                        break;
+                    case 4:
+                        str4 = this.nullableStringAdapter.fromJson(reader);
+                        i2 = (int) (((long) i2) & 4294967279L);
+                        break;
+                    case 5:
+                        l = this.nullableLongAdapter.fromJson(reader);
+                        i2 = (int) (((long) i2) & 4294967263L);
+                        break;
+                }
+            }
+            reader.endObject();
+            // All six properties were present, so the primary constructor can be used.
+            if (i2 == -64) {
+                return new Suggestion(num.intValue(), str, str2, str3, str4, l);
+            }
+            // Any mask other than -64 (0xFFFFFFC0, bits 0 to 5 cleared) goes through the defaults
+            // constructor, so absent properties take Suggestion's declared defaults.
+            Constructor<Suggestion> constructor = this.constructorRef;
+            if (constructor == null) {
+                // The signature must match exactly: six properties, the int mask, then a marker
+                // parameter that is passed null below. The lookup is cached in a volatile field,
+                // so a race only repeats it.
+                constructor = Suggestion.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, String.class, String.class, Long.class, Integer.TYPE, c_2.c);
+                this.constructorRef = constructor;
+                k_2.d(constructor, "Suggestion::class.java.g…his.constructorRef = it }");
+            }
+            // Reflection unboxes num and the mask into the int parameters.
+            Suggestion newInstance = constructor.newInstance(num, str, str2, str3, str4, l, Integer.valueOf(i2), null);
+            k_2.d(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
+            return newInstance;
+        } catch (Throwable thrown) {
+            // Rethrows whatever was thrown, checked or not, even though fromJson declares no
+            // exceptions. Exceptions thrown inside the constructor arrive wrapped by reflection.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, Suggestion value) throws IOException {
+        k_2.e(writer, "writer");
+        Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.beginObject();
+        writer.name("index");
+        this.intAdapter.toJson(writer, Integer.valueOf(value.getIndex()));
+        writer.name("id");
+        this.nullableStringAdapter.toJson(writer, value.getId());
+        writer.name("name");
+        this.nullableStringAdapter.toJson(writer, value.getName());
+        writer.name("searchkey");
+        this.nullableStringAdapter.toJson(writer, value.getSearchkey());
+        writer.name("type");
+        this.nullableStringAdapter.toJson(writer, value.getType());
+        writer.name("time");
+        this.nullableLongAdapter.toJson(writer, value.getTime());
+        writer.endObject();
+    }
+
+    @Override
+    public String toString() {
+        // Capacity 32 = 21 for "GeneratedJsonAdapter(" + 10 for "Suggestion" + 1 for ')'.
+        String sb = new StringBuilder(32).append("GeneratedJsonAdapter(").append("Suggestion").append(')').toString();
+        k_2.d(sb, "StringBuilder(capacity).…builderAction).toString()");
+        return sb;
+    }
+
+    // Rethrows checked exceptions unchanged without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

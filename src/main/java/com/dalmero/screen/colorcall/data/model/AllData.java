@@ -1,0 +1,40 @@
+package com.dalmero.screen.colorcall.data.model;
+
+import com.squareup.moshi.JsonClass;
+import com.dalmero.screen.colorcall.data.db.entity.VideoCall;
+
+import f9.a_2;
+import f9.c_2;
+
+import java.util.List;
+
+/**
+ * Both fields stay null unless the JSON names them. The adapter builds this class with the
+ * no-argument constructor and the setters.
+ */
+@JsonClass(generateAdapter = true)
+public final class AllData {
+    public final String getCountry() {
+        return this.country;
+    }
+
+    public final void setCountry(String str) {
+        this.country = str;
+    }
+
+    @a_2
+    @c_2("country")
+    private String country;
+    public final List<VideoCall> getData() {
+        return this.data;
+    }
+
+    public final void setData(List<VideoCall> list) {
+        this.data = list;
+    }
+
+    @a_2
+    @c_2("data")
+    private List<VideoCall> data;
+
+}

@@ -1,0 +1,90 @@
+package com.dalmero.screen.colorcall.data.model;
+
+import bd.p0_2;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.dalmero.screen.colorcall.data.db.entity.VideoCall;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
+
+import nd.k_2;
+
+/**
+ * Builds AllData with the no-argument constructor and then the setters. Unknown names are skipped.
+ */
+public final class AllDataJsonAdapter extends JsonAdapter<AllData> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> nullableStringAdapter;
+    private final JsonAdapter<List<VideoCall>> nullableListOfVideoCallAdapter;
+    public AllDataJsonAdapter(Moshi moshi) {
+        k_2.e(moshi, "moshi");
+        JsonReader.Options of2 = JsonReader.Options.of("country", "data");
+        k_2.d(of2, "of(\"country\", \"data\")");
+        this.options = of2;
+        JsonAdapter<String> adapter = moshi.adapter(String.class, p0_2.b(), "country");
+        k_2.d(adapter, "moshi.adapter(String::cl…   emptySet(), \"country\")");
+        this.nullableStringAdapter = adapter;
+        // The parameterized List<VideoCall> type makes the elements decode as VideoCall objects
+        // instead of generic maps.
+        JsonAdapter<List<VideoCall>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, VideoCall.class), p0_2.b(), "data");
+        k_2.d(adapter2, "moshi.adapter(Types.newP…emptySet(),\n      \"data\")");
+        this.nullableListOfVideoCallAdapter = adapter2;
+    }
+
+    @Override
+    public AllData fromJson(JsonReader reader) throws IOException {
+        k_2.e(reader, "reader");
+        reader.beginObject();
+        String str = null;
+        List<VideoCall> list = null;
+        // Presence flags. An absent key leaves the field as constructed, while an explicit null
+        // still calls the setter with null.
+        boolean z = false;
+        boolean z2 = false;
+        while (reader.hasNext()) {
+            int selectName = reader.selectName(this.options);
+            if (selectName == -1) {
+                reader.skipName();
+                reader.skipValue();
+            } else if (selectName == 0) {
+                str = this.nullableStringAdapter.fromJson(reader);
+                z = true;
+            } else if (selectName == 1) {
+                list = this.nullableListOfVideoCallAdapter.fromJson(reader);
+                z2 = true;
+            }
+        }
+        reader.endObject();
+        AllData newInstance = new AllData();
+        if (z) newInstance.setCountry(str);
+        if (z2) newInstance.setData(list);
+        return newInstance;
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, AllData value) throws IOException {
+        k_2.e(writer, "writer");
+        // A null AllData throws here. Callers that may pass null need the nullSafe() wrapper.
+        Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.beginObject();
+        writer.name("country");
+        this.nullableStringAdapter.toJson(writer, value.getCountry());
+        writer.name("data");
+        this.nullableListOfVideoCallAdapter.toJson(writer, value.getData());
+        writer.endObject();
+    }
+
+    @Override
+    public String toString() {
+        // Capacity 29 = 21 for "GeneratedJsonAdapter(" + 7 for "AllData" + 1 for ')'.
+        String sb = new StringBuilder(29).append("GeneratedJsonAdapter(").append("AllData").append(')').toString();
+        k_2.d(sb, "StringBuilder(capacity).…builderAction).toString()");
+        return sb;
+    }
+}

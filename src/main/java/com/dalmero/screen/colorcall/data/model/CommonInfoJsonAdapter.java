@@ -1,0 +1,117 @@
+package com.dalmero.screen.colorcall.data.model;
+
+import bd.p0_2;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import nd.k_2;
+import q9.c_2;
+
+/**
+ * Only three properties are read and written. All other CommonInfo fields come from its
+ * constructor.
+ */
+public final class CommonInfoJsonAdapter extends JsonAdapter<CommonInfo> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> stringAdapter;
+    public CommonInfoJsonAdapter(Moshi moshi) {
+        k_2.e(moshi, "moshi");
+        // Indices 0, 1 and 2 are checkVideoStorage, countryCodeURL and videoStorage. This is not
+        // their declaration order, so keep the branches below in step.
+        JsonReader.Options of2 = JsonReader.Options.of("checkVideoStorage", "countryCodeURL", "videoStorage");
+        k_2.d(of2, "of(\"checkVideoStorage\",\n…CodeURL\", \"videoStorage\")");
+        this.options = of2;
+        // One non-null String adapter is shared by all three properties.
+        JsonAdapter<String> adapter = moshi.adapter(String.class, p0_2.b(), "checkVideoStorage");
+        k_2.d(adapter, "moshi.adapter(String::cl…     \"checkVideoStorage\")");
+        this.stringAdapter = adapter;
+    }
+
+    @Override
+    public CommonInfo fromJson(JsonReader reader) throws IOException {
+        k_2.e(reader, "reader");
+        reader.beginObject();
+        String str = null;
+        String str2 = null;
+        String str3 = null;
+        while (reader.hasNext()) {
+            int selectName = reader.selectName(this.options);
+            if (selectName == -1) {
+                reader.skipName();
+                reader.skipValue();
+            } else if (selectName == 0) {
+                str = this.stringAdapter.fromJson(reader);
+                // An explicit JSON null is rejected, but a missing key is allowed and handled
+                // after endObject.
+                if (str == null) {
+                    JsonDataException unexpectedNull = c_2.v("checkVideoStorage", "checkVideoStorage", reader);
+                    k_2.d(unexpectedNull, "unexpectedNull(\"checkVid…eckVideoStorage\", reader)");
+                    throw unexpectedNull;
+                }
+            } else if (selectName == 1) {
+                str2 = this.stringAdapter.fromJson(reader);
+                if (str2 == null) {
+                    JsonDataException unexpectedNull2 = c_2.v("countryCodeURL", "countryCodeURL", reader);
+                    k_2.d(unexpectedNull2, "unexpectedNull(\"countryC…\"countryCodeURL\", reader)");
+                    throw unexpectedNull2;
+                }
+            } else if (selectName == 2) {
+                str3 = this.stringAdapter.fromJson(reader);
+                if (str3 == null) {
+                    JsonDataException unexpectedNull3 = c_2.v("videoStorage", "videoStorage", reader);
+                    k_2.d(unexpectedNull3, "unexpectedNull(\"videoSto\u2026, \"videoStorage\", reader)");
+                    throw unexpectedNull3;
+                }
+            }
+        }
+        reader.endObject();
+        CommonInfo newInstance = new CommonInfo();
+        // A missing key keeps the constructor default by reading it back through the getter, so an
+        // absent checkVideoStorage ends up as "".
+        if (str == null) {
+            str = newInstance.getCheckVideoStorage();
+        }
+        newInstance.setCheckVideoStorage(str);
+        if (str2 == null) {
+            str2 = newInstance.getCountryCodeURL();
+        }
+        newInstance.setCountryCodeURL(str2);
+        if (str3 == null) {
+            str3 = newInstance.getVideoStorage();
+        }
+        // updateVideoStorage is used because setVideoStorage is private. A missing key leaves ""
+        // as above.
+        newInstance.updateVideoStorage(str3);
+        return newInstance;
+    }
+
+    @Override
+    public void toJson(JsonWriter writer, CommonInfo value) throws IOException {
+        k_2.e(writer, "writer");
+        // A null CommonInfo throws here. Callers that may pass null need the nullSafe() wrapper.
+        Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
+        writer.beginObject();
+        writer.name("checkVideoStorage");
+        this.stringAdapter.toJson(writer, value.getCheckVideoStorage());
+        writer.name("countryCodeURL");
+        this.stringAdapter.toJson(writer, value.getCountryCodeURL());
+        writer.name("videoStorage");
+        this.stringAdapter.toJson(writer, value.getVideoStorage());
+        writer.endObject();
+    }
+
+    @Override
+    public String toString() {
+        // Capacity 32 = 21 for "GeneratedJsonAdapter(" + 10 for "CommonInfo" + 1 for ')'.
+        String sb = new StringBuilder(32).append("GeneratedJsonAdapter(").append("CommonInfo").append(')').toString();
+        k_2.d(sb, "StringBuilder(capacity).…builderAction).toString()");
+        return sb;
+    }
+}

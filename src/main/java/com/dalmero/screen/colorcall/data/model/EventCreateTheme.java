@@ -1,0 +1,41 @@
+package com.dalmero.screen.colorcall.data.model;
+
+import nd.k_2;
+
+/**
+ * Mutable holder. inUI starts as "home" and both ints start at 0.
+ */
+public final class EventCreateTheme {
+    private int statusCreate;
+    private String inUI = "home";
+    private int isSetting;
+
+    public final int getStatusCreate() {
+        return this.statusCreate;
+    }
+
+    public final void setStatusCreate(int i) {
+        this.statusCreate = i;
+    }
+
+    public final String getInUI() {
+        return this.inUI;
+    }
+
+    public final void setInUI(String str) {
+        k_2.e(str, "<set-?>");
+        this.inUI = str;
+    }
+
+    /**
+     * Returns an int, not a boolean. The matching setter is setSetting.
+     */
+    public final int isSetting() {
+        return this.isSetting;
+    }
+
+    public final void setSetting(int i) {
+        this.isSetting = i;
+    }
+
+}

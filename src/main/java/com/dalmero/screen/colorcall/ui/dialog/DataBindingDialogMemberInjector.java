@@ -1,0 +1,13 @@
+package com.dalmero.screen.colorcall.ui.dialog;
+
+import session.AppSessionManager;
+
+/**
+ * Assigns the session manager straight into the dialog's appSessionMng field.
+ */
+public final class DataBindingDialogMemberInjector {
+
+    public static void injectDependency(VideoCallSuccessDialog instance, AppSessionManager dependency) {
+        instance.appSessionMng = dependency;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalmero.screen.colorcall.ui.dialog;
+
+import app.settings.AppConfig;
+import app.videocall.dao.VideoCallDao;
+import video.player.ExoVideoPlayer;
+
+/**
+ * Static setters that assign PreviewScreenDialog fields directly, so those fields must stay
+ * visible to this package.
+ */
+public final class PreviewScreenDialogMemberInjector {
+
+    public static void injectExoPlayer(PreviewScreenDialog instance, ExoVideoPlayer dependency) {
+        instance.exoPlayer = dependency;
+    }
+
+    public static void injectRepository(PreviewScreenDialog instance, AppConfig dependency) {
+        instance.repository = dependency;
+    }
+
+    public static void injectVideoCallDao(PreviewScreenDialog instance, VideoCallDao dependency) {
+        instance.videoCallDao = dependency;
+    }
+}

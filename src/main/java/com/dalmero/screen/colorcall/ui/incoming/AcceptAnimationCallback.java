@@ -1,0 +1,70 @@
+package com.dalmero.screen.colorcall.ui.incoming;
+
+import ad.Unit;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.dalmero.screen.colorcall.R;
+
+import app.binding.AbstractIncomingCallBinding;
+
+import md.Function2;
+
+import nd.Intrinsics;
+import nd.Lambda;
+
+/**
+ * Handles the load result for the left button's animation. isSwipe is captured so the fallback
+ * icon matches the left button's role.
+ */
+final class AcceptAnimationCallback extends Lambda implements Function2 {
+    final boolean $isSwipe;
+    final IncomingActivity this$0;
+
+    AcceptAnimationCallback(boolean $isSwipe, IncomingActivity $receiver) {
+        super(2);
+        this.$isSwipe = $isSwipe;
+        this.this$0 = $receiver;
+    }
+
+    /**
+     * True installs a bundled icon: decline for swipe themes, accept otherwise. False requires a
+     * non-null composition; checkNotNull throws on null.
+     */
+    public final void invoke(boolean useAnimationCache, LottieComposition composition) {
+        int idAnim;
+        AbstractIncomingCallBinding callBinding;
+        if (useAnimationCache) {
+            if (this.$isSwipe) {
+                idAnim = R.raw.anim_icon_decline_call;
+            } else {
+                idAnim = R.raw.anim_icon_accept_call;
+            }
+
+            callBinding = IncomingActivity.access$getBinding(this.this$0);
+            if (callBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                callBinding = null;
+            }
+
+            callBinding.buttonLeft.setAnimation(idAnim);
+        } else {
+            callBinding = IncomingActivity.access$getBinding(this.this$0);
+            if (callBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                callBinding = null;
+            }
+
+            LottieAnimationView animationView = callBinding.buttonLeft;
+            Intrinsics.checkNotNull(composition);
+            animationView.setComposition(composition);
+        }
+
+    }
+
+    @Override
+    public Object invoke(Object useAnimationCache, Object composition) {
+        this.invoke(((Boolean) useAnimationCache).booleanValue(), (LottieComposition)composition);
+        return Unit.INSTANCE;
+    }
+}

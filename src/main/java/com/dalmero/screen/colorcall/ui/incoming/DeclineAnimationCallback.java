@@ -1,0 +1,70 @@
+package com.dalmero.screen.colorcall.ui.incoming;
+
+import ad.Unit;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.dalmero.screen.colorcall.R;
+
+import app.binding.AbstractIncomingCallBinding;
+
+import md.Function2;
+
+import nd.Intrinsics;
+import nd.Lambda;
+
+/**
+ * Handles the load result for the right button's animation. isSwipe is captured so the fallback
+ * icon matches the right button's role.
+ */
+final class DeclineAnimationCallback extends Lambda implements Function2 {
+    final boolean $isSwipe;
+    final IncomingActivity this$0;
+
+    DeclineAnimationCallback(boolean $isSwipe, IncomingActivity $receiver) {
+        super(2);
+        this.$isSwipe = $isSwipe;
+        this.this$0 = $receiver;
+    }
+
+    /**
+     * True installs a bundled icon: accept for swipe themes, decline otherwise. False requires a
+     * non-null composition; checkNotNull throws on null.
+     */
+    public final void invoke(boolean useAnimationCache, LottieComposition composition) {
+        int idAnim;
+        AbstractIncomingCallBinding callBinding;
+        if (useAnimationCache) {
+            if (this.$isSwipe) {
+                idAnim = R.raw.anim_icon_accept_call;
+            } else {
+                idAnim = R.raw.anim_icon_decline_call;
+            }
+
+            callBinding = IncomingActivity.access$getBinding(this.this$0);
+            if (callBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                callBinding = null;
+            }
+
+            callBinding.buttonRight.setAnimation(idAnim);
+        } else {
+            callBinding = IncomingActivity.access$getBinding(this.this$0);
+            if (callBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                callBinding = null;
+            }
+
+            LottieAnimationView animationView = callBinding.buttonRight;
+            Intrinsics.checkNotNull(composition);
+            animationView.setComposition(composition);
+        }
+
+    }
+
+    @Override
+    public Object invoke(Object useAnimationCache, Object composition) {
+        this.invoke(((Boolean) useAnimationCache).booleanValue(), (LottieComposition)composition);
+        return Unit.INSTANCE;
+    }
+}

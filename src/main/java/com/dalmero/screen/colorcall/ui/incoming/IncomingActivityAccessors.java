@@ -1,0 +1,19 @@
+package com.dalmero.screen.colorcall.ui.incoming;
+
+import video.player.ExoVideoPlayer;
+
+import app.settings.AppConfig;
+
+/**
+ * Writes the activity's public fields directly. The player must be set before onCreate, which
+ * initialises it.
+ */
+public final class IncomingActivityAccessors {
+    public static void setVideoPlayer(IncomingActivity instance, ExoVideoPlayer value) {
+        instance.exoPlayerVideo = value;
+    }
+
+    public static void setRingtoneHelper(IncomingActivity instance, AppConfig value) {
+        instance.ringtoneHelper = value;
+    }
+}

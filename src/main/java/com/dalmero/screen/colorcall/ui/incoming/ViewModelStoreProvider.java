@@ -1,0 +1,29 @@
+package com.dalmero.screen.colorcall.ui.incoming;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import md.Function0;
+
+import nd.Intrinsics;
+import nd.Lambda;
+
+/**
+ * Supplies the activity's own store, so the view model lives as long as that store. It is read
+ * lazily, after the activity is attached.
+ */
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    final ComponentActivity $this_viewModels;
+
+    public ViewModelStoreProvider(ComponentActivity $receiver) {
+        super(0);
+        this.$this_viewModels = $receiver;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,10 @@
+package cookie;
+
+public interface SetCookie extends Cookie {
+    /**
+     * Attribute lookup by name, separate from the typed getters in Cookie.
+     */
+    String getAttribute(String attribute);
+
+    boolean containsAttribute(String attribute);
+}

@@ -1,0 +1,12 @@
+package net.garmeren;
+
+import http.HttpHost;
+
+public interface ConnectionLimitPolicy {
+
+    /**
+     * The maximum connections for this host; may refuse with ConnectionLimitException.
+     */
+    int getMaxPerRoute(HttpHost host) throws ConnectionLimitException;
+
+}

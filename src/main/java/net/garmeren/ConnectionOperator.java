@@ -1,0 +1,21 @@
+package net.garmeren;
+
+import config.SocketConfig;
+
+import context.HttpContext;
+
+import http.HttpHost;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+
+public interface ConnectionOperator {
+
+    /**
+     * Declares no IOException, so connect failures can only leave as unchecked exceptions.
+     */
+    void connect(ManagedConnection conn, HttpHost host, InetSocketAddress address, int connectTimeout, SocketConfig socketConfig, HttpContext context);
+
+    void updateConnection(ManagedConnection connection, HttpHost host, HttpContext context) throws IOException;
+
+}

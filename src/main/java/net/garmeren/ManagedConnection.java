@@ -1,0 +1,22 @@
+package net.garmeren;
+
+import http.HttpConnection;
+import http.HttpInetConnection;
+
+import java.io.IOException;
+import java.net.Socket;
+
+import javax.net.ssl.SSLSession;
+
+public interface ManagedConnection extends HttpConnection, HttpInetConnection {
+
+    Socket getSocket();
+
+    /**
+     * Attaches an already created socket; this may throw IOException.
+     */
+    void bind(Socket socket) throws IOException;
+
+    SSLSession getSSLSession();
+
+}

@@ -1,0 +1,22 @@
+package profile;
+
+import video.player.ExoVideoPlayer;
+import session.AppSessionManager;
+import app.settings.AppConfig;
+
+/**
+ * Each setter writes one ProfileFragment field directly, with no null check.
+ */
+public final class FragmentInjector {
+    public static void injectFirstDependency(ProfileFragment fragment, AppSessionManager sessionManager) {
+        fragment.appSessionMng = sessionManager;
+    }
+
+    public static void injectSecondDependency(ProfileFragment fragment, ExoVideoPlayer player) {
+        fragment.exoPlayerVideo = player;
+    }
+
+    public static void injectThirdDependency(ProfileFragment fragment, AppConfig config) {
+        fragment.urlBuilder = config;
+    }
+}

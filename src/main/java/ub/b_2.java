@@ -1,0 +1,17 @@
+package ub;
+
+@Deprecated
+public class b_2 extends a_2 {
+
+    public final static b_2 c = new b_2();
+
+    @Override
+    public final void a(
+            final String host, final String[] cns, final String[] subjectAlts) {
+        // Allow everything - so never blowup.
+    }
+
+    @Override
+    public final String toString() { return "ALLOW_ALL";  }
+
+}
