@@ -2,8 +2,8 @@ package cookie;
 
 import java.util.Locale;
 
-import util.ArgumentChecks;
-import util.TextChecks;
+import org.apache.http.util.Args;
+import org.apache.http.util.TextUtils;
 
 public final class CookieOrigin {
     private final String host;
@@ -12,15 +12,15 @@ public final class CookieOrigin {
     private final boolean secure;
 
     public CookieOrigin(String host, int port, String path, boolean secure) {
-        ArgumentChecks.notBlank(host, "Host");
-        ArgumentChecks.notNegative(port, "Port");
-        ArgumentChecks.notNull(path, "Path");
+        Args.notBlank(host, "Host");
+        Args.notNegative(port, "Port");
+        Args.notNull(path, "Path");
 
         // The root locale keeps lower-casing independent of the device language.
         this.host = host.toLowerCase(Locale.ROOT);
         this.port = port;
         // A blank path is stored as slash, so the origin always has a path to compare.
-        this.path = !TextChecks.isBlank(path) ? path : "/";
+        this.path = !TextUtils.isBlank(path) ? path : "/";
         this.secure = secure;
     }
 

@@ -3,7 +3,7 @@ package cookie;
 import java.util.Comparator;
 import java.util.Date;
 
-import impl.BasicCookie;
+import org.apache.http.impl.cookie.BasicClientCookie;
 
 public class CookiePathComparator implements Comparator<Cookie> {
     public static final CookiePathComparator INSTANCE = new CookiePathComparator();
@@ -21,9 +21,9 @@ public class CookiePathComparator implements Comparator<Cookie> {
         final int l2 = pathLength(c2);
         // Both lengths are non-negative, so l2 - l1 cannot overflow.
         final int result = l2 - l1;
-        if (result == 0 && c1 instanceof BasicCookie && c2 instanceof BasicCookie) {
-            final Date t1 = ((BasicCookie) c1).getCreationDate();
-            final Date t2 = ((BasicCookie) c2).getCreationDate();
+        if (result == 0 && c1 instanceof BasicClientCookie && c2 instanceof BasicClientCookie) {
+            final Date t1 = ((BasicClientCookie) c1).getCreationDate();
+            final Date t2 = ((BasicClientCookie) c2).getCreationDate();
             if (t1 != null && t2 != null) {
                 // On equal length the older cookie comes first; if either date is missing, the
                 // cookies stay equal.

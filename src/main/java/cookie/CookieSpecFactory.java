@@ -1,10 +1,10 @@
 package cookie;
 
-import protocol.RequestContext;
+import org.apache.http.protocol.HttpContext;
 
 public interface CookieSpecFactory {
     /**
      * Builds a cookie spec from the given request context.
      */
-    CookieSpec create(RequestContext context);
+    CookieSpec create(HttpContext context);
 }

@@ -1,11 +1,11 @@
 package cookie;
 
-import http.HttpProtocolException;
+import org.apache.http.ProtocolException;
 
 /**
- * A protocol-level error, so it can be caught as HttpProtocolException.
+ * A protocol-level error, so it can be caught as ProtocolException.
  */
-public class MalformedCookieException extends HttpProtocolException {
+public class MalformedCookieException extends ProtocolException {
     public MalformedCookieException(final String message) {
         super(message);
     }

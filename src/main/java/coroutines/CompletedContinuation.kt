@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines
+
+import kotlinx.coroutines.CancelHandler
+import kotlinx.coroutines.CancellableContinuationImpl
 
 internal data class CompletedContinuation(
     @JvmField val result: Any?,
@@ -12,9 +17,9 @@ internal data class CompletedContinuation(
     /**
      * Runs the cancel handler before onCancellation; either may be absent and is then skipped.
      */
-    fun invokeHandlers(cancellable: CancellationInvoker<*>, cause: Throwable) {
-        cancelHandler?.let { cancellable.invokeCancelHandler(it, cause)
+    fun invokeHandlers(cancellable: CancellableContinuationImpl<*>, cause: Throwable) {
+        cancelHandler?.let { cancellable.callCancelHandler(it, cause)
     }
-    onCancellation?.let { cancellable.invokeOnCancellation(it, cause)
+    onCancellation?.let { cancellable.callOnCancellation(it, cause)
     }}
 }

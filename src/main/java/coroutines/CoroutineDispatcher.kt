@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines
 
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -5,7 +7,8 @@ import kotlin.coroutines.AbstractCoroutineContextKey
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.classSimpleName
+import kotlinx.coroutines.hexAddress
 
 public abstract class CoroutineDispatcher :
     AbstractCoroutineContextElement(ContinuationInterceptor), ContinuationInterceptor {

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines
+
+import kotlinx.coroutines.classSimpleName
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 

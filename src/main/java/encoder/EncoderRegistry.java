@@ -1,6 +1,6 @@
 package encoder;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -12,39 +12,39 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import config.EncoderInstaller;
-import config.EncoderRegistrar;
-import encoding.EncodeException;
-import encoding.Encoder;
-import encoding.EncoderAdapter;
-import encoding.ValueEncoder;
-import encoding.ValueWriter;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Each class sits in at most one of the two maps: register and registerValue each remove the class
  * from the other map, so the latest registration for a class wins.
  */
-public final class EncoderRegistry implements EncoderRegistrar<EncoderRegistry> {
-	private final Map<Class<?>, Encoder<?>> encoders = new HashMap<>();
+public final class EncoderRegistry implements EncoderConfig<EncoderRegistry> {
+	private final Map<Class<?>, ObjectEncoder<?>> encoders = new HashMap<>();
 	private final Map<Class<?>, ValueEncoder<?>> valueEncoders = new HashMap<>();
 
 	/**
 	 * By default, an object with no registered encoder fails with an EncodeException naming its
 	 * canonical class name.
 	 */
-	private Encoder<Object> fallbackEncoder = unknownTypeEncoder;
+	private ObjectEncoder<Object> fallbackEncoder = unknownTypeEncoder;
 	private boolean pretty = false;
 
-	private static final Encoder<Object> unknownTypeEncoder = (object, encoder) -> {
-		throw new EncodeException("Couldn't find encoder for type " + object.getClass().getCanonicalName());
+	private static final ObjectEncoder<Object> unknownTypeEncoder = (object, encoder) -> {
+		throw new EncodingException("Couldn't find encoder for type " + object.getClass().getCanonicalName());
 	};
 
 	private static final ValueEncoder<String> stringEncoder = (string, encoder) -> {
-		encoder.writeString(string);
+		encoder.add(string);
 	};
 
 	private static final ValueEncoder<Boolean> booleanEncoder = (bool, encoder) -> {
-		encoder.writeBoolean(bool);
+		encoder.add(bool);
 	};
 
 
@@ -54,13 +54,13 @@ public final class EncoderRegistry implements EncoderRegistrar<EncoderRegistry> 
 			// The pattern gives UTC with a literal Z and millisecond precision, so the Date at
 			// epoch 0 encodes as "1970-01-01T00:00:00.000Z". Locale.US keeps the digits ASCII.
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-			format.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+			format.setTimeZone(TimeZone.getTimeZone("UTC"));
 			isoFormat = format;
 		}
 
 		@Override
-		public void encode(Date value, ValueWriter writer) throws IOException {
-			writer.writeString(isoFormat.format(value));
+		public void encode(Date value, ValueEncoderContext writer) throws IOException {
+			writer.add(isoFormat.format(value));
 		}
 	}
 
@@ -76,8 +76,8 @@ public final class EncoderRegistry implements EncoderRegistrar<EncoderRegistry> 
 		registerValue(Date.class, dateEncoder);
 	}
 
-	public EncoderAdapter buildEncoder() {
-		return new EncoderAdapter() {
+	public DataEncoder buildEncoder() {
+		return new DataEncoder() {
 			@Override
 			public void encode(Object from, Writer writer) throws IOException {
 				// A new EncodingWriter is made on every call, and fallbackEncoder and pretty are
@@ -88,7 +88,7 @@ public final class EncoderRegistry implements EncoderRegistrar<EncoderRegistry> 
 			}
 
 			@Override
-			public String encodeToString(Object from) {
+			public String encode(Object from) {
 				StringWriter writer = new StringWriter();
 				// An IOException is dropped, and whatever text was written before it is returned.
 				try { encode(from, writer); } catch (IOException ignore) {}
@@ -98,7 +98,7 @@ public final class EncoderRegistry implements EncoderRegistrar<EncoderRegistry> 
 	}
 
 
-	public EncoderRegistry install(EncoderInstaller installer) {
+	public EncoderRegistry install(Configurator installer) {
 		installer.configure(this);
 		return this;
 	}
@@ -109,7 +109,7 @@ public final class EncoderRegistry implements EncoderRegistrar<EncoderRegistry> 
 	}
 
 	@Override
-	public <T> EncoderRegistry register(Class<T> kls, Encoder<? super T> encoder) {
+	public <T> EncoderRegistry registerEncoder(Class<T> kls, ObjectEncoder<? super T> encoder) {
 		encoders.put(kls, encoder);
 		valueEncoders.remove(kls);
 		return this;
@@ -119,5 +119,10 @@ public final class EncoderRegistry implements EncoderRegistrar<EncoderRegistry> 
 		valueEncoders.put(kls, encoder);
 		encoders.remove(kls);
 		return this;
+	}
+
+	@Override
+	public <T> EncoderRegistry registerEncoder(Class<T> kls, ValueEncoder<? super T> encoder) {
+		return registerValue(kls, encoder);
 	}
 }

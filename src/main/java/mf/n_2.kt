@@ -1,9 +1,18 @@
 package mf
 
-import ce.s0_2
-import ce.x0_2
-import ff.selectMostSpecificInEachOverridableGroup
-import tf.e0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtilsKt.selectMostSpecificInEachOverridableGroup
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.AbstractScopeAdapter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ChainedMemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact
 
 /**
  * A scope that wraps another member scope and keeps only the most specific member
@@ -11,33 +20,33 @@ import tf.e0_2
  */
 class n_2 private constructor(
 	message: String,
-	private val b_5: h_2
-) : a_2() {
+	private val b_5: MemberScope
+) : AbstractScopeAdapter() {
 	/**
 	 * Returns the wrapped scope, so the lookups below start from its members before they are
 	 * filtered.
 	 */
-	override fun i(): h_2 = b_5
+	override fun getWorkerScope(): MemberScope = b_5
 	
-	override fun b(name: bf.f_2, location: ke.b_2): Collection<x0_2> {
-		return super.b(name, location).selectMostSpecificInEachOverridableGroup { this }
+	override fun getContributedFunctions(name: Name, location: LookupLocation): Collection<SimpleFunctionDescriptor> {
+		return selectMostSpecificInEachOverridableGroup(super.getContributedFunctions(name, location)) { it }
 	}
 	
-	override fun c(name: bf.f_2, location: ke.b_2): Collection<s0_2> {
-		return super.c(name, location).selectMostSpecificInEachOverridableGroup { this }
+	override fun getContributedVariables(name: Name, location: LookupLocation): Collection<PropertyDescriptor> {
+		return selectMostSpecificInEachOverridableGroup(super.getContributedVariables(name, location)) { it }
 	}
 	
 	
-	override fun e(
-		kindFilter: d_2,
-		nameFilter: (bf.f_2) -> Boolean
-	): Collection<ce.m_2> {
-		val result: Collection<ce.m_2> = super.e(kindFilter, nameFilter)
-		// Only ce.a_2 members go through the override filter. All other members are appended
+	override fun getContributedDescriptors(
+		kindFilter: DescriptorKindFilter,
+		nameFilter: (Name) -> Boolean
+	): Collection<DeclarationDescriptor> {
+		val result: Collection<DeclarationDescriptor> = super.getContributedDescriptors(kindFilter, nameFilter)
+		// Only callable members go through the override filter. All other members are appended
 		// unchanged after them, so the result order is retained members first, then the rest.
-		val (toRetain, toRemove) = result.partition { it is ce.a_2 }
+		val (toRetain, toRemove) = result.partition { it is CallableDescriptor }
 		@Suppress("UNCHECKED_CAST")
-		val retained = (toRetain as Collection<ce.a_2>).selectMostSpecificInEachOverridableGroup { this }
+		val retained = selectMostSpecificInEachOverridableGroup(toRetain as Collection<CallableDescriptor>) { it }
 		return retained + toRemove
 	}
 	
@@ -46,11 +55,11 @@ class n_2 private constructor(
 		
 		
 		@JvmStatic
-		fun a(message: String, types: Collection<e0_2>): h_2 {
-			val subtypes = types.mapTo(ArrayList(types.size)) { it.s() }
+		fun a(message: String, types: Collection<KotlinType>): MemberScope {
+			val subtypes = types.mapTo(ArrayList(types.size)) { it.memberScope }
 			
-			val commonTypesScope = bg.a_2.b(subtypes)
-			val memberScope = b_2.d.b(message, commonTypesScope)
+			val commonTypesScope = compact(subtypes)
+			val memberScope = with(ChainedMemberScope.Companion) { create(message, commonTypesScope) }
 			// With at most one element there is nothing to filter, so the plain member scope is
 			// returned without this wrapper.
 			return if (commonTypesScope.size <= 1) memberScope else n_2(message, memberScope)

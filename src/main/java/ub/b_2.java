@@ -1,12 +1,14 @@
 package ub;
 
+import org.apache.http.conn.ssl.AbstractVerifier;
+
 @Deprecated
-public class b_2 extends a_2 {
+public class b_2 extends AbstractVerifier {
 
     public final static b_2 c = new b_2();
 
     @Override
-    public final void a(
+    public final void verify(
             final String host, final String[] cns, final String[] subjectAlts) {
         // Allow everything - so never blowup.
     }

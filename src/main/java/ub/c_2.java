@@ -2,17 +2,19 @@ package ub;
 
 import javax.net.ssl.SSLException;
 
+import org.apache.http.conn.ssl.AbstractVerifier;
+
 @Deprecated
-public class c_2 extends a_2 {
+public class c_2 extends AbstractVerifier {
 
     public final static c_2 c = new c_2();
 
     @Override
-    public final void a(
+    public final void verify(
             final String host, final String[] cns, final String[] subjectAlts)
             throws SSLException {
         final boolean strictWithSubDomains = false;
-        f(host, cns, subjectAlts, strictWithSubDomains);
+        verify(host, cns, subjectAlts, strictWithSubDomains);
     }
 
     @Override

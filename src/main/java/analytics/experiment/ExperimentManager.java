@@ -2,6 +2,11 @@ package analytics.experiment;
 
 import android.content.Context;
 
+import com.google.firebase.abt.AbtException;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector.ConditionalUserProperty;
+import com.google.firebase.inject.Provider;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,7 +22,7 @@ public class ExperimentManager {
 
     private final String origin;
 
-    private final s8.b_2<u7.a_2> analyticsProvider;
+    private final Provider<AnalyticsConnector> analyticsProvider;
     private Integer maxUserProperties;
 
 
@@ -28,14 +33,14 @@ public class ExperimentManager {
      * @param origin The origin under which the user properties are stored.
      */
     public ExperimentManager(
-            Context context, s8.b_2<u7.a_2> analyticsProvider, String origin) {
+            Context context, Provider<AnalyticsConnector> analyticsProvider, String origin) {
         this.analyticsProvider = analyticsProvider;
         this.origin = origin;
         this.maxUserProperties = null;
     }
 
-    private void insertRecord(u7.a_2.c_2 record) {
-        analyticsProvider.get().g(record);
+    private void insertRecord(ConditionalUserProperty record) {
+        analyticsProvider.get().setConditionalUserProperty(record);
     }
 
     /**
@@ -47,16 +52,16 @@ public class ExperimentManager {
         // The queue starts with the properties still stored after stale ones were cleared, in the
         // order returned. New records join at the tail, so they are evicted only after every
         // earlier one.
-        Deque<u7.a_2.c_2> queue = new ArrayDeque<>(getUserProperties());
+        Deque<ConditionalUserProperty> queue = new ArrayDeque<>(getUserProperties());
 
         int max = getMaxUserProperties();
         for (Experiment experiment : experiments) {
             // remove some user property to avoid exceeding the limit
             while (queue.size() >= max) {
-                clearUserProperty(queue.pollFirst().b);
+                clearUserProperty(queue.pollFirst().name);
             }
 
-            u7.a_2.c_2 record = experiment.toRecord(origin);
+            ConditionalUserProperty record = experiment.toRecord(origin);
             insertRecord(record);
             queue.offer(record);
         }
@@ -70,8 +75,8 @@ public class ExperimentManager {
         return experimentRecordList;
     }
 
-    private List<u7.a_2.c_2> getUserProperties() {
-        return analyticsProvider.get().d(origin, EMPTY);
+    private List<ConditionalUserProperty> getUserProperties() {
+        return analyticsProvider.get().getConditionalUserProperties(origin, EMPTY);
     }
 
     /**
@@ -88,11 +93,11 @@ public class ExperimentManager {
         return experimentRecords;
     }
 
-    private ArrayList<u7.a_2.c_2> filterStaleRecords(
-            List<u7.a_2.c_2> experimentRecords, Set<String> names) {
-        ArrayList<u7.a_2.c_2> records = new ArrayList<>();
-        for (u7.a_2.c_2 experimentRecord : experimentRecords) {
-            if (!names.contains(experimentRecord.b)) {
+    private ArrayList<ConditionalUserProperty> filterStaleRecords(
+            List<ConditionalUserProperty> experimentRecords, Set<String> names) {
+        ArrayList<ConditionalUserProperty> records = new ArrayList<>();
+        for (ConditionalUserProperty experimentRecord : experimentRecords) {
+            if (!names.contains(experimentRecord.name)) {
                 records.add(experimentRecord);
             }
         }
@@ -104,7 +109,7 @@ public class ExperimentManager {
      */
     private int getMaxUserProperties() {
         if (maxUserProperties == null) {
-            maxUserProperties = analyticsProvider.get().c(origin);
+            maxUserProperties = analyticsProvider.get().getMaxUserProperties(origin);
         }
         return maxUserProperties;
     }
@@ -113,13 +118,13 @@ public class ExperimentManager {
         analyticsProvider.get().clearConditionalUserProperty(propertyName, null, null);
     }
 
-    private void clearRecords(Collection<u7.a_2.c_2> experimentRecords) {
-        for (u7.a_2.c_2 experimentRecord : experimentRecords) {
-            clearUserProperty(experimentRecord.b);
+    private void clearRecords(Collection<ConditionalUserProperty> experimentRecords) {
+        for (ConditionalUserProperty experimentRecord : experimentRecords) {
+            clearUserProperty(experimentRecord.name);
         }
     }
 
-    private void syncExperiments(List<Experiment> experiments) throws ExperimentException {
+    private void syncExperiments(List<Experiment> experiments) throws AbtException {
         // An empty list clears every stored property of the origin.
         if (experiments.isEmpty()) {
             clearExperiments();
@@ -133,10 +138,10 @@ public class ExperimentManager {
 
         // Read once, before clearing. setNames also keeps the names of stale records, which does
         // no harm because those names are absent from the incoming list.
-        List<u7.a_2.c_2> records = getUserProperties();
+        List<ConditionalUserProperty> records = getUserProperties();
         Set<String> setNames = new HashSet<>();
-        for (u7.a_2.c_2 record : records) {
-            setNames.add(record.b);
+        for (ConditionalUserProperty record : records) {
+            setNames.add(record.name);
         }
 
         // remove some user properties
@@ -146,9 +151,9 @@ public class ExperimentManager {
         setExperiments(filterNewExperiments(experiments, setNames));
     }
 
-    private void checkAvailable() throws ExperimentException {
+    private void checkAvailable() throws AbtException {
         if (analyticsProvider.get() == null) {
-            throw new ExperimentException(
+            throw new AbtException(
                     "The Analytics SDK is not available. " +
                             "Please check that the Analytics SDK is included in your app " +
                             "dependencies."
@@ -157,14 +162,14 @@ public class ExperimentManager {
     }
 
     /** Removes all experiments stored for the origin. */
-    public void clearExperiments() throws ExperimentException {
+    public void clearExperiments() throws AbtException {
         checkAvailable();
         clearRecords(getUserProperties());
     }
 
     /** Replaces the experiments stored for the origin with the given ones. */
     public void replaceExperiments(List<Map<String,String>> experiments)
-            throws ExperimentException {
+            throws AbtException {
         checkAvailable();
 
         // Checked after availability, so a missing SDK is reported before a null list.

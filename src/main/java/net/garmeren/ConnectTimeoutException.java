@@ -1,6 +1,6 @@
 package net.garmeren;
 
-import http.HttpHost;
+import org.apache.http.HttpHost;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;

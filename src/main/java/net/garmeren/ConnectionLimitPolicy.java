@@ -1,6 +1,6 @@
 package net.garmeren;
 
-import http.HttpHost;
+import org.apache.http.HttpHost;
 
 public interface ConnectionLimitPolicy {
 

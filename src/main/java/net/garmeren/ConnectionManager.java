@@ -1,13 +1,13 @@
 package net.garmeren;
 
-import context.HttpContext;
+import org.apache.http.protocol.HttpContext;
 
-import http.HttpConnection;
+import org.apache.http.HttpClientConnection;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import routing.HttpRoute;
+import org.apache.http.conn.routing.HttpRoute;
 
 public interface ConnectionManager {
 
@@ -16,13 +16,13 @@ public interface ConnectionManager {
     /**
      * keepAlive, in timeUnit, bounds how long the released connection may be kept.
      */
-    void releaseConnection(HttpConnection connection, Object newState, long keepAlive, TimeUnit timeUnit);
+    void releaseConnection(HttpClientConnection connection, Object newState, long keepAlive, TimeUnit timeUnit);
 
-    void connect(HttpConnection connection, HttpRoute route, HttpContext context) throws IOException;
+    void connect(HttpClientConnection connection, HttpRoute route, HttpContext context) throws IOException;
 
-    void upgrade(HttpConnection connection, HttpRoute route, HttpContext context);
+    void upgrade(HttpClientConnection connection, HttpRoute route, HttpContext context);
 
-    void routeComplete(HttpConnection connection, HttpRoute route, int complete, HttpContext context);
+    void routeComplete(HttpClientConnection connection, HttpRoute route, int complete, HttpContext context);
 
     void closeIdleConnections();
 

@@ -1,10 +1,10 @@
 package net.garmeren;
 
-import config.SocketConfig;
+import org.apache.http.config.SocketConfig;
 
-import context.HttpContext;
+import org.apache.http.protocol.HttpContext;
 
-import http.HttpHost;
+import org.apache.http.HttpHost;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;

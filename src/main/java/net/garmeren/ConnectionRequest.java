@@ -1,8 +1,8 @@
 package net.garmeren;
 
-import concurrent.Cancellable;
+import org.apache.http.concurrent.Cancellable;
 
-import http.HttpConnection;
+import org.apache.http.HttpClientConnection;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -12,6 +12,6 @@ import java.util.concurrent.TimeUnit;
  */
 public interface ConnectionRequest extends Cancellable {
 
-    HttpConnection get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, ConnectionRequestTimeoutException;
+    HttpClientConnection get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, ConnectionRequestTimeoutException;
 
 }

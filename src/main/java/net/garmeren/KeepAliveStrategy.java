@@ -1,8 +1,8 @@
 package net.garmeren;
 
-import context.HttpContext;
+import org.apache.http.protocol.HttpContext;
 
-import http.HttpResponse;
+import org.apache.http.HttpResponse;
 
 public interface KeepAliveStrategy {
 

@@ -1,14 +1,14 @@
 package net.garmeren;
 
-import http.HttpConnection;
-import http.HttpInetConnection;
+import org.apache.http.HttpClientConnection;
+import org.apache.http.HttpInetConnection;
 
 import java.io.IOException;
 import java.net.Socket;
 
 import javax.net.ssl.SSLSession;
 
-public interface ManagedConnection extends HttpConnection, HttpInetConnection {
+public interface ManagedConnection extends HttpClientConnection, HttpInetConnection {
 
     Socket getSocket();
 

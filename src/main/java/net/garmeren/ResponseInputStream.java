@@ -3,7 +3,7 @@ package net.garmeren;
 import java.io.IOException;
 import java.io.InputStream;
 
-import util.Args;
+import org.apache.http.util.Args;
 
 /**
  * Each release path hands the stream to the holder and then drops it. The holder's answer decides

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package util.range
 
 /**
@@ -8,7 +10,7 @@ package util.range
  * @property start The start value included in the IntRange
  * @property endInclusive The end value included in the IntRange
  */
-class IntRange : sd.a_2 {
+class IntRange : IntProgression {
     /**
      * Constructs a new IntRange instance with a step of 1.
      *
@@ -19,28 +21,28 @@ class IntRange : sd.a_2 {
 
     /** An IntRange is empty if the first argument `start` is greater than the second argument `end`.  */
     override fun isEmpty(): Boolean {
-        return a() > h()
+        return first > last
     }
 
     override fun equals(other: Any?): Boolean {
         // All empty ranges are equal regardless of bounds, so 5..2 equals 1..0.
         return other is IntRange &&
-                (isEmpty() && other.isEmpty() || a() == other.a() && h() == other.h())
+                (isEmpty() && other.isEmpty() || first == other.first && last == other.last)
     }
 
     override fun hashCode(): Int {
         // Empty ranges share -1 to stay consistent with equals. 2..5 hashes to 31*2+5 = 67.
-        return if (isEmpty()) -1 else 31 * a() + h()
+        return if (isEmpty()) -1 else 31 * first + last
     }
 
     val endInclusive: Int
-        get() = h()
+        get() = last
 
     val start: Int
-        get() = a()
+        get() = first
 
     override fun toString(): String {
-        return "${a()}..${h()}"
+        return "$first..$last"
     }
 
     companion object {
