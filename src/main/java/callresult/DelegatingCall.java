@@ -4,8 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Request;
 
+import okio.Timeout;
+
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Adapts a Call<TIn> to a Call<TOut>. Cancel state and request always come from the proxy, while
@@ -16,7 +19,7 @@ public abstract class DelegatingCall<TIn, TOut> implements Call<TOut> {
     private final Call<TIn> proxy;
 
     public DelegatingCall(Call<TIn> proxy) {
-        Intrinsics.e(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
         this.proxy = proxy;
     }
 
@@ -41,7 +44,7 @@ public abstract class DelegatingCall<TIn, TOut> implements Call<TOut> {
     @Override
     public final void enqueue(Callback<TOut> callback) {
         // A null callback is rejected here before doEnqueue runs.
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         doEnqueue(callback);
     }
 
@@ -51,9 +54,25 @@ public abstract class DelegatingCall<TIn, TOut> implements Call<TOut> {
     }
 
     @Override
+    public boolean isExecuted() {
+        return this.proxy.isExecuted();
+    }
+
+    // Only enqueue delivers results; a blocking call has no Result to give.
+    @Override
+    public Response<TOut> execute() {
+        throw new UnsupportedOperationException("execute");
+    }
+
+    @Override
+    public Timeout timeout() {
+        return this.proxy.timeout();
+    }
+
+    @Override
     public Request request() {
         Request request = this.proxy.request();
-        Intrinsics.d(request, "proxy.request()");
+        Intrinsics.checkNotNullExpressionValue(request, "proxy.request()");
         return request;
     }
 }

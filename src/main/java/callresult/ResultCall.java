@@ -13,12 +13,12 @@ public final class ResultCall<T> extends DelegatingCall<Object, Object> {
 
     public ResultCall(Call<Object> proxy) {
         super(proxy);
-        Intrinsics.e(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
     }
 
     @Override // callresult.DelegatingCall
     public void doEnqueue(Callback<Object> callback) {
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         getProxy().enqueue(new ResultCallback(callback, this));
     }
 
@@ -27,7 +27,7 @@ public final class ResultCall<T> extends DelegatingCall<Object, Object> {
         // The proxy is cloned rather than reused, so the new call can be enqueued independently of
         // this one.
         Call<Object> clone = getProxy().clone();
-        Intrinsics.d(clone, "proxy.clone()");
+        Intrinsics.checkNotNullExpressionValue(clone, "proxy.clone()");
         return new ResultCall<>(clone);
     }
 }

@@ -17,7 +17,7 @@ public final class ResultCallAdapter implements CallAdapter<Type, Call<Result<? 
     private final Type resultType;
 
     public ResultCallAdapter(Type resultType) {
-        Intrinsics.e(resultType, "resultType");
+        Intrinsics.checkNotNullParameter(resultType, "resultType");
         this.resultType = resultType;
     }
 
@@ -28,7 +28,7 @@ public final class ResultCallAdapter implements CallAdapter<Type, Call<Result<? 
 
     @Override
     public Call<Result<? extends Type>> adapt(Call<Type> call) {
-        Intrinsics.e(call, "call");
+        Intrinsics.checkNotNullParameter(call, "call");
         // The returned call delivers Result objects instead of raw responses.
         return new ResultCall(call);
     }

@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.range.a_2;
+import util.range.IntRange;
 
 /**
  * Every outcome is turned into onResponse with a successful Response whose body is a Result, so
@@ -31,19 +31,19 @@ public final class ResultCallback implements Callback<Object> {
     @Override
     public void onResponse(Call<Object> call, Response<Object> response) {
         Result result;
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         Result.ResultCompanion companion = Result.Companion;
 
         // Range of HTTP status codes treated as success
-        a_2 apiConfig = ResultUtils.getApiConfig();
+        IntRange apiConfig = ResultUtils.getApiConfig();
         // The status range is inclusive at both ends. With min 200 and max 299, a 204 becomes
         // Success and a 404 becomes Failure.
         try {
-            int min = apiConfig.a();
-            int max = apiConfig.h();
-            int code = response.h().code();
+            int min = apiConfig.getFirst();
+            int max = apiConfig.getLast();
+            int code = response.code();
 
             result = (min <= code && code <= max)
                     ? new Result.Success(response)
@@ -62,8 +62,8 @@ public final class ResultCallback implements Callback<Object> {
 
     @Override
     public void onFailure(Call<Object> call, Throwable t) {
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
 
         // Transport failures also go through fromError and reach the caller as onResponse.
         Result<Object> errorResponse = Result.Companion.fromError(t);

@@ -8,15 +8,15 @@ import app.settings.AppConfig;
  * Each setter writes one ProfileFragment field directly, with no null check.
  */
 public final class FragmentInjector {
-    public static void injectFirstDependency(ProfileFragment fragment, AppSessionManager sessionManager) {
+    public static void injectAppSessionManager(ProfileFragment fragment, AppSessionManager sessionManager) {
         fragment.appSessionMng = sessionManager;
     }
 
-    public static void injectSecondDependency(ProfileFragment fragment, ExoVideoPlayer player) {
+    public static void injectExoVideoPlayer(ProfileFragment fragment, ExoVideoPlayer player) {
         fragment.exoPlayerVideo = player;
     }
 
-    public static void injectThirdDependency(ProfileFragment fragment, AppConfig config) {
+    public static void injectAppConfig(ProfileFragment fragment, AppConfig config) {
         fragment.urlBuilder = config;
     }
 }

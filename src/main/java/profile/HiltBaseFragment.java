@@ -13,16 +13,16 @@ import checks.Casts;
 import checks.ComponentProvider;
 import checks.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.HiltContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.navigation.BaseNavigatorViewModel;
 import app.navigation.BindingFragment;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment for Hilt injection: it wraps the context, builds the component lazily and injects
  * once per instance.
  */
-public abstract class HiltBaseFragment<VB extends ViewDataBinding, VM extends BaseNavigatorViewModel<?>> extends BindingFragment<VB, VM> implements ComponentProvider {
+public abstract class HiltBaseFragment<VB extends ViewDataBinding> extends BindingFragment<VB, BaseNavigatorViewModel<?>> implements ComponentProvider {
 
     private ContextWrapper contextWrapper;
     private boolean needsContextWrapper;
@@ -37,7 +37,7 @@ public abstract class HiltBaseFragment<VB extends ViewDataBinding, VM extends Ba
     private void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = HiltContextCheck.isContextWrapperNeeded(super.getContext());
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class HiltBaseFragment<VB extends ViewDataBinding, VM extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -118,8 +118,8 @@ public abstract class HiltBaseFragment<VB extends ViewDataBinding, VM extends Ba
             injected = true;
             // Only a ProfileFragment passes this cast; any other subclass throws
             // ClassCastException.
-            ProfileFragment_GeneratedInjector component = (ProfileFragment_GeneratedInjector) generatedComponent();
-            component.injectFragment(Casts.<ProfileFragment>cast(this));
+            ProfileFragmentInjector component = (ProfileFragmentInjector) generatedComponent();
+            component.injectProfileFragment(Casts.<ProfileFragment>cast(this));
         }
     }
 }

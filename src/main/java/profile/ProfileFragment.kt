@@ -1,6 +1,6 @@
 package profile
 
-import ah.c_2
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -57,18 +57,18 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
     @Inject
     lateinit var appSessionMng: AppSessionManager
 
-    override val layoutId: Int get() = R.layout.fragment_profile
+    override fun getLayoutId(): Int = R.layout.fragment_profile
     override fun shouldShowBannerAds(): Boolean {
         return true
     }
 
-    override val viewModel: ProfileViewModel by viewModels()
+    val viewModel: ProfileViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs before setupViews, so the handlers may fire while adapter is still null. Their safe
         // calls then do nothing.
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
         setupViews()
         observeVideos()
 
@@ -151,14 +151,14 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
         val yes = sheet.findViewById<View>(R.id.btn_yes)
         yes?.setOnClickListener {
             sheet.dismiss()
-            c_2.c().k(DownloadUpdateEvent(call))
+            EventBus.getDefault().post(DownloadUpdateEvent(call))
 
             // Refresh the list shortly after the delete update is posted
             viewModel.viewModelScope.launch {
                 // viewModelScope outlives this view, so the delayed RefreshItemEvent is still
                 // posted if the view is destroyed within the 300 ms.
                 delay(300L)
-                c_2.c().k(RefreshItemEvent(call))
+                EventBus.getDefault().post(RefreshItemEvent(call))
             }
         }
         val no = sheet.findViewById<View>(R.id.btn_no)
@@ -171,7 +171,7 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
         sheet.setCanceledOnTouchOutside(true)
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         // Always consumes the back press.
         parentFragmentManager.popBackStack()
         return true
@@ -181,7 +181,7 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
         super.onDestroyView()
         adapter?.releasePlayer()
         // Paired with o(this) in onViewCreated, so both run once per view lifecycle.
-        c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

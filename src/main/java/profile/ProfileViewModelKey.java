@@ -1,14 +1,19 @@
 package profile;
 
-import factory.ValueProvider;
-import inject.ProvidesChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProfileViewModelKey implements ValueProvider {
+public final class ProfileViewModelKey implements Factory<String> {
 
     /**
      * The key is the view-model class name, and a null value throws.
      */
     public static String getKey() {
-        return ProvidesChecks.checkNotNullFromProvides(ProfileViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(ProfileViewModelName.getClassName());
+    }
+
+    @Override
+    public String get() {
+        return getKey();
     }
 }

@@ -22,7 +22,7 @@ class DetailVideoCallUseCase(private val downloadRepository: VideoCallRepository
             }
             Success(videoCall)
         } catch (ex: Exception) {
-            Failure(NoVideoCallState)
+            Failure(NoVideoCallState.INSTANCE)
         }
     }
 }

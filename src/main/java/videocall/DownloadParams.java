@@ -3,7 +3,7 @@ package videocall;
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall;
 import com.dalmero.screen.colorcall.data.model.VideoCallSetType;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one download request; equality and hashing cover all six fields, so requests

@@ -16,9 +16,9 @@ sealed class Result<out L, out R> {
         }
     }
 
-    // Applies fnL to a failure's value or fnR to a success's value.
-    fun fold(fnL: (L) -> Any, fnR: (R) -> Any): Any = when (this) {
-        is Failure -> fnL(value)
-        is Success -> fnR(value)
+    // Applies ifError to a failure's value or ifValue to a success's value.
+    fun fold(ifError: (L) -> Any, ifValue: (R) -> Any): Any = when (this) {
+        is Failure -> ifError(value)
+        is Success -> ifValue(value)
     }
 }

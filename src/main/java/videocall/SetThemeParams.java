@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall;
 import com.dalmero.screen.colorcall.data.model.VideoCallSetType;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for applying a theme; videoCall and videoCallSetType are required, contactUri may

@@ -14,7 +14,7 @@ class SetVideoCallUseCase(private val setVideoCallRepository: VideoCallContactSe
             val videoCall = setVideoCallRepository.setFromContact(params.videoCall, params.videoCallSetType, params.contactUri)
             Success(videoCall)
         } catch (ex: Exception) {
-            Failure(NoVideoCallState)
+            Failure(NoVideoCallState.INSTANCE)
         }
     }
 }

@@ -6,17 +6,17 @@ import usecase.UseCase
 import videocall.Result.Failure
 import videocall.Result.Success
 
-class UpdateDownloadUseCase(private val downloadRepository: VideoCallRepository): UseCase<AdLoaderManager, Result<Error, VideoCall>>() {
+class UpdateDownloadUseCase(private val downloadRepository: VideoCallRepository): UseCase<UpdateDownloadParams, Result<Error, VideoCall>>() {
     /**
      * Only params.videoCall is read and deleted. Any exception from the delete becomes
      * Failure(NoVideoCallState).
      */
-    public  override suspend fun run(params: AdLoaderManager): Result<Error, VideoCall> {
+    public  override suspend fun run(params: UpdateDownloadParams): Result<Error, VideoCall> {
         return try {
             val videoCall = downloadRepository.deleteVideoCall(params.videoCall)
             Success(videoCall)
         } catch (ex: Exception) {
-            Failure(NoVideoCallState)
+            Failure(NoVideoCallState.INSTANCE)
         }
     }
 }

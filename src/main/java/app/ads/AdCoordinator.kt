@@ -23,10 +23,12 @@ import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.ads.AppOpenAdManager
 import com.dalmero.screen.colorcall.application.MainApplication
 import com.google.android.gms.ads.nativead.NativeAdView
-import app.base.BaseActivity
-import app.util.Logger
+import app.navigation.BaseActivity
+import logging.Logger
 
 object AdCoordinator {
+    val instance = this
+
     fun setLoaded(value: Boolean) {
         loaded = value
     }
@@ -73,12 +75,12 @@ object AdCoordinator {
 
     private var handler: Handler? = null
 
-    private var contentRating: String = ""
+    private val contentRating: String get() = MainApplication.instance.preferencesHelper.getCountryContentRating
 
     private val timeoutTask = Runnable { onTimeout() }
 
     fun resetAndLoad() {
-        if (!getRewardedVideoMgr().isLoaded()) {
+        if (!getRewardedVideoMgr().hasRewardedAd()) {
             retryCount = 0
             loadInterstitial()
         }
@@ -93,10 +95,8 @@ object AdCoordinator {
         cancelTimeout()
     }
 
-    fun showInterstitialAd(activity: BaseActivity, tagName: String): Boolean {
-        // Returns false until getRewardedVideoMgr has created the manager. This call never creates
-        // it.
-        return interstitialManager?.show(activity, tagName) ?: false
+    fun showRewardedAd(activity: BaseActivity<*, *>, tagName: String): Boolean {
+        return getRewardedVideoMgr().show(activity, tagName)
     }
 
     /**
@@ -114,7 +114,7 @@ object AdCoordinator {
 
         // When ratings are restricted, ads are capped at "PG". Otherwise contentRating is sent
         // only if it is non-empty, so the bundle may carry no rating key at all.
-        if (!MainApplication.getInstance().preferencesHelper.isRatingUnrestricted()) {
+        if (!MainApplication.instance.preferencesHelper.isRatingUnrestricted()) {
             val rating = "PG"
             extras.putString("max_ad_content_rating", rating)
         } else if (contentRating.length > 0) {
@@ -127,7 +127,7 @@ object AdCoordinator {
         return builder.build()
     }
 
-    fun getAdSize(activity: BaseActivity, viewBannerCustom: View): AdSize {
+    fun getAdSize(activity: BaseActivity<*, *>, viewBannerCustom: View): AdSize {
         val display = activity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
@@ -147,7 +147,7 @@ object AdCoordinator {
     fun loadInterstitial() {
         // At most 3 loads run until resetAndLoad zeroes retryCount. Nothing loads while a video is
         // already loaded or ads are disabled.
-        if (retryCount < 3 && !getRewardedVideoMgr().isLoaded() && !disabled) {
+        if (retryCount < 3 && !getRewardedVideoMgr().hasRewardedAd() && !disabled) {
             retryCount++
             getRewardedVideoMgr().loadAd()
         }
@@ -292,19 +292,22 @@ object AdCoordinator {
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
     }
 
-    fun getOrCreateAdManager(activity: BaseActivity): InterstitialManager? {
-        if (adManager == null) {
-            // Only the first activity passed here is used; later calls return the same manager.
-            adManager = InterstitialManager.getInstance(activity)
+    fun getOrCreateAdManager(activity: BaseActivity<*, *>): InterstitialManager? {
+        if (adManager?.isFor(activity) != true) {
+            // A new activity (the app started again in the same process) gets a manager of its own,
+            // which has made no attempt and has no request in flight yet.
+            adManager = InterstitialManager.create(activity)
+            loadAttempts = 0
+            paused = false
         }
         return adManager
     }
 
     fun getRewardedVideoMgr(): RewardedVideoManager {
-        if (interstitialManager == null) {
-            interstitialManager = RewardedVideoManager()
+        if (rewardedVideoMgr == null) {
+            rewardedVideoMgr = RewardedVideoManager()
         }
-        return interstitialManager!!
+        return rewardedVideoMgr!!
     }
 
     private fun isAdManagerReady(): Boolean {
@@ -361,7 +364,7 @@ object AdCoordinator {
         }
     }
 
-    private var interstitialManager: RewardedVideoManager? = null
+    private var rewardedVideoMgr: RewardedVideoManager? = null
 
     private var adManager: InterstitialManager? = null
 

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
-import app.events.InterstitialEvent
-import app.extensions.setDarkStatusBar
-import app.extensions.setTransparentStatusBar
-import app.logging.Logger
+import event.InterAdsCloseEvent as InterstitialEvent
+import app.util.setDarkStatusBar
+import app.util.setTransparentStatusBar
+import logging.Logger
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -49,8 +49,8 @@ class InterstitialManager(activity: Activity)
     private fun loadAd() {
         try {
             val activity = activityWeakRef.get() ?: return
-            // The coordinator is paused before the request. Only the failure path below unpauses
-            // it and asks for a retry.
+            // The coordinator is paused while the request is in flight. The failure path also asks
+            // for a retry.
             AdCoordinator.instance.setPaused(true)
             AdManagerInterstitialAd.load(
                 activity,
@@ -62,6 +62,7 @@ class InterstitialManager(activity: Activity)
                         Logger.debug(">>>>>>" + "Interstitial onAdLoaded ")
                         adLoaded = true
                         interstitialAd = ad
+                        AdCoordinator.instance.setPaused(false)
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -101,6 +102,8 @@ class InterstitialManager(activity: Activity)
     fun isLoaded(): Boolean {
         return interstitialAd != null
     }
+
+    fun isFor(activity: Activity): Boolean = activityWeakRef.get() === activity
 
     /**
      * Returns true only when a show attempt was queued. The attempt runs later on the main looper,

@@ -18,9 +18,9 @@ import logging.Logger;
 
 import monitoring.TpMonitoring;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Console;
+import kotlin.text.StringsKt;
 
 /**
  * Holds at most one loaded RewardedAd. rewardEarned starts null; the show callback sets it to
@@ -70,7 +70,7 @@ public final class RewardedVideoManager {
                 Intrinsics.checkNotNull(rewardedVideoListener);
                 Boolean earned = RewardedVideoManager.this.getRewardEarned();
                 Intrinsics.checkNotNull(earned);
-                rewardedVideoListener.onRewardStateChanged(earned.booleanValue());
+                rewardedVideoListener.onAdDismissed(earned.booleanValue());
                 // Logs event 1, status 1, and step 1 if the reward was earned, else step 0. Mask 8
                 // makes the error code null.
                 logRewardEventDefault(RewardedVideoManager.this, 1, 1, Intrinsics.areEqual(RewardedVideoManager.this.getRewardEarned(), Boolean.TRUE) ? 1 : 0, null, 8, null);
@@ -99,8 +99,8 @@ public final class RewardedVideoManager {
             RewardedAd ad = RewardedVideoManager.this.rewardedAd;
             Intrinsics.checkNotNull(ad);
             // The limit only goes to 3 when it is exactly 2; any other value is left alone.
-            if (Console.startsWith(ad.getResponseInfo().getMediationAdapterClassName(), "com.google.ads.mediation.adcolony.AdColonyMediationAdapter", false, 2, null)
-                    || Console.startsWith(ad.getResponseInfo().getMediationAdapterClassName(), "com.google.ads.mediation.applovin.AppLovinMediationAdapter", false, 2, null)) {
+            if (StringsKt.startsWith(ad.getResponseInfo().getMediationAdapterClassName(), "com.google.ads.mediation.adcolony.AdColonyMediationAdapter", false)
+                    || StringsKt.startsWith(ad.getResponseInfo().getMediationAdapterClassName(), "com.google.ads.mediation.applovin.AppLovinMediationAdapter", false)) {
                 AdCoordinator companion = AdCoordinator.INSTANCE;
                 int limit = companion.getLimit();
                 if (limit == 2) {
@@ -118,6 +118,9 @@ public final class RewardedVideoManager {
             // one is requested right away.
             clearRewardedAd();
             loadAd();
+            if (RewardedVideoManager.this.listener != null) {
+                RewardedVideoManager.this.listener.onAdShowed(tagName);
+            }
         }
     };
 
@@ -129,7 +132,7 @@ public final class RewardedVideoManager {
         RewardedVideoListener rewardedVideoListener = this.listener;
         if (rewardedVideoListener != null) {
             Intrinsics.checkNotNull(rewardedVideoListener);
-            rewardedVideoListener.onAdClosed(this.tagName);
+            rewardedVideoListener.onAdCompleted(this.tagName);
         }
     }
 
@@ -153,7 +156,7 @@ public final class RewardedVideoManager {
         if (!this.loaded) {
             AdCoordinator.INSTANCE.setDisabled(false);
         }
-        if (!hasRewardedAd() && !AdCoordinator.INSTANCE.getDisabled()) {
+        if (!hasRewardedAd() && !AdCoordinator.INSTANCE.isDisabled()) {
             AdCoordinator companion = AdCoordinator.INSTANCE;
             companion.setDisabled(true);
             Logger.INSTANCE.info(">>>>>>RewardedVideoManager load");
@@ -173,7 +176,7 @@ public final class RewardedVideoManager {
                     if (RewardedVideoManager.this.listener != null) {
                         RewardedVideoListener rewardedVideoListener = RewardedVideoManager.this.listener;
                         Intrinsics.checkNotNull(rewardedVideoListener);
-                        rewardedVideoListener.onAdLoaded(RewardedVideoManager.this.tagName);
+                        rewardedVideoListener.onAdLoaded(true);
                     }
                 }
 
@@ -199,6 +202,7 @@ public final class RewardedVideoManager {
         newBuilder.setPlacement("rewarded");
         newBuilder.setStep(step);
         newBuilder.setErrorCode(errorCode);
+        newBuilder.send();
     }
 
     public final void setListener(RewardedVideoListener rewardedVideoListener) {
@@ -246,7 +250,7 @@ public final class RewardedVideoManager {
             RewardedVideoListener rewardedVideoListener = this.listener;
             if (rewardedVideoListener != null) {
                 Intrinsics.checkNotNull(rewardedVideoListener);
-                rewardedVideoListener.onAdNotReady();
+                rewardedVideoListener.onAdFailedToShow();
             }
             AdCoordinator.INSTANCE.resetAndLoad();
             return false;

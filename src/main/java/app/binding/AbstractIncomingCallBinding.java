@@ -39,6 +39,23 @@ public abstract class AbstractIncomingCallBinding extends ViewDataBinding {
 
   public final AppCompatTextView tvRightCall;
 
+  /** Names the incoming screen uses for the views above. */
+  public final AppCompatTextView textButtonLeft;
+
+  public final AppCompatTextView textButtonRight;
+
+  public final AppCompatTextView textPhoneNumber;
+
+  public final AppCompatTextView textNameContact;
+
+  public final ShapeableImageView imageAvatar;
+
+  public final ImageView imageBackground;
+
+  public final LottieAnimationView buttonLeft;
+
+  public final LottieAnimationView buttonRight;
+
   /**
    * Arguments are positional and must match the casts in IncomingCallBindingImpl. guideline and
    * layoutCall are accepted to keep that order but are not kept as fields.
@@ -59,6 +76,14 @@ public abstract class AbstractIncomingCallBinding extends ViewDataBinding {
     this.number = number;
     this.tvLeftCall = tvLeftCall;
     this.tvRightCall = tvRightCall;
+    this.textButtonLeft = tvLeftCall;
+    this.textButtonRight = tvRightCall;
+    this.textPhoneNumber = number;
+    this.textNameContact = fullName;
+    this.imageAvatar = imgFakeAvatar;
+    this.imageBackground = imageView;
+    this.buttonLeft = iconLeftCall;
+    this.buttonRight = iconRightCall;
   }
 
   /**

@@ -32,6 +32,9 @@ public abstract class AbstractLeftMenuBinding extends ViewDataBinding {
 
   public final AppCompatTextView tvMyTheme;
 
+  /** The layoutContact view, the same as layoutMenuTop. */
+  public final ConstraintLayout layoutContact;
+
   protected LeftMenuViewModel viewModel;
 
   protected AbstractLeftMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -50,6 +53,7 @@ public abstract class AbstractLeftMenuBinding extends ViewDataBinding {
     this.layoutMenuMid = layoutMenu2;
     this.layoutMenuBottom = layoutMenu3;
     this.tvMyTheme = tvMyTheme;
+    this.layoutContact = layoutMenuTop;
   }
 
   /**
@@ -57,4 +61,8 @@ public abstract class AbstractLeftMenuBinding extends ViewDataBinding {
    * is set when they happen.
    */
   public abstract void setViewModel(LeftMenuViewModel viewModel);
+
+  public LeftMenuViewModel getViewModel() {
+    return viewModel;
+  }
 }

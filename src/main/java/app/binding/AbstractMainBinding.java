@@ -17,6 +17,8 @@ public abstract class AbstractMainBinding extends ViewDataBinding {
 
   public final ViewPager2 viewPager;
 
+  protected MainViewModel mViewModel;
+
   /**
    * The three containers and statusBar are taken to keep the positional order. They are not
    * exposed as fields.
@@ -31,4 +33,8 @@ public abstract class AbstractMainBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(MainViewModel viewModel);
+
+  public MainViewModel getViewModel() {
+    return mViewModel;
+  }
 }

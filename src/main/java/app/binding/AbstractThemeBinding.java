@@ -37,6 +37,34 @@ public abstract class AbstractThemeBinding extends ViewDataBinding {
 
   public final AppCompatTextView labelTv;
 
+  /** Names the dialogs use: the two messages, the yes/no buttons, each row's grant button and done tick. */
+  public final AppCompatTextView tvExtra1;
+
+  public final AppCompatTextView tvExtra2;
+
+  public final AppCompatTextView btnYes;
+
+  public final AppCompatTextView btnNo;
+
+  public final AppCompatTextView btnYesPermissionCanDrawOverlay;
+
+  public final AppCompatTextView btnYesPermissionManagerCall;
+
+  public final AppCompatTextView btnYesPermissionManagerDefaultPhone;
+
+  public final AppCompatImageView doneCanDrawOverlay;
+
+  public final AppCompatImageView doneManagerCall;
+
+  public final AppCompatImageView doneManagerDefaultPhone;
+
+  /** The overlay, call and default-phone permission rows. */
+  public final ConstraintLayout titleBlock;
+
+  public final ConstraintLayout descriptionBlock;
+
+  public final ConstraintLayout footerBlock;
+
   /**
    * Fields are filled from parameters with other names: iconNarrow goes to tvTitle,
    * imageViewFavIcon, imagviewF and imgDraver go to imgIcon1 to 3, and lnNar, lnTop and lnTv go to
@@ -66,5 +94,18 @@ public abstract class AbstractThemeBinding extends ViewDataBinding {
     this.layoutItem3 = lnTv;
     this.labelNarrow = labelNarrow;
     this.labelTv = labelTv;
+    this.tvExtra1 = labelNarrow;
+    this.tvExtra2 = labelTv;
+    this.btnYes = iconTop;
+    this.btnNo = iconNarrow;
+    this.btnYesPermissionCanDrawOverlay = iconTv;
+    this.btnYesPermissionManagerCall = iconVoice;
+    this.btnYesPermissionManagerDefaultPhone = insTv;
+    this.doneCanDrawOverlay = imageViewFavIcon;
+    this.doneManagerCall = imagviewF;
+    this.doneManagerDefaultPhone = imgDraver;
+    this.titleBlock = lnNar;
+    this.descriptionBlock = lnTop;
+    this.footerBlock = lnTv;
   }
 }

@@ -17,6 +17,10 @@ public abstract class CallDialogBaseBinding extends ViewDataBinding {
 
     public final LinearLayoutCompat yesButton;
 
+    public final AppCompatTextView btnNo;
+
+    public final LinearLayoutCompat btnYes;
+
     protected CallDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatTextView btnNo
         , LinearLayoutCompat btnYes
@@ -28,6 +32,10 @@ public abstract class CallDialogBaseBinding extends ViewDataBinding {
         this.noButton = btnNo;
 
         this.yesButton = btnYes;
+
+        this.btnNo = btnNo;
+
+        this.btnYes = btnYes;
     }
 
 }

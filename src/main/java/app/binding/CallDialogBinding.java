@@ -16,23 +16,23 @@ import com.dalmero.screen.colorcall.R;
  */
 public class CallDialogBinding extends CallDialogBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id_2.firstMessage, 1);
-        sViewsWithIds.put(R.id_2.secondMessage, 2);
-        sViewsWithIds.put(R.id_2.btnYes, 3);
-        sViewsWithIds.put(R.id_2.btnNo, 4);
+        sViewsWithIds.put(R.id.firstMessage, 1);
+        sViewsWithIds.put(R.id.secondMessage, 2);
+        sViewsWithIds.put(R.id.btnYes, 3);
+        sViewsWithIds.put(R.id.btnNo, 4);
     }
     private long mDirtyFlags = -1L;
     // views
     private final LinearLayout rootLayout;
 
-    public CallDialogBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public CallDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 covers slots 0..4.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private CallDialogBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CallDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 (btnYes) must be a LinearLayoutCompat and slot 4 (btnNo) an AppCompatTextView, or
         // the casts throw.
         super(bindingComponent, root, 0
@@ -45,19 +45,19 @@ public class CallDialogBinding extends CallDialogBaseBinding {
         // field.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void F(){
+    protected void executeBindings(){
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean X(){
+    public boolean hasPendingBindings(){
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,16 +67,16 @@ public class CallDialogBinding extends CallDialogBaseBinding {
     }
 
     @Override
-    public void Z(){
+    public void invalidateAll(){
         synchronized(this) {
-            // Replaces the initial -1L with 0x1, which keeps X true until F clears it.
+            // Replaces the initial -1L with 0x1, which keeps hasPendingBindings true until executeBindings clears it.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object data, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false ;
     }
 

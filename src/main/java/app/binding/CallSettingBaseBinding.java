@@ -20,6 +20,12 @@ public abstract class CallSettingBaseBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
+    public final AppCompatImageView layoutBtnSetCall;
+
+    public final AppCompatImageView layoutBtnSetContact;
+
+    public final ConstraintLayout layoutRoot;
+
     protected CallSettingBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView btnSetCall
         , AppCompatImageView btnSetContact
@@ -34,6 +40,12 @@ public abstract class CallSettingBaseBinding extends ViewDataBinding {
         this.setContactButton = btnSetContact;
 
         this.rootLayout = layoutContainer;
+
+        this.layoutBtnSetCall = btnSetCall;
+
+        this.layoutBtnSetContact = btnSetContact;
+
+        this.layoutRoot = layoutContainer;
     }
 
 }

@@ -16,21 +16,21 @@ import com.dalmero.screen.colorcall.R;
  */
 public class CallSettingBinding extends CallSettingBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id_2.layout_container, 1);
-        sViewsWithIds.put(R.id_2.text_setting_question, 2);
-        sViewsWithIds.put(R.id_2.layout_btn_set_call, 3);
-        sViewsWithIds.put(R.id_2.layout_btn_set_contact, 4);
+        sViewsWithIds.put(R.id.layout_container, 1);
+        sViewsWithIds.put(R.id.text_setting_question, 2);
+        sViewsWithIds.put(R.id.layout_btn_set_call, 3);
+        sViewsWithIds.put(R.id.layout_btn_set_contact, 4);
     }
     private long mDirtyFlags = -1L;
 
-    public CallSettingBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public CallSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 covers slots 0..4.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private CallSettingBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CallSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at slot 0 becomes the base's rootLayout, and the slot-1 layout_container view
         // goes to the layoutBtnSetContact parameter. Slots 3 and 4 must be AppCompatImageView, or
         // the casts throw.
@@ -43,19 +43,19 @@ public class CallSettingBinding extends CallSettingBaseBinding {
             );
         // rootLayout is assigned by the base constructor, so this line must follow super.
         this.rootLayout.setTag(null);
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void F(){
+    protected void executeBindings(){
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean X(){
+    public boolean hasPendingBindings(){
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,16 +65,16 @@ public class CallSettingBinding extends CallSettingBaseBinding {
     }
 
     @Override
-    public void Z(){
+    public void invalidateAll(){
         synchronized(this) {
-            // Replaces the initial -1L with 0x1, so X stays true until F clears it.
+            // Replaces the initial -1L with 0x1, so hasPendingBindings stays true until executeBindings clears it.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object data, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false ;
     }
 

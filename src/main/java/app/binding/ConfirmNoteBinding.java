@@ -16,25 +16,25 @@ import com.dalmero.screen.colorcall.R;
  */
 public class ConfirmNoteBinding extends ConfirmNoteBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // container_root is slot 1, not the root. Slot 0 is the outer LinearLayout.
-        sViewsWithIds.put(R.id_2.container_root, 1);
-        sViewsWithIds.put(R.id_2.confirm, 2);
-        sViewsWithIds.put(R.id_2.tv_show_note, 3);
-        sViewsWithIds.put(R.id_2.btn_no, 4);
-        sViewsWithIds.put(R.id_2.btn_yes, 5);
+        sViewsWithIds.put(R.id.container_root, 1);
+        sViewsWithIds.put(R.id.confirm, 2);
+        sViewsWithIds.put(R.id.tv_show_note, 3);
+        sViewsWithIds.put(R.id.btn_no, 4);
+        sViewsWithIds.put(R.id.btn_yes, 5);
     }
     private long mDirtyFlags = -1L;
     // views
     private final LinearLayout rootLayout2;
 
-    public ConfirmNoteBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ConfirmNoteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 covers slots 0..5.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ConfirmNoteBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ConfirmNoteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatTextView) bindings[4]
             , (AppCompatTextView) bindings[5]
@@ -47,19 +47,19 @@ public class ConfirmNoteBinding extends ConfirmNoteBaseBinding {
         this.rootLayout2 = (LinearLayout) bindings[0];
         // Only the outer root's tag is cleared here, not the tag of the inherited rootLayout.
         this.rootLayout2.setTag(null);
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void F(){
+    protected void executeBindings(){
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean X(){
+    public boolean hasPendingBindings(){
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,16 +69,16 @@ public class ConfirmNoteBinding extends ConfirmNoteBaseBinding {
     }
 
     @Override
-    public void Z(){
+    public void invalidateAll(){
         synchronized(this) {
-            // Replaces the initial -1L with 0x1, which keeps X true until F clears it.
+            // Replaces the initial -1L with 0x1, which keeps hasPendingBindings true until executeBindings clears it.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object data, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false ;
     }
 

@@ -37,6 +37,9 @@ public abstract class FakeScreenDialogBinding extends ViewDataBinding {
 
   public final AppCompatTextView numberText;
 
+  /** The containerVideo view, the same as frameContainer. */
+  public final FrameLayout containerVideo;
+
   protected FakeScreenDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardContainer, FrameLayout frameContainer,
       AppCompatTextView fullName, Guideline guideline, LottieAnimationView iconLeftCall,
@@ -50,9 +53,10 @@ public abstract class FakeScreenDialogBinding extends ViewDataBinding {
     this.lottieBottom = iconRightCall;
     this.imageView = imageView;
     this.avatarImage = imgFakeAvatar;
-    // nameText holds the view passed as number, and numberText holds the one passed as tvLeftCall.
-    this.nameText = number;
-    this.numberText = tvLeftCall;
+    // nameText and numberText hold the left and right call labels.
+    this.nameText = tvLeftCall;
+    this.numberText = tvRightCall;
+    this.containerVideo = frameContainer;
   }
 
   /**

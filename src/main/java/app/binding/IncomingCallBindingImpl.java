@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
+import com.dalmero.screen.colorcall.BR;
 import com.dalmero.screen.colorcall.R;
 import com.dalmero.screen.colorcall.ui.incoming.IncomingViewModel;
 
@@ -92,5 +93,14 @@ public class IncomingCallBindingImpl extends AbstractIncomingCallBinding {
 
   @Override
   public void setCallData(IncomingViewModel CallData) {
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.callData == variableId) {
+      setCallData((IncomingViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalmero.screen.colorcall.BR;
 import com.dalmero.screen.colorcall.R;
 import com.dalmero.screen.colorcall.ui.custom.StatusBarView;
 import com.dalmero.screen.colorcall.ui.leftmenu.LeftMenuViewModel;
@@ -157,7 +158,16 @@ public class LeftMenuBindingImpl extends AbstractLeftMenuBinding implements Clic
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((LeftMenuViewModel) variable);
+      return true;
+    }
+    return false;
   }
 }

@@ -15,11 +15,18 @@ public abstract class MessageDialogBaseBinding extends ViewDataBinding {
 
   public final AppCompatTextView titleText;
 
+  /** The btnYes and btnNo views, the same as buttonsLayout and titleText. */
+  public final LinearLayoutCompat btnYes;
+
+  public final AppCompatTextView btnNo;
+
   protected MessageDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView titleText, LinearLayoutCompat buttonsLayout,
       AppCompatTextView firstMessage, AppCompatTextView secondMessage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.buttonsLayout = buttonsLayout;
+    this.btnYes = buttonsLayout;
+    this.btnNo = titleText;
   }
 }

@@ -16,10 +16,14 @@ import com.dalmero.screen.colorcall.R;
 public abstract class NativeFullscreenItemBinding extends ViewDataBinding {
   public final FrameLayout frameContainer;
 
+  /** The ad placeholder, the same as frameContainer. */
+  public final FrameLayout adPlaceDetail;
+
   protected NativeFullscreenItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.frameContainer = frameContainer;
+    this.adPlaceDetail = frameContainer;
   }
 
   /**

@@ -17,48 +17,48 @@ import com.dalmero.screen.colorcall.R;
  */
 public class PermissionGuideBinding extends AbstractThemeBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 1..22 of the bindings array, and slot 0 is the root. Every slot
      * number here must match a cast in the constructor.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id_2.txtFirstMessage, 1);
-        sViewsWithIds.put(R.id_2.txtSecondMessage, 2);
-        sViewsWithIds.put(R.id_2.layoutPermissionCanDrawOverlay, 3);
-        sViewsWithIds.put(R.id_2.icPermissionCanDrawOverlay, 4);
-        sViewsWithIds.put(R.id_2.tvPermissionCanDrawOverlay, 5);
-        sViewsWithIds.put(R.id_2.layoutBtnPermissionCanDrawOverlay, 6);
-        sViewsWithIds.put(R.id_2.btnYesPermissionCanDrawOverlay, 7);
-        sViewsWithIds.put(R.id_2.icTickPermissionCanDrawOverlay, 8);
-        sViewsWithIds.put(R.id_2.layoutPermissionManagerCall, 9);
-        sViewsWithIds.put(R.id_2.icPermissionManagerCall, 10);
-        sViewsWithIds.put(R.id_2.tvPermissionManagerCall, 11);
-        sViewsWithIds.put(R.id_2.layoutBtnPermissionManagerCall, 12);
-        sViewsWithIds.put(R.id_2.btnYesPermissionManagerCall, 13);
-        sViewsWithIds.put(R.id_2.icTickPermissionManagerCall, 14);
-        sViewsWithIds.put(R.id_2.layoutPermissionManagerCallLog, 15);
-        sViewsWithIds.put(R.id_2.icPermissionManagerCallLog, 16);
-        sViewsWithIds.put(R.id_2.tvPermissionManagerCallLog, 17);
-        sViewsWithIds.put(R.id_2.layoutBtnPermissionManagerDefaultPhone, 18);
-        sViewsWithIds.put(R.id_2.btnYesPermissionManagerDefaultPhone, 19);
-        sViewsWithIds.put(R.id_2.icTickPermissionManagerDefaultPhone, 20);
-        sViewsWithIds.put(R.id_2.btnYes, 21);
-        sViewsWithIds.put(R.id_2.btnNo, 22);
+        sViewsWithIds.put(R.id.txtFirstMessage, 1);
+        sViewsWithIds.put(R.id.txtSecondMessage, 2);
+        sViewsWithIds.put(R.id.layoutPermissionCanDrawOverlay, 3);
+        sViewsWithIds.put(R.id.icPermissionCanDrawOverlay, 4);
+        sViewsWithIds.put(R.id.tvPermissionCanDrawOverlay, 5);
+        sViewsWithIds.put(R.id.layoutBtnPermissionCanDrawOverlay, 6);
+        sViewsWithIds.put(R.id.btnYesPermissionCanDrawOverlay, 7);
+        sViewsWithIds.put(R.id.icTickPermissionCanDrawOverlay, 8);
+        sViewsWithIds.put(R.id.layoutPermissionManagerCall, 9);
+        sViewsWithIds.put(R.id.icPermissionManagerCall, 10);
+        sViewsWithIds.put(R.id.tvPermissionManagerCall, 11);
+        sViewsWithIds.put(R.id.layoutBtnPermissionManagerCall, 12);
+        sViewsWithIds.put(R.id.btnYesPermissionManagerCall, 13);
+        sViewsWithIds.put(R.id.icTickPermissionManagerCall, 14);
+        sViewsWithIds.put(R.id.layoutPermissionManagerCallLog, 15);
+        sViewsWithIds.put(R.id.icPermissionManagerCallLog, 16);
+        sViewsWithIds.put(R.id.tvPermissionManagerCallLog, 17);
+        sViewsWithIds.put(R.id.layoutBtnPermissionManagerDefaultPhone, 18);
+        sViewsWithIds.put(R.id.btnYesPermissionManagerDefaultPhone, 19);
+        sViewsWithIds.put(R.id.icTickPermissionManagerDefaultPhone, 20);
+        sViewsWithIds.put(R.id.btnYes, 21);
+        sViewsWithIds.put(R.id.btnNo, 22);
     }
     /**
-     * Starts with every bit set, so X reports pending work before the first pass.
+     * Starts with every bit set, so hasPendingBindings reports pending work before the first pass.
      */
     private long mDirtyFlags = -1L;
     // views
     private final LinearLayout rootLayout;
 
-    public PermissionGuideBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public PermissionGuideBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 23 is the slot count 0..22. Adding a slot above 22 means raising this number with it.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    private PermissionGuideBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PermissionGuideBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts are positional. Each slot must hold a view of the cast type, or construction
         // throws ClassCastException. A local field count of 0 means nothing is observed.
         super(bindingComponent, root, 0
@@ -87,19 +87,19 @@ public class PermissionGuideBinding extends AbstractThemeBinding {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void F(){
+    protected void executeBindings(){
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean X(){
+    public boolean hasPendingBindings(){
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,15 +109,15 @@ public class PermissionGuideBinding extends AbstractThemeBinding {
     }
 
     @Override
-    public void Z(){
+    public void invalidateAll(){
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object data, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false ;
     }
 

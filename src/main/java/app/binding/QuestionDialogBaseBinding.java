@@ -9,13 +9,16 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
- * Base for the question dialog. It exposes only titleText and btnNo, set from the first two view
+ * Base for the question dialog. It exposes titleText (also btnYes) and btnNo, set from the first two view
  * arguments.
  */
 public abstract class QuestionDialogBaseBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   public final AppCompatTextView btnNo;
+
+  /** The btn_yes view, the same as titleText. */
+  public final AppCompatTextView btnYes;
 
   protected QuestionDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView titleText, AppCompatTextView btnNo, MaterialCheckBox checkBox1,
@@ -24,5 +27,6 @@ public abstract class QuestionDialogBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
     this.btnNo = btnNo;
+    this.btnYes = titleText;
   }
 }

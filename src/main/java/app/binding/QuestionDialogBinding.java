@@ -41,9 +41,9 @@ public class QuestionDialogBinding extends QuestionDialogBaseBinding {
 
     private QuestionDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order. The two text views come from slots
-        // 7 and 6, and the check boxes from slots 2 to 5; an index out of step with the table
+        // 6 and 7, and the check boxes from slots 2 to 5; an index out of step with the table
         // throws on the cast.
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[6], (MaterialCheckBox) bindings[2], (MaterialCheckBox) bindings[3], (MaterialCheckBox) bindings[4], (MaterialCheckBox) bindings[5], (TextView) bindings[1]);
+        super(bindingComponent, root, 0, (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7], (MaterialCheckBox) bindings[2], (MaterialCheckBox) bindings[3], (MaterialCheckBox) bindings[4], (MaterialCheckBox) bindings[5], (TextView) bindings[1]);
         // The root LinearLayout is held here because the base class has no field for it.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -16,21 +16,21 @@ import com.dalmero.screen.colorcall.R;
  */
 public class SplashBinding extends SplashBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id_2.imgSplash, 1);
-        sViewsWithIds.put(R.id_2.tvAppName, 2);
-        sViewsWithIds.put(R.id_2.guideLine1, 3);
-        sViewsWithIds.put(R.id_2.guideLine2, 4);
+        sViewsWithIds.put(R.id.imgSplash, 1);
+        sViewsWithIds.put(R.id.tvAppName, 2);
+        sViewsWithIds.put(R.id.guideLine1, 3);
+        sViewsWithIds.put(R.id.guideLine2, 4);
     }
     private long mDirtyFlags = -1L;
 
-    public SplashBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 5 covers slots 0..4.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private SplashBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, must be a ConstraintLayout and becomes rootLayout. Slots 3 and 4 must
         // be Guidelines, or the casts throw.
         super(bindingComponent, root, 0
@@ -42,19 +42,19 @@ public class SplashBinding extends SplashBaseBinding {
             );
         // Uses the base field, so this line must come after super.
         this.rootLayout.setTag(null);
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void F(){
+    protected void executeBindings(){
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean X(){
+    public boolean hasPendingBindings(){
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,16 +64,16 @@ public class SplashBinding extends SplashBaseBinding {
     }
 
     @Override
-    public void Z(){
+    public void invalidateAll(){
         synchronized(this) {
-            // Replaces any bits with 0x1, so X reports pending work until F clears it.
+            // Replaces any bits with 0x1, so hasPendingBindings reports pending work until executeBindings clears it.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object data, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false ;
     }
 

@@ -65,10 +65,10 @@ public abstract class SwipeTutorialBaseBinding extends ViewDataBinding {
      * takes.
      */
     public static SwipeTutorialBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+        return inflateInternal(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static SwipeTutorialBaseBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (SwipeTutorialBaseBinding)ViewDataBinding.Y(inflater, R.layout.item_button_detail, root, attachToRoot, bindingComponent);
+        return (SwipeTutorialBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_button_detail, root, attachToRoot, bindingComponent);
     }
 }

@@ -18,28 +18,28 @@ import com.dalmero.screen.colorcall.R;
  */
 public class SwipeTutorialBinding extends SwipeTutorialBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids map to slots 1..10. The root is slot 0, which the base stores as rootLayout.
-        sViewsWithIds.put(R.id_2.guideline, 1);
-        sViewsWithIds.put(R.id_2.layoutSwipeChange, 2);
-        sViewsWithIds.put(R.id_2.icSwipeLeft, 3);
-        sViewsWithIds.put(R.id_2.tvSwipe, 4);
-        sViewsWithIds.put(R.id_2.icSwipeRight, 5);
-        sViewsWithIds.put(R.id_2.iconLeftCall, 6);
-        sViewsWithIds.put(R.id_2.tvLeftCall, 7);
-        sViewsWithIds.put(R.id_2.iconSwipe, 8);
-        sViewsWithIds.put(R.id_2.iconRightCall, 9);
-        sViewsWithIds.put(R.id_2.tvRightCall, 10);
+        sViewsWithIds.put(R.id.guideline, 1);
+        sViewsWithIds.put(R.id.layoutSwipeChange, 2);
+        sViewsWithIds.put(R.id.icSwipeLeft, 3);
+        sViewsWithIds.put(R.id.tvSwipe, 4);
+        sViewsWithIds.put(R.id.icSwipeRight, 5);
+        sViewsWithIds.put(R.id.iconLeftCall, 6);
+        sViewsWithIds.put(R.id.tvLeftCall, 7);
+        sViewsWithIds.put(R.id.iconSwipe, 8);
+        sViewsWithIds.put(R.id.iconRightCall, 9);
+        sViewsWithIds.put(R.id.tvRightCall, 10);
     }
     private long mDirtyFlags = -1L;
 
-    public SwipeTutorialBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public SwipeTutorialBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 11 covers slots 0..10.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private SwipeTutorialBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SwipeTutorialBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 6 and 9 must be LottieAnimationView, and slots 0 and 2 ConstraintLayout, or the
         // casts throw. Slot 4 (tvSwipe) feeds swipeHelpText, which the base does not keep.
         super(bindingComponent, root, 0
@@ -57,19 +57,19 @@ public class SwipeTutorialBinding extends SwipeTutorialBaseBinding {
             );
         // Uses the base field, so this line must come after super.
         this.rootLayout.setTag(null);
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void F(){
+    protected void executeBindings(){
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean X(){
+    public boolean hasPendingBindings(){
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,16 +79,16 @@ public class SwipeTutorialBinding extends SwipeTutorialBaseBinding {
     }
 
     @Override
-    public void Z(){
+    public void invalidateAll(){
         synchronized(this) {
-            // Replaces any bits with 0x1, so X stays true until F clears it.
+            // Replaces any bits with 0x1, so hasPendingBindings stays true until executeBindings clears it.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object data, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false ;
     }
 

@@ -26,6 +26,9 @@ public abstract class ThemeListBaseBinding extends ViewDataBinding {
 
     public final AppCompatTextView appNameText;
 
+    /** The imgMenu view, the same as menuIcon. */
+    public final AppCompatImageView imgMenu;
+
     protected ThemeListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView menuIcon
         , RecyclerView themeList
@@ -40,11 +43,17 @@ public abstract class ThemeListBaseBinding extends ViewDataBinding {
         this.themeList = themeList;
 
         this.appNameText = appNameText;
+
+        this.imgMenu = menuIcon;
     }
 
     /**
      * The implementation must set a dirty bit after storing the model, so the next pass reads it.
      */
     public abstract void setViewModel(ProfileViewModel viewModel);
+
+    public ProfileViewModel getViewModel() {
+        return viewModel;
+    }
 
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalmero.screen.colorcall.BR;
 import com.dalmero.screen.colorcall.R;
 import com.dalmero.screen.colorcall.ui.custom.StatusBarView;
 import com.dalmero.screen.colorcall.ui.profile.ProfileViewModel;
@@ -19,26 +20,26 @@ import com.dalmero.screen.colorcall.ui.profile.ProfileViewModel;
  */
 public class ThemeListBinding extends ThemeListBaseBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot 1 has no id entry. It is appNameText, the only view with an expression, and its tag
         // is cleared in the constructor.
-        sViewsWithIds.put(R.id_2.statusBar, 2);
-        sViewsWithIds.put(R.id_2.tvAppName, 3);
-        sViewsWithIds.put(R.id_2.imgMenu, 4);
-        sViewsWithIds.put(R.id_2.rvListMyTheme, 5);
+        sViewsWithIds.put(R.id.statusBar, 2);
+        sViewsWithIds.put(R.id.tvAppName, 3);
+        sViewsWithIds.put(R.id.imgMenu, 4);
+        sViewsWithIds.put(R.id.rvListMyTheme, 5);
     }
     private long mDirtyFlags = -1L;
     // views
     private final ConstraintLayout rootLayout;
 
-    public ThemeListBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ThemeListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 covers slots 0..5.
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ThemeListBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 means field 0 is viewModel.loading, handled in d0. Slot 1
+    private ThemeListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // A local field count of 1 means field 0 is viewModel.loading, handled in onFieldChange. Slot 1
         // becomes appNameText, while slot 3 only feeds the unstored tvAppName.
         super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[4]
@@ -50,12 +51,12 @@ public class ThemeListBinding extends ThemeListBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.appNameText.setTag(null);
-        k0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void F(){
+    protected void executeBindings(){
         // The flags are copied and cleared under the lock, and the views are updated outside it. A
         // change that lands meanwhile sets bits again and is picked up on the next pass.
         long dirtyFlags = 0;
@@ -64,23 +65,23 @@ public class ThemeListBinding extends ThemeListBaseBinding {
             mDirtyFlags = 0;
         }
         ProfileViewModel viewModel = this.viewModel;
-        androidx.databinding.i_2 viewModelLoading = null;
+        androidx.databinding.ObservableBoolean viewModelLoading = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingPojoGet = false;
 
-        // 0x7 covers all three bits. Any one of them, for example only 0x4 from Z, re-reads the
+        // 0x7 covers all three bits. Any one of them, for example only 0x4 from invalidateAll, re-reads the
         // view model.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.loading
                     viewModelLoading = viewModel.getLoading();
                 }
-                m0(0, viewModelLoading);
+                updateRegistration(0, viewModelLoading);
 
                 // With a null view model or a null loading field, the value stays false.
                 // setVisibility still runs, with false.
                 if (viewModelLoading != null) {
                     // read viewModel.loading.get()
-                    androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingPojoGet = viewModelLoading.f();
+                    androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingPojoGet = viewModelLoading.get();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -89,7 +90,7 @@ public class ThemeListBinding extends ThemeListBaseBinding {
     }
 
     @Override
-    public boolean X(){
+    public boolean hasPendingBindings(){
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,24 +100,24 @@ public class ThemeListBinding extends ThemeListBaseBinding {
     }
 
     @Override
-    public void Z(){
+    public void invalidateAll(){
         synchronized(this) {
-            // Assigning 0x4 drops a pending 0x1 or 0x2. Nothing is lost, because F handles all
+            // Assigning 0x4 drops a pending 0x1 or 0x2. Nothing is lost, because executeBindings handles all
             // three bits the same way.
             mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object data, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelLoading((androidx.databinding.i_2) data, fieldId);
+            return onChangeViewModelLoading((androidx.databinding.ObservableBoolean) data, fieldId);
         }
         return false ;
     }
-    private boolean onChangeViewModelLoading(androidx.databinding.i_2 ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
         // Only field id 0 marks loading dirty. Other ids return false and leave the flags
         // untouched.
         if (fieldId == 0) {
@@ -136,7 +137,16 @@ public class ThemeListBinding extends ThemeListBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        e(3);
-        super.h0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ProfileViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -26,6 +26,9 @@ public abstract class ViewPagerDetailItemBinding extends ViewDataBinding {
    */
   public final View placeholderView;
 
+  /** The containerVideo view, the same as frameContainer. */
+  public final FrameLayout containerVideo;
+
   protected ViewPagerDetailItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardContainer, FrameLayout containerVideo, ImageView imageView, View layoutFakeCall,
       ProgressBar progressBarWaiting) {
@@ -34,6 +37,7 @@ public abstract class ViewPagerDetailItemBinding extends ViewDataBinding {
     this.frameContainer = containerVideo;
     this.imageView = imageView;
     this.placeholderView = layoutFakeCall;
+    this.containerVideo = containerVideo;
   }
 
   /**

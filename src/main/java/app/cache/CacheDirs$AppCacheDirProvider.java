@@ -4,8 +4,8 @@ import com.dalmero.screen.colorcall.application.MainApplication;
 
 import java.io.File;
 
-import md.Function0;
-import nd.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class CacheDirs$AppCacheDirProvider extends Lambda<File> implements Function0<File> {
     public static final CacheDirs$AppCacheDirProvider p = new CacheDirs$AppCacheDirProvider();

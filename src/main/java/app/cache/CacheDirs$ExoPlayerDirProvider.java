@@ -2,8 +2,8 @@ package app.cache;
 
 import java.io.File;
 
-import md.Function0;
-import nd.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class CacheDirs$ExoPlayerDirProvider extends Lambda<File> implements Function0<File> {
     public static final CacheDirs$ExoPlayerDirProvider p = new CacheDirs$ExoPlayerDirProvider();

@@ -1,7 +1,7 @@
 package app.cache;
 
-import ad.Lazy;
-import ad.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import java.io.File;
 
 public final class CacheDirs {

@@ -22,8 +22,8 @@ import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall
 import com.dalmero.screen.colorcall.data.model.VideoCallSetType
 import app.settings.AppConfig
-import app.logging.Logger
-import app.session.AppSessionManager
+import logging.Logger
+import session.AppSessionManager
 import okhttp3.ResponseBody
 import java.io.File
 import java.io.FileInputStream
@@ -33,6 +33,8 @@ import java.io.InputStream
 import kotlin.properties.Delegates
 
 object CallScreenUtils {
+    @JvmField
+    val instance = this
 
     /**
      * Reading this before it has been assigned throws IllegalStateException, because of the
@@ -88,6 +90,10 @@ object CallScreenUtils {
 
     fun getNameResId(index: Int): Int =
         if (index < 0) nameResIds[0] else nameResIds[index % 10]
+
+    fun getAvatarRes(index: Int): Int = getAvatarResId(index)
+
+    fun getUserNameRes(index: Int): Int = getNameResId(index)
 
     fun isCallScreeningRoleHeld(context: Context): Boolean {
         // From Q onward the call-screening role is checked. On older releases being the default
@@ -190,6 +196,12 @@ object CallScreenUtils {
             loadButtonListener.invoke(true, null)
         }
     }
+
+    fun loadButtonAnimation(path: String?, listener: (Boolean, LottieComposition?) -> Unit) =
+        loadLottieComposition(path, listener)
+
+    fun loadComposition(path: String?, listener: (Boolean, LottieComposition?) -> Unit) =
+        loadLottieComposition(path, listener)
 
     fun canDrawOverlay(context: Context?): Boolean {
         // Before N there is no overlay permission to check, so overlay drawing is assumed allowed.

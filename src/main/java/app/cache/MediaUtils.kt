@@ -9,8 +9,8 @@ import android.os.Build
 import android.provider.MediaStore
 import android.text.Html
 import android.text.Spanned
-import app.logger.Logger
-import app.logtree.LogTree
+import logging.Logger
+import logging.Logger as LogTree
 import com.google.gson.Gson
 import com.dalmero.screen.colorcall.application.MainApplication
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall
@@ -24,6 +24,8 @@ import java.text.Normalizer
 import java.util.regex.Pattern
 
 object MediaUtils {
+    @JvmField
+    val instance = this
 
     private var launchCount: Int = 0
     private var initialized: Boolean = false

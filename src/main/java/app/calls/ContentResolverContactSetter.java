@@ -10,9 +10,9 @@ import com.dalmero.screen.colorcall.data.db.entity.VideoCall;
 import com.dalmero.screen.colorcall.data.model.SetVideoCallResult;
 import com.dalmero.screen.colorcall.data.model.VideoCallSetType;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 

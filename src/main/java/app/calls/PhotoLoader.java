@@ -1,6 +1,6 @@
 package app.calls;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -11,12 +11,12 @@ import android.provider.MediaStore;
 
 import com.dalmero.screen.colorcall.data.model.Photo;
 
-import io.Closeables;
+import kotlin.io.CloseableKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared instance with no per-call state, so loadPhotos can be called repeatedly.
@@ -88,11 +88,11 @@ public final class PhotoLoader {
                 try {
                     throw throwable;
                 } finally {
-                    Closeables.closeFinally(cursor, throwable);
+                    CloseableKt.closeFinally(cursor, throwable);
                 }
             }
 
-            Closeables.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         }
         return photos;
     }

@@ -38,7 +38,7 @@ class VideoCallRepositoryImpl(
         // has them.
         val buttons = preferences.dataButtons
         if (buttons.isNotEmpty()) {
-            val buttonList = MediaUtils.parseList<List<Button>>(
+            val buttonList = MediaUtils.parseList<Button>(
                 buttons, Button.listType
             )
             appSessionMng.setButton(buttonList)
@@ -125,7 +125,7 @@ class VideoCallRepositoryImpl(
             val videoCalls: List<VideoCall> = JsonParser().fromJson(bindidata, type)
             // Every bundled default is marked online.
             for (i in videoCalls.indices) {
-                videoCalls[i].isOnline = true
+                videoCalls[i].online = true
             }
             Logger.log(">>>>>>>>>getHomeDefaultOffline: " + videoCalls.size)
             return videoCalls

@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Environment
 import app.cache.CallScreenUtils
 import app.cache.MediaUtils
-import app.logging.Logger
-import app.network.ApiClient
+import logging.Logger
+import api.ApiClient
 import app.settings.AppConfig
 import app.util.FileCache
 import app.videocall.dao.VideoCallDao
@@ -78,7 +78,7 @@ class VideoDownloadRepository(
         videoType: VideoCallSetType,
         scope: CoroutineScope
     ): VideoCall = withContext(Dispatchers.IO) {
-        val cachedFile = FileCache.getVideoFile(MainApplication.appContext, videoCall)
+        val cachedFile = FileCache.instance.getVideoFile(MainApplication.instance, videoCall)
         // Files of 0 or 1 byte are treated as absent and downloaded again.
         if (cachedFile != null && cachedFile.exists() && cachedFile.length() >= 2L) {
             videoCall.file = cachedFile.absolutePath
@@ -88,7 +88,7 @@ class VideoDownloadRepository(
             )
             return@withContext videoCall
         }
-        val file = FileCache.downloadFile(MediaUtils.buildVideoFileName(videoCall))
+        val file = FileCache.instance.downloadFile(MediaUtils.buildVideoFileName(videoCall))
         // When toUrl yields an empty string, the stored path is used to build the URL instead.
         val pageVideoCall = videoCall.toUrl(urlBuilder = urlBuilder).ifEmpty { videoCall.path }
         // The "" set here stays in place on timeout, on an HTTP error or on a failed write. It is
@@ -159,7 +159,7 @@ class VideoDownloadRepository(
         // older versions under the folder of videoType.
         file = File(
             MediaUtils.ensureDirectory(
-                MainApplication.appContext.cacheDir,
+                MainApplication.instance.cacheDir,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Environment.DIRECTORY_MOVIES
                 else videoType.folder
             ), fileName
@@ -175,7 +175,7 @@ class VideoDownloadRepository(
         // A relative URL is prefixed with the default base and tagged with the error=storage
         // query. An absolute URL is used as built.
         val urlFile =
-            if (!url.startsWith("http")) AppConfig.getDefaultUrl() + url + "?error=storage" else url
+            if (!url.startsWith("http")) AppConfig.defaultUrl + url + "?error=storage" else url
         apiClient.download(urlFile).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(
                 call: Call<ResponseBody>,
@@ -185,7 +185,7 @@ class VideoDownloadRepository(
                     if (response.isSuccessful) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val uri = CallScreenUtils.saveDownloadedVideo(
-                                MainApplication.appContext,
+                                MainApplication.instance,
                                 response.body(), file
                             )
                             if (uri == null) {
@@ -279,7 +279,7 @@ class VideoDownloadRepository(
         // An empty name skips the request entirely. An existing non-empty file also skips it, so
         // the Call built by the caller is never enqueued.
         if (fileName.isEmpty()) return
-        val file = FileCache.buttonFile(fileName)
+        val file = FileCache.instance.buttonFile(fileName)
         if (file.exists() && file.length() > 0L) return
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(

@@ -7,16 +7,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.navigation.BaseNavigatorViewModel;
 import app.navigation.BindingFragment;
 
-import checks.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseHiltFragment<VB extends ViewDataBinding, VM extends BaseNavigatorViewModel<?>> extends BindingFragment<VB, VM> implements b_2 {
+public abstract class BaseHiltFragment<VB extends ViewDataBinding, VM extends BaseNavigatorViewModel<?>> extends BindingFragment<VB, VM> implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean parentHasHilt;
     private volatile FragmentComponentManager componentManager;
@@ -27,8 +31,8 @@ public abstract class BaseHiltFragment<VB extends ViewDataBinding, VM extends Ba
         // The wrapper and parentHasHilt are set together once; later calls keep the first base
         // context.
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.L(), this);
-            this.parentHasHilt = rc.a_2.a(super.L());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.parentHasHilt = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -38,7 +42,7 @@ public abstract class BaseHiltFragment<VB extends ViewDataBinding, VM extends Ba
         ContextWrapper contextWrapper = this.contextWrapper;
         // Runs before ensureContext, so it compares against the wrapper from an earlier attach;
         // the first attach always passes.
-        wc.c_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -51,10 +55,10 @@ public abstract class BaseHiltFragment<VB extends ViewDataBinding, VM extends Ba
     }
 
     @Override
-    public Context L() {
+    public Context getContext() {
         // null only when the inherited context is null and no Hilt parent was recorded;
         // parentHasHilt stays false until ensureContext runs.
-        if (super.L() == null && !this.parentHasHilt) {
+        if (super.getContext() == null && !this.parentHasHilt) {
             return null;
         }
         ensureContext();
@@ -62,18 +66,18 @@ public abstract class BaseHiltFragment<VB extends ViewDataBinding, VM extends Ba
     }
 
     @Override
-    public j0_2.b_2 M() {
-        return uc.a_2.b(this, super.M());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public LayoutInflater T0(Bundle bundle) {
-        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.T0(bundle), this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final FragmentComponentManager getComponentManager() {
@@ -97,7 +101,7 @@ public abstract class BaseHiltFragment<VB extends ViewDataBinding, VM extends Ba
         // Both onAttach overloads call this; the flag keeps injection to one run per instance.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentComponent) d()).inject((AppScreens) wc.d_2.a(this));
+            ((AppScreensInjector) generatedComponent()).injectAppScreens((AppScreens) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -18,14 +18,14 @@ import checks.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fragmentcontext.HiltContextCheck;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Injection casts this to HomeFragment, so only that subclass can use this base as it stands.
  */
-public abstract class BaseBindingFragment<VB extends ViewDataBinding, VM extends BaseNavigatorViewModel<?>> extends BindingFragment<VB, VM> implements ComponentProvider {
+public abstract class BaseBindingFragment<VB extends ViewDataBinding> extends BindingFragment<VB, BaseNavigatorViewModel<?>> implements ComponentProvider {
     private ContextWrapper contextWrapper;
     private boolean hasContext;
     private volatile FragmentComponentManager componentManager;
@@ -39,7 +39,7 @@ public abstract class BaseBindingFragment<VB extends ViewDataBinding, VM extends
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasContext = HiltContextCheck.hasHiltContext(super.getContext());
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class BaseBindingFragment<VB extends ViewDataBinding, VM extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class BaseBindingFragment<VB extends ViewDataBinding, VM extends
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).inject((HomeFragment) Casts.cast(this));
+            ((FragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) Casts.cast(this));
         }
     }
 }

@@ -11,11 +11,11 @@ import video.player.ExoVideoPlayer;
  */
 public final class FieldInjector {
   public static void injectAdConfig(HomeFragment homeFragment, AppSessionManager AppSessionManager) {
-    homeFragment.appSessionManager = AppSessionManager;
+    homeFragment.appSessionMng = AppSessionManager;
   }
 
   public static void injectBillingClient(HomeFragment homeFragment, ExoVideoPlayer videoPlayer) {
-    homeFragment.videoPlayer = videoPlayer;
+    homeFragment.exoPlayVideo = videoPlayer;
   }
 
   public static void injectRepository(HomeFragment homeFragment, AppConfig urlBuilder) {

@@ -4,5 +4,5 @@ package app.home;
  * generatedComponent() is cast to this; one call fills HomeFragment's injected members.
  */
 public interface FragmentInjector {
-  void inject(HomeFragment fragment);
+  void injectHomeFragment(HomeFragment fragment);
 }

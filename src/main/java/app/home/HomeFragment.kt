@@ -8,13 +8,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.FragmentHomeBinding
-import app.events.BackPressEvent
-import app.events.FallDownEvent
-import app.events.MenuEvent
-import app.events.ScrollToPositionEvent
-import app.extensions.setOnSafeClickListener
+import event.ShowLeftMenuEvent as BackPressEvent
+import event.DetachSplashEvent as FallDownEvent
+import event.MenuEvent
+import event.CloseDetailEvent as ScrollToPositionEvent
+import app.util.setOnSafeClickListener
 import app.leftmenu.LeftMenuFragment
-import app.logging.Logger
+import logging.Logger
 import video.player.ExoVideoPlayer
 import app.session.AppSessionManager
 import app.settings.AppConfig
@@ -44,7 +44,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     lateinit var appSessionMng: AppSessionManager
     lateinit var urlBuilder: AppConfig
 
-    override val layoutId = R.layout.fragment_home
+    override fun getLayoutId() = R.layout.fragment_home
 
     protected val viewModel : HomeViewModel by viewModels ()
     private var videoAdapter: VideoCallAdapter2? = null
@@ -101,22 +101,21 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             activity?: binding.root.context, exoPlayVideo, urlBuilder = urlBuilder, appSessionMng = appSessionMng
         )
         staggeredGridLayoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL).apply {
-            c3(2)
+            gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
         }
-        staggeredGridLayoutManager.f3(false)
+        staggeredGridLayoutManager.reverseLayout = false
 
         VideoCallAdapter2(
             activity?: binding.root.context, exoPlayVideo, urlBuilder = urlBuilder, appSessionMng = appSessionMng
         )
-        val staggeredLayoutManager2 = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+        val staggeredLayoutManager2 = staggeredGridLayoutManager
         // The field is reassigned to the manager actually attached to the RecyclerView, so
         // smoothScrollToPosition acts on the attached one.
         staggeredGridLayoutManager = staggeredLayoutManager2
         binding.recyclerView.layoutManager = staggeredLayoutManager2
         binding.recyclerView.adapter= videoAdapter
 
-        binding.imgMenu.setOnSafeClickListener
-        {
+        binding.imgMenu.setOnSafeClickListener {
             activity?.run {
                 val menuDialogFragment = LeftMenuFragment.FACTORY.newInstance()
                 (this as MainActivity).replaceFragment(menuDialogFragment, R.id.menuContainer, 2, true, null)
@@ -151,8 +150,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         if(scrollToPositionSelectedEvent.value.isNotEmpty()) {
             val position = findVideoPosition(scrollToPositionSelectedEvent.value)
             Logger.debug(">>>>>>>>>>>>>>>>>>>>>" + "ScrollToPositionSelectedEvent = $position")
-            // Zero also means "not found", so the first item is never scrolled to.
-            if(position > 0) {
+            // -1 means "not found".
+            if(position >= 0) {
                 viewModel.viewModelScope.launch {
                     staggeredGridLayoutManager.smoothScrollToPosition(
                         binding.recyclerView,
@@ -169,7 +168,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     }
 
     /**
-     * Returns the first index whose id matches. Returns 0 when nothing matches or the adapter or
+     * Returns the first index whose id matches. Returns -1 when nothing matches or the adapter or
      * its list is null.
      */
     private fun findVideoPosition(videoId: String): Int {
@@ -181,7 +180,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
 
         }
-        return  0
+        return  -1
     }
 
     private fun handleBackPressed(isUpClicked: Boolean) {

@@ -1,14 +1,19 @@
 package app.home;
 
-import keyproviders.KeyProvider;
+import dagger.internal.Factory;
 
-import keys.ClassKey;
+import dagger.internal.Preconditions;
 
-public final class HomeViewModelKey implements KeyProvider {
+public final class HomeViewModelKey implements Factory<String> {
   /**
    * The key follows the name string; changing the name changes the key.
    */
   public static String getKey() {
-    return ClassKey.get(HomeViewModelName.getName());
+    return Preconditions.checkNotNullFromProvides(HomeViewModelName.getName());
+  }
+
+  @Override
+  public String get() {
+    return getKey();
   }
 }

@@ -113,6 +113,27 @@ import java.util.Set;
 
 import okhttp3.OkHttpClient;
 
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
 /**
  * Application-wide component: holds the scoped application bindings and creates the
  * activity-retained, activity, fragment and view model components.
@@ -125,54 +146,54 @@ public final class AppComponent extends SingletonComponentBase {
   /**
    * Filled in initialize(); every read elsewhere goes through get().
    */
-  private zc.a_2<String> appId;
+  private Provider<String> appId;
 
-  private zc.a_2<AppDatabase> appDatabase;
+  private Provider<AppDatabase> appDatabase;
 
-  private zc.a_2<CacheModelDao> cacheModelDao;
+  private Provider<CacheModelDao> cacheModelDao;
 
-  private zc.a_2<AppPreferences> appPreferences;
+  private Provider<AppPreferences> appPreferences;
 
-  private zc.a_2<AppConfig> appConfig;
+  private Provider<AppConfig> appConfig;
 
-  private zc.a_2<AppSessionManager> appSessionManager;
+  private Provider<AppSessionManager> appSessionManager;
 
-  private zc.a_2<dh.u_2> retrofit;
+  private Provider<Retrofit> retrofit;
 
-  private zc.a_2<ApiService> apiService;
+  private Provider<ApiService> apiService;
 
-  private zc.a_2<ApiClient> apiClient;
+  private Provider<ApiClient> apiClient;
 
-  private zc.a_2<SyncStatusChecker> syncStatusChecker;
+  private Provider<SyncStatusChecker> syncStatusChecker;
 
-  private zc.a_2<VideoCallQuery> videoCallQuery;
+  private Provider<VideoCallQuery> videoCallQuery;
 
-  private zc.a_2<VideoCallRepository> videoCallRepository;
+  private Provider<VideoCallRepository> videoCallRepository;
 
-  private zc.a_2<SecurityToken> securityToken;
+  private Provider<SecurityToken> securityToken;
 
-  private zc.a_2<LoadConfigUseCase> loadConfigUseCase;
+  private Provider<LoadConfigUseCase> loadConfigUseCase;
 
-  private zc.a_2<String> appName;
+  private Provider<String> appName;
 
-  private zc.a_2<SessionConfig> sessionConfig;
+  private Provider<SessionConfig> sessionConfig;
 
-  private zc.a_2<TpMonitoring> tpMonitoring;
+  private Provider<TpMonitoring> tpMonitoring;
 
-  private zc.a_2<VideoCallContactSetter> videoCallContactSetter;
+  private Provider<VideoCallContactSetter> videoCallContactSetter;
 
   /**
    * Kept so SingletonProvider and the DAO helpers can pass them to the modules.
    */
   private final ServiceModule serviceModule;
 
-  private final vc.a_2 applicationContextModule;
+  private final ApplicationContextModule applicationContextModule;
 
   private final AppModule appModule;
 
   private final ConfigModule configModule;
 
-  private AppComponent(vc.a_2 applicationContextModuleParam,
+  private AppComponent(ApplicationContextModule applicationContextModuleParam,
       AppModule appModuleParam, ServiceModule serviceModuleParam,
       ConfigModule configModuleParam) {
     this.serviceModule = serviceModuleParam;
@@ -227,41 +248,41 @@ public final class AppComponent extends SingletonComponentBase {
     return VideoCallDaoModule.provide(serviceModule, appDatabase.get());
   }
 
-  private void initialize(final vc.a_2 applicationContextModuleParam,
+  private void initialize(final ApplicationContextModule applicationContextModuleParam,
       final AppModule appModuleParam, final ServiceModule serviceModuleParam,
       final ConfigModule configModuleParam) {
     // Providers are only created here and none is called, so the order of these lines does not
     // matter. Each id must have a case in SingletonProvider.get().
-    this.appId = xc.a_2.a(new SingletonProvider<String>(self, 0));
-    this.appDatabase = xc.a_2.a(new SingletonProvider<AppDatabase>(self, 5));
-    this.cacheModelDao = xc.a_2.a(new SingletonProvider<CacheModelDao>(self, 4));
-    this.appPreferences = xc.a_2.a(new SingletonProvider<AppPreferences>(self, 6));
-    this.appConfig = xc.a_2.a(new SingletonProvider<AppConfig>(self, 7));
-    this.appSessionManager = xc.a_2.a(new SingletonProvider<AppSessionManager>(self, 8));
-    this.retrofit = xc.a_2.a(new SingletonProvider<dh.u_2>(self, 3));
-    this.apiService = xc.a_2.a(new SingletonProvider<ApiService>(self, 2));
-    this.apiClient = xc.a_2.a(new SingletonProvider<ApiClient>(self, 1));
-    this.syncStatusChecker = xc.a_2.a(new SingletonProvider<SyncStatusChecker>(self, 9));
-    this.videoCallQuery = xc.a_2.a(new SingletonProvider<VideoCallQuery>(self, 10));
-    this.videoCallRepository = xc.a_2.a(new SingletonProvider<VideoCallRepository>(self, 11));
-    this.securityToken = xc.a_2.a(new SingletonProvider<SecurityToken>(self, 13));
-    this.loadConfigUseCase = xc.a_2.a(new SingletonProvider<LoadConfigUseCase>(self, 12));
-    this.appName = xc.a_2.a(new SingletonProvider<String>(self, 14));
-    this.sessionConfig = xc.a_2.a(new SingletonProvider<SessionConfig>(self, 16));
-    this.tpMonitoring = xc.a_2.a(new SingletonProvider<TpMonitoring>(self, 15));
-    this.videoCallContactSetter = xc.a_2.a(new SingletonProvider<VideoCallContactSetter>(self, 17));
+    this.appId = DoubleCheck.provider(new SingletonProvider<String>(self, 0));
+    this.appDatabase = DoubleCheck.provider(new SingletonProvider<AppDatabase>(self, 5));
+    this.cacheModelDao = DoubleCheck.provider(new SingletonProvider<CacheModelDao>(self, 4));
+    this.appPreferences = DoubleCheck.provider(new SingletonProvider<AppPreferences>(self, 6));
+    this.appConfig = DoubleCheck.provider(new SingletonProvider<AppConfig>(self, 7));
+    this.appSessionManager = DoubleCheck.provider(new SingletonProvider<AppSessionManager>(self, 8));
+    this.retrofit = DoubleCheck.provider(new SingletonProvider<Retrofit>(self, 3));
+    this.apiService = DoubleCheck.provider(new SingletonProvider<ApiService>(self, 2));
+    this.apiClient = DoubleCheck.provider(new SingletonProvider<ApiClient>(self, 1));
+    this.syncStatusChecker = DoubleCheck.provider(new SingletonProvider<SyncStatusChecker>(self, 9));
+    this.videoCallQuery = DoubleCheck.provider(new SingletonProvider<VideoCallQuery>(self, 10));
+    this.videoCallRepository = DoubleCheck.provider(new SingletonProvider<VideoCallRepository>(self, 11));
+    this.securityToken = DoubleCheck.provider(new SingletonProvider<SecurityToken>(self, 13));
+    this.loadConfigUseCase = DoubleCheck.provider(new SingletonProvider<LoadConfigUseCase>(self, 12));
+    this.appName = DoubleCheck.provider(new SingletonProvider<String>(self, 14));
+    this.sessionConfig = DoubleCheck.provider(new SingletonProvider<SessionConfig>(self, 16));
+    this.tpMonitoring = DoubleCheck.provider(new SingletonProvider<TpMonitoring>(self, 15));
+    this.videoCallContactSetter = DoubleCheck.provider(new SingletonProvider<VideoCallContactSetter>(self, 17));
   }
 
   @Override
-  public Set<Boolean> c() {
-    return o7.t_2.x();
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return ImmutableSet.of();
   }
 
   /**
    * Returns a new builder on each call.
    */
   @Override
-  public tc.b_2 d() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder(self);
   }
 
@@ -310,7 +331,7 @@ public final class AppComponent extends SingletonComponentBase {
    * OkHttpClient needs cacheModelDao (4, which needs appDatabase 5), appPreferences (6), appConfig
    * (7, which needs 6 again) and appSessionManager (8).
    */
-  private static final class SingletonProvider<T> implements zc.a_2<T> {
+  private static final class SingletonProvider<T> implements Provider<T> {
     private final AppComponent appComponent;
 
     private final int id;
@@ -326,7 +347,7 @@ public final class AppComponent extends SingletonComponentBase {
       // No case reaches its own id through these calls; adding such a dependency would make get()
       // re-enter itself.
       switch (id) {
-        case 0:  return (T) AppIdModule.provide(appComponent.serviceModule, vc.c_2.a(appComponent.applicationContextModule));
+        case 0:  return (T) AppIdModule.provide(appComponent.serviceModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
 
         case 1:  return (T) ApiClientModule.provide(appComponent.apiService.get());
 
@@ -336,9 +357,9 @@ public final class AppComponent extends SingletonComponentBase {
 
         case 4:  return (T) CacheDaoModule.provide(appComponent.appDatabase.get());
 
-        case 5:  return (T) DatabaseModule.provide(appComponent.serviceModule, vc.b_2.a(appComponent.applicationContextModule));
+        case 5:  return (T) DatabaseModule.provide(appComponent.serviceModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
 
-        case 6:  return (T) PreferencesModule.provide(appComponent.serviceModule, vc.c_2.a(appComponent.applicationContextModule));
+        case 6:  return (T) PreferencesModule.provide(appComponent.serviceModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
 
         case 7:  return (T) AppConfigModule.provide(appComponent.appPreferences.get());
 
@@ -355,15 +376,15 @@ public final class AppComponent extends SingletonComponentBase {
 
         case 13:  return (T) SecurityTokenModule.provide();
 
-        case 14:  return (T) AppNameModule.provide(appComponent.configModule, vc.c_2.a(appComponent.applicationContextModule));
+        case 14:  return (T) AppNameModule.provide(appComponent.configModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule));
 
-        case 15:  return (T) TpMonitoringModule.provide(appComponent.serviceModule, vc.c_2.a(appComponent.applicationContextModule), appComponent.sessionConfig.get(), appComponent.appSessionManager.get(), appComponent.appId.get());
+        case 15:  return (T) TpMonitoringModule.provide(appComponent.serviceModule, ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule), appComponent.sessionConfig.get(), appComponent.appSessionManager.get(), appComponent.appId.get());
 
         // Needs appSessionManager. Case 15 reads this binding together with appSessionManager and
         // appId (0).
         case 16:  return (T) SessionConfigModule.provide(appComponent.serviceModule, appComponent.appSessionManager.get());
 
-        case 17:  return (T) ContactSetterModule.provide(appComponent.appModule, vc.b_2.a(appComponent.applicationContextModule));
+        case 17:  return (T) ContactSetterModule.provide(appComponent.appModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule));
 
         // Reached only for an id with no case above.
         default:  throw new AssertionError(id);
@@ -374,7 +395,7 @@ public final class AppComponent extends SingletonComponentBase {
   /**
    * Each a() call creates a separate retained component with its own retainedInstance provider.
    */
-  private static final class ActivityRetainedCBuilder implements tc.b_2 {
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final AppComponent appComponent;
 
     private ActivityRetainedCBuilder(AppComponent appComponent) {
@@ -382,7 +403,7 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     @Override
-    public ActivityRetainedComponentBase a() {
+    public ActivityRetainedComponentBase build() {
       return new ActivityRetainedCImpl(appComponent);
     }
   }
@@ -392,7 +413,7 @@ public final class AppComponent extends SingletonComponentBase {
 
     private final ActivityRetainedCImpl self = this;
 
-    private zc.a_2<pc.a_2> retainedInstance;
+    private Provider<ActivityRetainedLifecycle> retainedInstance;
 
     private ActivityRetainedCImpl(AppComponent appComponent) {
       this.appComponent = appComponent;
@@ -401,20 +422,20 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     private void initialize() {
-      this.retainedInstance = xc.a_2.a(new ActivityRetainedProvider<pc.a_2>(appComponent, self, 0));
+      this.retainedInstance = DoubleCheck.provider(new ActivityRetainedProvider<ActivityRetainedLifecycle>(appComponent, self, 0));
     }
 
     @Override
-    public pc.a_2 a() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return retainedInstance.get();
     }
 
     @Override
-    public tc.a_2 b() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(appComponent, self);
     }
 
-    private static final class ActivityRetainedProvider<T> implements zc.a_2<T> {
+    private static final class ActivityRetainedProvider<T> implements Provider<T> {
       private final int id;
 
       ActivityRetainedProvider(AppComponent appComponent, ActivityRetainedCImpl activityRetainedCImpl,
@@ -426,7 +447,7 @@ public final class AppComponent extends SingletonComponentBase {
       @SuppressWarnings("unchecked")
       public T get() {
         switch (id) {
-          case 0:  return (T) dagger.hilt.android.internal.managers.c_2.a();
+          case 0:  return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default:  throw new AssertionError(id);
         }
@@ -437,7 +458,7 @@ public final class AppComponent extends SingletonComponentBase {
   /**
    * Holds one activity at a time; a later b() call replaces it before a() builds the component.
    */
-  private static final class ActivityCBuilder implements tc.a_2 {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final AppComponent appComponent;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -451,14 +472,14 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     @Override
-    public ActivityCBuilder b(Activity activityParam) {
-      this.activity = xc.b_2.b(activityParam);
+    public ActivityCBuilder activity(Activity activityParam) {
+      this.activity = Preconditions.checkNotNull(activityParam);
       return this;
     }
 
     @Override
-    public ActivityInjectorBase a() {
-      xc.b_2.a(activity, Activity.class);
+    public ActivityInjectorBase build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(appComponent, activityRetainedCImpl, activity);
     }
   }
@@ -479,7 +500,7 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     @Override
-    public tc.c_2 e() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(appComponent, activityRetainedCImpl, self);
     }
 
@@ -511,13 +532,13 @@ public final class AppComponent extends SingletonComponentBase {
      * its key here too.
      */
     public Set<String> getViewModelKeys() {
-      return o7.t_2.B(DetailViewModelKey.getKey(), DialogExitAppViewModelKey.getKey(), HomeViewModelKey.getKey(), LeftMenuViewModelKey.getKey(), com.dalmero.screen.colorcall.ui.main.MainViewModelKey.getKey(), PhotoPickerViewModelKeyProvider.getViewModelKey(), new String[]{ProfileViewModelKey.getKey(), SplashViewModelKey.getKey()});
+      return ImmutableSet.of(DetailViewModelKey.getKey(), DialogExitAppViewModelKey.getKey(), HomeViewModelKey.getKey(), LeftMenuViewModelKey.getKey(), com.dalmero.screen.colorcall.ui.main.MainViewModelKey.getKey(), PhotoPickerViewModelKeyProvider.getViewModelKey(), new String[]{ProfileViewModelKey.getKey(), SplashViewModelKey.getKey()});
     }
 
     @Override
-    public uc.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new view model builder is made on every call.
-      return uc.b_2.a(vc.b_2.a(appComponent.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(appComponent, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(appComponent, activityRetainedCImpl));
     }
 
     private IncomingActivity injectIncomingActivity2(IncomingActivity instance) {
@@ -541,7 +562,7 @@ public final class AppComponent extends SingletonComponentBase {
     }
   }
 
-  private static final class FragmentCBuilder implements tc.c_2 {
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
     private final AppComponent appComponent;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -558,14 +579,14 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     @Override
-    public FragmentCBuilder b(Fragment fragmentParam) {
-      this.fragment = xc.b_2.b(fragmentParam);
+    public FragmentCBuilder fragment(Fragment fragmentParam) {
+      this.fragment = Preconditions.checkNotNull(fragmentParam);
       return this;
     }
 
     @Override
-    public FragmentInjectorBase a() {
-      xc.b_2.a(fragment, Fragment.class);
+    public FragmentInjectorBase build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(appComponent, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -588,8 +609,8 @@ public final class AppComponent extends SingletonComponentBase {
      * Fragments reuse their activity's result, so they see the same view model keys.
      */
     @Override
-    public uc.a_2.c_2 a() {
-      return activityCImpl.a();
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -700,7 +721,7 @@ public final class AppComponent extends SingletonComponentBase {
   /**
    * Holds the SavedStateHandle for one view model component; a later b() call replaces it.
    */
-  private static final class ViewModelCBuilder implements tc.d_2 {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final AppComponent appComponent;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -714,14 +735,14 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     @Override
-    public ViewModelCBuilder b(SavedStateHandle handleParam) {
-      this.handle = xc.b_2.b(handleParam);
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handleParam) {
+      this.handle = Preconditions.checkNotNull(handleParam);
       return this;
     }
 
     @Override
-    public ViewModelComponentBase a() {
-      xc.b_2.a(handle, SavedStateHandle.class);
+    public ViewModelComponentBase build() {
+      Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
       return new ViewModelCImpl(appComponent, activityRetainedCImpl, handle);
     }
   }
@@ -733,21 +754,21 @@ public final class AppComponent extends SingletonComponentBase {
 
     private final ViewModelCImpl self = this;
 
-    private zc.a_2<DetailViewModel> detailViewModelProvider;
+    private Provider<DetailViewModel> detailViewModelProvider;
 
-    private zc.a_2<DialogExitAppViewModel> dialogExitAppViewModelProvider;
+    private Provider<DialogExitAppViewModel> dialogExitAppViewModelProvider;
 
-    private zc.a_2<HomeViewModel> homeViewModelProvider;
+    private Provider<HomeViewModel> homeViewModelProvider;
 
-    private zc.a_2<LeftMenuViewModel> leftMenuViewModelProvider;
+    private Provider<LeftMenuViewModel> leftMenuViewModelProvider;
 
-    private zc.a_2<MainViewModel> mainViewModelProvider;
+    private Provider<MainViewModel> mainViewModelProvider;
 
-    private zc.a_2<PhotoPickerViewModel> photoPickerViewModelProvider;
+    private Provider<PhotoPickerViewModel> photoPickerViewModelProvider;
 
-    private zc.a_2<ProfileViewModel> profileViewModelProvider;
+    private Provider<ProfileViewModel> profileViewModelProvider;
 
-    private zc.a_2<SplashViewModel> splashViewModelProvider;
+    private Provider<SplashViewModel> splashViewModelProvider;
 
     private ViewModelCImpl(AppComponent appComponent,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle handleParam) {
@@ -788,8 +809,8 @@ public final class AppComponent extends SingletonComponentBase {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public Map<String, zc.a_2<ViewModel>> a() {
-      return o7.s_2.<String, zc.a_2<ViewModel>>d(8).c("com.dalmero.screen.colorcall.ui.detail.DetailViewModel", (zc.a_2) detailViewModelProvider).c("com.dalmero.screen.colorcall.ui.dialog.exit.DialogExitAppViewModel", (zc.a_2) dialogExitAppViewModelProvider).c("com.dalmero.screen.colorcall.ui.home.HomeViewModel", (zc.a_2) homeViewModelProvider).c("com.dalmero.screen.colorcall.ui.leftmenu.LeftMenuViewModel", (zc.a_2) leftMenuViewModelProvider).c("com.dalmero.screen.colorcall.ui.main.MainViewModel", (zc.a_2) mainViewModelProvider).c("com.dalmero.screen.colorcall.ui.photoLoader.PhotoPickerViewModel", (zc.a_2) photoPickerViewModelProvider).c("com.dalmero.screen.colorcall.ui.profile.ProfileViewModel", (zc.a_2) profileViewModelProvider).c("com.dalmero.screen.colorcall.ui.splash.SplashViewModel", (zc.a_2) splashViewModelProvider).a();
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(8).put("com.dalmero.screen.colorcall.ui.detail.DetailViewModel", (Provider) detailViewModelProvider).put("com.dalmero.screen.colorcall.ui.dialog.exit.DialogExitAppViewModel", (Provider) dialogExitAppViewModelProvider).put("com.dalmero.screen.colorcall.ui.home.HomeViewModel", (Provider) homeViewModelProvider).put("com.dalmero.screen.colorcall.ui.leftmenu.LeftMenuViewModel", (Provider) leftMenuViewModelProvider).put("com.dalmero.screen.colorcall.ui.main.MainViewModel", (Provider) mainViewModelProvider).put("com.dalmero.screen.colorcall.ui.photoLoader.PhotoPickerViewModel", (Provider) photoPickerViewModelProvider).put("com.dalmero.screen.colorcall.ui.profile.ProfileViewModel", (Provider) profileViewModelProvider).put("com.dalmero.screen.colorcall.ui.splash.SplashViewModel", (Provider) splashViewModelProvider).build();
     }
 
     private SetVideoCallUseCase newSetVideoCallUseCase() {
@@ -800,7 +821,7 @@ public final class AppComponent extends SingletonComponentBase {
       return new DetailVideoCallUseCase(appComponent.videoCallRepository.get());
     }
 
-    private static final class ViewModelProvider<T> implements zc.a_2<T> {
+    private static final class ViewModelProvider<T> implements Provider<T> {
       private final AppComponent appComponent;
 
       private final ViewModelCImpl viewModelCImpl;
@@ -847,7 +868,7 @@ public final class AppComponent extends SingletonComponentBase {
    * Only the application context module can be set from outside.
    */
   public static final class AppComponentBuilder {
-    private vc.a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private AppModule appModule;
 
@@ -859,8 +880,8 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     public AppComponentBuilder applicationContextModule(
-        vc.a_2 applicationContextModuleParam) {
-      this.applicationContextModule = xc.b_2.b(applicationContextModuleParam);
+        ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModuleParam);
       return this;
     }
 
@@ -870,7 +891,7 @@ public final class AppComponent extends SingletonComponentBase {
      */
     public SingletonComponentBase build() {
       // The application context module has no default here; it is passed on exactly as set.
-      xc.b_2.a(applicationContextModule, vc.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       if (appModule == null) {
         this.appModule = new AppModule();
       }

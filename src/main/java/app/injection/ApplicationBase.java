@@ -4,9 +4,14 @@ import com.dalmero.screen.colorcall.application.MainApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+import androidx.multidex.MultiDexApplication;
 
 /** Base of the application class; holds the application component and injects the application when it is created. */
-public abstract class ApplicationBase extends c1.b_2 implements wc.b_2 {
+public abstract class ApplicationBase extends MultiDexApplication implements GeneratedComponentManager<Object> {
   /**
    * Builds the component from this application, which serves as the context module.
    */
@@ -14,7 +19,7 @@ public abstract class ApplicationBase extends c1.b_2 implements wc.b_2 {
             @Override
             public Object get() {
                 return AppComponent.builder()
-                        .applicationContextModule(new vc.a_2(ApplicationBase.this))
+                        .applicationContextModule(new ApplicationContextModule(ApplicationBase.this))
                         .build();
             }
         });
@@ -24,16 +29,16 @@ public abstract class ApplicationBase extends c1.b_2 implements wc.b_2 {
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public void onCreate() {
     // Injection runs before super.onCreate(), so the application's fields are set before the base
     // class's onCreate. The cast fails unless this application is a MainApplication.
-    ApplicationInjector injector = (ApplicationInjector) d();
-    injector.injectApplication((MainApplication) wc.d_2.a(this));
+    ApplicationInjector injector = (ApplicationInjector) generatedComponent();
+    injector.injectApplication((MainApplication) UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 }

@@ -17,8 +17,12 @@ import profile.ProfileFragmentInjector;
 
 import splash.SplashFragmentInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * FragmentCImpl extends this and must implement the inject method of every interface listed, even
  * where that method assigns nothing. A fragment type added here needs its method there.
  */
-public abstract class FragmentInjectorBase implements DetailFragmentInjector, DialogFragmentInjector, HomeDialogFragmentInjector, DataBindingDialogInjector, ExitAppDialogInjector, FragmentInjector, LeftMenuFragmentInjector, PhotoComponent, AppScreensInjector, ProfileFragmentInjector, SplashFragmentInjector, qc.c_2, uc.a_2.b_2, wc.a_2 {}
+public abstract class FragmentInjectorBase implements DetailFragmentInjector, DialogFragmentInjector, HomeDialogFragmentInjector, DataBindingDialogInjector, ExitAppDialogInjector, FragmentInjector, LeftMenuFragmentInjector, PhotoComponent, AppScreensInjector, ProfileFragmentInjector, SplashFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {}

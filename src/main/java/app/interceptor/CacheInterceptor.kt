@@ -4,8 +4,8 @@ import android.os.Build
 import android.text.TextUtils
 import app.annotation.Cacheable
 import app.cache.CacheCrypto
-import app.hash.sha1Hex
-import app.log.Logger
+import app.util.sha1Hex
+import logging.Logger
 import app.session.AppSessionManager
 import app.settings.AppConfig
 import app.settings2.AppPreferences
@@ -56,8 +56,8 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
     private fun buildRequest(chain: Interceptor.Chain, url: String): Request {
         val requestBuilder = chain.request().newBuilder().url(url)
 
-        val application = MainApplication.instance3
-        requestBuilder.addHeader("User-Agent", application.headerUserAgent)
+        val application = MainApplication.instance
+        requestBuilder.addHeader("User-Agent", application.HEADER_USER_AGENT)
         // Setting Accept-Encoding explicitly stops OkHttp from decompressing transparently, so
         // gzip bodies reach this interceptor still compressed.
         requestBuilder.addHeader("Accept-Encoding", "zip, deflate, sdch")
@@ -66,7 +66,7 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
         // deviceID.
         val ID = Crc32Util.getStringCRC32(Build.MODEL)
         requestBuilder.addHeader("deviceID", ID)
-        requestBuilder.addHeader("mobileID", application.mobileId)
+        requestBuilder.addHeader("mobileID", application.MOBILE_ID)
 
         return requestBuilder.build()
     }
@@ -209,10 +209,11 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
             if (!response.isSuccessful) {
                 // The retry uses the URL before the CDN rewrite, and it carries none of the
                 // headers added by buildRequest.
+                response.close()
                 response = chain.proceed(req.newBuilder().url(s).build())
             } else if (response.code == 203) {
                 // Retry with the default sender id appended when both ids match
-                val application = MainApplication.instance3
+                val application = MainApplication.instance
                 val currentGCM =  application.getString(R.string.gcm_id);
                 val fallbackGCM = application.getString(R.string.gcm_defaultSenderId);
 
@@ -224,6 +225,7 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
 
                     Logger.log(">>>>>>>>>>>>>>>newCorrectUrl =" + reRequestUrl)
                     request = buildRequest(chain, reRequestUrl)
+                    response.close()
                     response = chain.proceed(request)
                 }
             }

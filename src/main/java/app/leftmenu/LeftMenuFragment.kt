@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import app.binding.AbstractLeftMenuBinding
-import app.events.MenuEvent
-import app.events.ShowButtonEvent
+import event.MenuEvent
+import event.ShowButtonEvent
 import app.hilt.AppScreens
 import app.home.HomeFragment
 import app.settings2.AppPreferences
@@ -19,10 +19,10 @@ import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.ui.leftmenu.LeftMenuViewModel
 import com.dalmero.screen.colorcall.ui.main.MainActivity
 import javax.inject.Inject
-import l1.h0_2
-import ah.c_2
+import androidx.transition.TransitionInflater
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.blur.e_2
+import app.blur.RenderScriptBlurrer
 
 class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
 
@@ -41,10 +41,10 @@ class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
         super.onCreate(savedInstanceState)
         // Undone by the matching call in onDestroy, so it spans the whole fragment lifetime, not
         // just its view.
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
         setSharedElementReturnTransition(
-            h0_2.c(requireActivity())
-                .e(R.transition.slide_right)
+            TransitionInflater.from(requireActivity())
+                .inflateTransition(R.transition.slide_right)
         )
     }
 
@@ -58,17 +58,17 @@ class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
             val windowBackground = decor?.background
             // Reached only when an activity is attached. Throws if the content view isn't a
             // ViewGroup.
-            viewDataBinding.blurView.b(
+            viewDataBinding.blurView.setupWith(
                 ctRoot!!,
-                e_2(
+                RenderScriptBlurrer(
                     requireContext().applicationContext
                 )
             )
-                .b(windowBackground)
-                .e(10f)
+                .setOverlay(windowBackground)
+                .setScale(10f)
         }
         viewModel.setListener(this)
-        viewDataBinding.j0(this)
+        viewDataBinding.lifecycleOwner = this
         viewDataBinding.viewModel = viewModel
         val bundle: Bundle? = getArguments()
         if (bundle != null) {
@@ -147,7 +147,7 @@ class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun setCancelButtonVisible(isVisible: Boolean) {
@@ -159,8 +159,8 @@ class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
      * Always returns true.
      */
     fun navigateBack(): Boolean {
-        c_2.c().k(MenuEvent(true))
-            a0().S0()
+        EventBus.getDefault().post(MenuEvent(true))
+            parentFragmentManager.popBackStack()
 
         return true
     }
@@ -172,15 +172,20 @@ class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
                 (getActivity() as MainActivity?)!!.openMyTheme()
             }
         } else {
-            c_2.c().k(MenuEvent(true))
+            EventBus.getDefault().post(MenuEvent(true))
             (getActivity() as MainActivity?)!!.backToFragment(HomeFragment::class.java)
             navigateBack()
         }
     }
 
-    companion object {
+    override fun inject() =
+        (generatedComponent() as LeftMenuFragmentInjector).injectLeftMenuFragment(this)
+
+    companion object FACTORY {
         fun create(): LeftMenuFragment {
             return LeftMenuFragment()
         }
+
+        fun newInstance() = create()
     }
 }

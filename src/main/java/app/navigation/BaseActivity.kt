@@ -5,14 +5,16 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.ads.BannerAdLoader
 import app.cache.CrashHandler
 import app.cache.MediaUtils
-import app.log.Logger
+import logging.Logger
 import app.util.replaceOrAddFragment
 import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.application.MainApplication
@@ -21,7 +23,7 @@ import com.dalmero.screen.colorcall.application.MainApplication
  * Subclasses supply the layout through getLayoutId(). The binding exists only after onCreate, and
  * reading it earlier throws UninitializedPropertyAccessException.
  */
-abstract class BaseActivity<VB : ViewDataBinding, VM : BaseNavigatorViewModel<*>> : f.b_2(), Navigator {
+abstract class BaseActivity<VB : ViewDataBinding, VM : BaseNavigatorViewModel<*>> : AppCompatActivity(), Navigator {
     protected open val isEdgeToEdgeEnabled: Boolean=true
     protected lateinit var binding: VB
     /**
@@ -71,7 +73,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseNavigatorViewModel<*>
             lifecycleOwner = this@BaseActivity
         }
         if (isEdgeToEdgeEnabled) {
-            WindowInsetsControllerCompat(window, binding.root).a(true)
+            WindowInsetsControllerCompat(window, binding.root).isAppearanceLightStatusBars = true
         }
         loadBannerAds = BannerAdLoader(this)
         // The type check stops a second CrashHandler from wrapping the first each time another
@@ -116,7 +118,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseNavigatorViewModel<*>
             // MainApplication reports it is not initialized. A RuntimeException is logged and does
             // not stop onResume.
             if (getBannerAdId().length > 0) {
-                if (!MainApplication.instance.isInitialized()) loadBannerAds.load()
+                if (!MainApplication.instance.initialized) loadBannerAds.load()
             }
         } catch (e: RuntimeException) {
             Logger.instance.log("RuntimeException Ads")
@@ -167,9 +169,37 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseNavigatorViewModel<*>
         // Each match is removed in its own transaction, using the same exact-class test.
         for (fragment in supportFragmentManager.fragments) {
             if (fragment.javaClass == clazz) {
-                supportFragmentManager.beginTransaction().o(fragment).i()
+                supportFragmentManager.beginTransaction().remove(fragment).commit()
             }
         }
 
     }
+
+    /** openFragment with the Navigator's default animations (the short form fragments and MainActivity call). */
+    fun openFragment(fragment: Fragment, containerId: Int, transit: Int, addToBackStack: Boolean, tag: String?) =
+        Navigator.NavigatorDefaults.openFragment(this, fragment, containerId, transit, addToBackStack, tag, null, null, null, null, 480, null)
+
+    fun showFragment(fragment: Fragment, containerId: Int, transit: Int, addToBackStack: Boolean, tag: String? = null) =
+        openFragment(fragment, containerId, transit, addToBackStack, tag)
+
+    fun replaceFragment(fragment: Fragment, containerId: Int, transit: Int, addToBackStack: Boolean, tag: String?) =
+        openFragment(fragment, containerId, transit, addToBackStack, tag)
+
+    fun addFragment(fragment: Fragment, containerId: Int, transit: Int, addToBackStack: Boolean, tag: String?) =
+        openFragment(fragment, containerId, transit, addToBackStack, tag)
+
+    fun <T : Fragment?> findFragment(clazz: Class<T>): Fragment? = findFragmentByClass(clazz)
+
+    fun <T : Fragment?> removeFragment(clazz: Class<T>) = removeFragmentsOfType(clazz)
+
+    /** Pops every back-stack entry, back to [clazz] under them (the home page is never on the back stack). */
+    fun <T : Fragment?> backToFragment(clazz: Class<T>) {
+        if (findFragmentByClass(clazz) != null) {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+    }
+
+    val bannerAdsManager: BannerAdLoader get() = loadBannerAds
+
+    val bannerAdUnitId: String get() = getBannerAdId()
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
-import app.log.Logger
+import logging.Logger
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -28,6 +28,9 @@ abstract class BaseBottomSheetDialog<DB : ViewDataBinding> : BottomSheetDialogFr
     abstract fun getLayoutRes(): Int
 
     var isDismissing: Boolean = false
+
+    /** The answer a yes/no sheet reports when it closes. */
+    var isConfirmed: Boolean = false
 
     open fun onViewReady() {
     }
@@ -50,7 +53,7 @@ abstract class BaseBottomSheetDialog<DB : ViewDataBinding> : BottomSheetDialogFr
 
     open fun dismissDialog() {
         isDismissing = false
-        i2()
+        dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -60,8 +63,8 @@ abstract class BaseBottomSheetDialog<DB : ViewDataBinding> : BottomSheetDialogFr
         return binding.root
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onStart() {
+        super.onStart()
         if (dialog != null) {
             // Back is acted on only at ACTION_UP, so one press calls dismissDialog() once. The
             // DOWN event returns false and passes through.
@@ -83,7 +86,7 @@ abstract class BaseBottomSheetDialog<DB : ViewDataBinding> : BottomSheetDialogFr
 
     override fun getTheme(): Int = R.style.ThemeOverlay_App_BottomSheetDialog
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(M1(), theme).apply {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme).apply {
         // The sheet container is looked up once the dialog shows. If it is not found, nothing is
         // changed.
         setOnShowListener { dialog: DialogInterface -> setupBottomSheet(dialog) }
@@ -96,7 +99,7 @@ abstract class BaseBottomSheetDialog<DB : ViewDataBinding> : BottomSheetDialogFr
         )?.let {
             BottomSheetBehavior.from(it).apply {
                 setWrapContentHeight(it)
-                B0(3)
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
@@ -112,14 +115,14 @@ abstract class BaseBottomSheetDialog<DB : ViewDataBinding> : BottomSheetDialogFr
      * An existing fragment with the same tag is removed in the same transaction as the show, so
      * repeated calls do not stack. An IllegalStateException is logged and the dialog is not shown.
      */
-    override fun w2(fragmentManager: FragmentManager, tag: String?) {
+    override fun show(fragmentManager: FragmentManager, tag: String?) {
         try {
             val ft = fragmentManager.beginTransaction()
             val prev = fragmentManager.findFragmentByTag(tag)
             if (prev != null) {
-                ft.o(prev)
+                ft.remove(prev)
             }
-            ft.g(null)
+            ft.addToBackStack(null)
             show(ft, tag)
         } catch (e: IllegalStateException) {
             Logger.instance.log("IllegalStateException:" + e.message)

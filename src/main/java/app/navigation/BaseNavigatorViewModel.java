@@ -1,28 +1,28 @@
 package app.navigation;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.lang.ref.WeakReference;
 
-import nd.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseNavigatorViewModel<N> extends ViewModel {
 
     private WeakReference<N> navigator;
 
     public BaseNavigatorViewModel() {
-        new y_2<>();
+        new MutableLiveData<>();
     }
 
     public final N getNavigator() {
         WeakReference<N> navigator = this.navigator;
         if (navigator == null) {
-            k_2.r("mNavigator");
+            Intrinsics.throwUninitializedPropertyAccessException("mNavigator");
             navigator = null;
         }
         N n = navigator.get();
-        k_2.c(n);
+        Intrinsics.checkNotNull(n);
         return n;
     }
 

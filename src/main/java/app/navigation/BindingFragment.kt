@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.ads.BannerAdLoader
-import app.base.BaseActivity
 import app.util.replaceOrAddFragment
 
 /**
@@ -38,7 +37,7 @@ abstract class BindingFragment<VB : ViewDataBinding, VM : BaseNavigatorViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created before the view exists, so it is ready when onViewCreated loads a banner.
-        loadBannerAds = BannerAdLoader(requireActivity() as BaseActivity)
+        loadBannerAds = BannerAdLoader(requireActivity() as BaseActivity<*, *>)
     }
 
 

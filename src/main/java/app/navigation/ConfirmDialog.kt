@@ -11,8 +11,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.binding.AbstractThemeBinding
-import app.event.DialogResultEvent
-import app.log.Logger
+import event.DialogResultEvent
+import logging.Logger
+import org.greenrobot.eventbus.EventBus
 import app.util.setOnSafeClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -25,7 +26,7 @@ import com.dalmero.screen.colorcall.R
  */
 abstract class ConfirmDialog : BottomSheetDialogFragment() {
     open lateinit var binding: AbstractThemeBinding
-    protected abstract fun getDialogType(): Int
+    protected abstract val dialogType: Int
     open fun getLayoutRes(): Int = R.layout.dialog_base_confirm
 
     /**
@@ -67,10 +68,17 @@ abstract class ConfirmDialog : BottomSheetDialogFragment() {
 
     }
 
+    fun setFirstMessage(text: String) = setFirstMessageId(text)
+
+    fun setSecondMessage(text: String) = setSecondMessageId(text)
+
+    /** The second message, always shown. */
+    fun setSecondMessageId2(text: String) = setSecondMessageId(text, true)
+
     open fun onDialogBackPressed(
     ) {
         isConfirmed =false
-        i2()
+        dismiss()
     }
 
     open fun setNoButtonText(resourceId: Int) {
@@ -92,16 +100,16 @@ abstract class ConfirmDialog : BottomSheetDialogFragment() {
         setFirstMessageId()
         setSecondMessageId(showButton = false)
 
-        setOnSafeClickListener(binding.btnYes) {
+        binding.btnYes.setOnSafeClickListener {
             // The flag is assigned before i2() is called, so anything that runs from there sees
             // the chosen answer.
             isConfirmed = true
-            i2()
+            dismiss()
         }
 
-        setOnSafeClickListener(binding.btnNo) {
+        binding.btnNo.setOnSafeClickListener {
             isConfirmed = false
-            i2()
+            dismiss()
         }
 
     }
@@ -114,18 +122,18 @@ abstract class ConfirmDialog : BottomSheetDialogFragment() {
     }
 
 
-    override fun P0() {
-        super.P0()
+    override fun onDestroy() {
+        super.onDestroy()
 
-        // Each call of P0 posts one event carrying the type, isConfirmed, resultCode and
+        // Each call of onDestroy posts one event carrying the type, isConfirmed, resultCode and
         // notifyOnPause.
-        ah.c_2.c().k(DialogResultEvent(getDialogType(), isConfirmed, resultCode, notifyOnPause))
+        EventBus.getDefault().post(DialogResultEvent(dialogType, isConfirmed, resultCode, notifyOnPause))
 
     }
 
 
-    override fun f1() {
-        super.f1()
+    override fun onStart() {
+        super.onStart()
         if (dialog != null) {
             // Back is handled at ACTION_UP only and goes to onDialogBackPressed, which records a
             // negative answer.
@@ -149,7 +157,7 @@ abstract class ConfirmDialog : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int = R.style.ThemeOverlay_App_BottomSheetDialog
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(M1(), theme).apply {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme).apply {
         setOnShowListener { dialog: DialogInterface -> setupBottomSheet(dialog) }
         setCanceledOnTouchOutside(true)
     }
@@ -160,7 +168,7 @@ abstract class ConfirmDialog : BottomSheetDialogFragment() {
         )?.let {
             BottomSheetBehavior.from(it).apply {
                 setWrapContentHeight(it)
-                B0(3)
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
@@ -171,14 +179,14 @@ abstract class ConfirmDialog : BottomSheetDialogFragment() {
         }
     }
 
-    override fun w2(fragmentManager: FragmentManager, tag: String?) {
+    override fun show(fragmentManager: FragmentManager, tag: String?) {
         try {
             val ft = fragmentManager.beginTransaction()
             val prev = fragmentManager.findFragmentByTag(tag)
             if (prev != null) {
-                ft.o(prev)
+                ft.remove(prev)
             }
-            ft.g(null)
+            ft.addToBackStack(null)
             show(ft, tag)
         } catch (e: IllegalStateException) {
             Logger.instance.log("IllegalStateException:" + e.message)

@@ -1,7 +1,7 @@
 package app.remoteconfig
 
-import base.UseCase
-import base.UseCase.NoParams
+import usecase.UseCase
+import usecase.UseCase.NoParams
 import app.calls.SyncStatusChecker
 import videocall.Error
 import videocall.Result

@@ -1,8 +1,8 @@
 package app.remoteconfig
 
 import app.settings.AppConfig
-import base.UseCase
-import base.UseCase.NoParams
+import usecase.UseCase
+import usecase.UseCase.NoParams
 import com.google.firebase.SecurityToken
 import com.dalmero.screen.colorcall.data.model.JsonSetting
 import console.Console
@@ -32,10 +32,10 @@ class LoadConfigUseCase(private val appSessionMng: AppSessionManager, private va
     }
 
     private fun drainAndClose(stream: InputStream?) {
-        // closing this writer also closes System.out
+        // flushing, not closing, so System.out stays open for the echo below
         val writer = OutputStreamWriter(System.out)
         try {
-            writer.close()
+            writer.flush()
         } catch (e: IOException) {
         }
         if (stream == null) {
@@ -91,26 +91,26 @@ class LoadConfigUseCase(private val appSessionMng: AppSessionManager, private va
                 // A missing commonInfo throws here and, like a parse failure, is only logged;
                 // those three URLs keep their earlier values while the steps below still run.
                 val commonInfo = JsonParser().parse<JsonSetting>(securityToken.a(), JsonSetting.type).commonInfo!!
-                AppConfig.setDefaultUrl(commonInfo.videoStorage)
-                AppConfig.setMediaUrl(commonInfo.videoStorage)
-                AppConfig.setCountryCodeUrl(commonInfo.countryCodeURL)
+                AppConfig.defaultUrl = commonInfo.videoStorage
+                AppConfig.mediaUrl = commonInfo.videoStorage
+                AppConfig.countryCodeUrl = commonInfo.countryCodeURL
 
             } catch (e: Exception) {
                 Logger.d(e, "Error parser config from Lib C")
             }
 
-            AppConfig.setApiUrl("https://ipinfo.io/country")
+            AppConfig.apiUrl = "https://ipinfo.io/country"
             val DATA_CONFIG = "gz_data.json"
 
             // concat writes a null id as "null", so a null mobileId yields the prefix, then
             // "null", then gz_data.json.
-            AppConfig.setLogoUrl(concat("https://app-config.example/configs/", mobileId, DATA_CONFIG))
-            AppConfig.setPosterUrl(concat("https://file-store.example/data/", mobileId, DATA_CONFIG))
+            AppConfig.logoUrl = concat("https://app-config.example/configs/", mobileId, DATA_CONFIG)
+            AppConfig.posterUrl = concat("https://file-store.example/data/", mobileId, DATA_CONFIG)
             // The trailer URL takes the app id, not the mobile id.
-            AppConfig.setTrailerUrl(concat("https://file-store.example/data/", appSessionMng.appId(), DATA_CONFIG))
+            AppConfig.trailerUrl = concat("https://file-store.example/data/", appSessionMng.appId(), DATA_CONFIG)
 
             // Only mobileId is filled in, after "appid="; the four %s stay unfilled here.
-            AppConfig.setLanguageCode("download/%s?type=%s&lang=%s&mobileid=%s&appid=" + mobileId)
+            AppConfig.languageCode = "download/%s?type=%s&lang=%s&mobileid=%s&appid=" + mobileId
         }
 
         drainAndClose(params.inputStream)

@@ -3,8 +3,7 @@ package app.room
 import android.os.Build
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
-import androidx.room.queryDispatcher
-import androidx.room.transactionDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -14,6 +13,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+
+// room-ktx keeps its own dispatchers of these executors internal.
+private val RoomDatabase.queryDispatcher get() = queryExecutor.asCoroutineDispatcher()
+private val RoomDatabase.transactionDispatcher get() = transactionExecutor.asCoroutineDispatcher()
 
 class RoomExecutor {
 

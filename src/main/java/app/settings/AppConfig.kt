@@ -2,6 +2,7 @@ package app.settings
 
 import app.cache.SessionConfig
 import app.settings2.AppPreferences
+import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.application.MainApplication
 import com.dalmero.screen.colorcall.data.model.CommonInfo
 import java.io.Serializable
@@ -16,7 +17,7 @@ class AppConfig(private val preferences: AppPreferences) : Serializable {
     val urlFactory: UrlBuilderFactory
         get() = UrlBuilderFactory()
 
-    val cdnUrl: ConfiguredUrl
+    val newConfiguredUrl: ConfiguredUrl
         get() = ConfiguredUrl()
 
     fun updateFrom(commonInfo: CommonInfo) {
@@ -36,6 +37,9 @@ class AppConfig(private val preferences: AppPreferences) : Serializable {
         return if (preferences.firstOpenTime2 <= 0) true else System.currentTimeMillis() - timeOpen >= delay
     }
 
+    fun resolveVideoStorage() = videoStorage
+    fun newUrlFactory() = urlFactory
+
     fun clearCache(santa: String?) {}
     fun setCountry(country: String): AppConfig {
         locale = Locale.getDefault().language + "_" + country
@@ -44,11 +48,11 @@ class AppConfig(private val preferences: AppPreferences) : Serializable {
 
     abstract inner class BaseFactory<K : UrlProvider?>
     inner class UrlBuilderFactory : BaseFactory<UrlBuilder>() {
-        fun createTyped(url: String?, format: String): UrlBuilder {
+        fun appendFeedback(url: String?, format: String): UrlBuilder {
             return UrlBuilder().withPath(url).withType(format)
         }
 
-        fun createFromPath(path: String): UrlBuilder {
+        fun appendPath(path: String): UrlBuilder {
             return UrlBuilder(path)
         }
     }
@@ -78,7 +82,7 @@ class AppConfig(private val preferences: AppPreferences) : Serializable {
                 path,
                 type,
                 locale,
-                MainApplication.instance.mobileId
+                MainApplication.instance.MOBILE_ID
             ) else ""
         }
 
@@ -96,7 +100,7 @@ class AppConfig(private val preferences: AppPreferences) : Serializable {
     inner class ConfiguredUrl : UrlProvider() {
         override fun build(): String {
             // The country is read from preferences on every build, so later changes show up.
-            return SessionConfig.buildUrl(preferences.country2, trailerUrl)
+            return SessionConfig.resolveUrl(preferences.country2, trailerUrl)
         }
     }
 
@@ -109,5 +113,7 @@ class AppConfig(private val preferences: AppPreferences) : Serializable {
         var trailerUrl: String = ""
         var logoUrl: String = ""
         var posterUrl: String = ""
+        val appName: String get() = MainApplication.instance.getString(R.string.app_name)
+        fun defaultVideoStorage() = defaultUrl
     }
 }

@@ -92,6 +92,7 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
     var supportAppOpenAds by booleanPreference("supportAppOpenAds", true)
 
     // Show App Open Ads
+    @set:JvmName("putShowAppOpenAds")
     var isShowAppOpenAds by booleanPreference("showAppOpenAds", true)
 
     // Count Native Ads
@@ -126,6 +127,29 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
 
     // Contact permission popup count
     var showPopupPermissionContact by intPreference("PERMISSION_CONTACT", 0)
+
+    // Settings screen open; only cleared when the main screen stops
+    var isInSetting by booleanPreference("isInSetting", false)
+
+    // The names the callers use for the values above
+    val country2 @JvmName("country2") get() = country
+    fun getCountry2() = country
+    val firstOpenTime2 get() = firstOpenTime
+    val waitingFirstOpen2 get() = waitingFirstOpen
+    val videoStorage2 get() = videoStorage
+    val fullData get() = isActiveServer
+    val isAppOpenAdsEnabled get() = supportAppOpenAds
+    val isBackgroundFetchEnabled get() = isShowAppOpenAds
+    fun setShowAppOpenAds(show: Boolean) { isShowAppOpenAds = show }
+    fun setAdShown(shown: Boolean) { isShowAppOpenAds = shown }
+    fun isAdAllowed() = isRewardCountReached()
+    fun isInterstitialEnabled() = supportInterAd
+    fun canShowInterstitialAd() = supportInterAd
+    fun interstitialCooldownSeconds() = waitingShowInter
+    fun admobValidateConfig() = styleAds
+    fun shouldContinueWithoutAd() = isAdmobStyle()
+    fun isRatingUnrestricted() = isRunContentRatingT
+    fun trackingSource() = countOpenApp
 
 
 
@@ -169,6 +193,7 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
         isRunContentRatingT = commonInfo.runContentRatingT
         nativeAdCount = commonInfo.nativeAdCount
         waitingShowInter = commonInfo.waitingShowInter
+        monitoringEndpoint = commonInfo.endpointMnt
     }
 
     /**
@@ -176,7 +201,7 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
      * write.
      */
     fun addVideoDownload(videoId: String): Int {
-        val preferences = listIdVideoDownload as MutableSet<String>
+        val preferences = listIdVideoDownload.orEmpty().toMutableSet()
         if (preferences.contains(videoId)) return 0
         preferences.add(videoId)
         // Assigning back through the property is what writes the changed set to the store.
@@ -189,7 +214,7 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
      * present.
      */
     fun addVideoOpen(videoId: String): Int {
-        val preferences = listIdVideoOpen as MutableSet<String>
+        val preferences = listIdVideoOpen.orEmpty().toMutableSet()
         if (preferences.contains(videoId)) return 0
         preferences.add(videoId)
         listIdVideoOpen = preferences

@@ -5,11 +5,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import util.Assertions;
-import util.Util;
+import media.util.Assertions;
+import media.util.MediaUtil;
 
-import text.Cue;
-import text.Subtitle;
+import media.text.Cue;
+import media.text.Subtitle;
 
 /**
  * Events are every cue start and end time, sorted ascending with duplicates kept, so the event
@@ -40,7 +40,7 @@ final class CueTimeline implements Subtitle {
 
     @Override // text.Subtitle
     public int findIndexAfter(long timeUs) {
-        int index = Util.binarySearchCeil(this.sortedTimesUs, timeUs, false, false);
+        int index = MediaUtil.binarySearchCeil(this.sortedTimesUs, timeUs, false, false);
         // A result past the last event means there is no later event, reported as -1.
         if (index >= this.sortedTimesUs.length) {
             return -1;

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.session.AppSessionManager;
+import session.AppSessionManager;
 
 public final class FragmentBindings {
     public static void setResult(PhotoPickerFragment myView, AppSessionManager appSession) {
-        myView.appSessionManager = appSession;
+        myView.appSessionMng = appSession;
 
     }
 }

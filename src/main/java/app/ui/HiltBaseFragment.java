@@ -13,9 +13,14 @@ import app.navigation.BaseNavigatorViewModel;
 import app.navigation.BindingFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltBaseFragment<VB extends ViewDataBinding, VM extends BaseNavigatorViewModel<?>>
-        extends BindingFragment<VB, VM> implements wc.b_2 {
+public abstract class HiltBaseFragment
+        extends BindingFragment<ViewDataBinding, BaseNavigatorViewModel<?>> implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean contextFixEnabled;
@@ -42,7 +47,7 @@ public abstract class HiltBaseFragment<VB extends ViewDataBinding, VM extends Ba
     private void ensureContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixEnabled = rc.a_2.a(super.getContext());
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +55,7 @@ public abstract class HiltBaseFragment<VB extends ViewDataBinding, VM extends Ba
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
-        wc.c_2.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -76,7 +81,7 @@ public abstract class HiltBaseFragment<VB extends ViewDataBinding, VM extends Ba
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return uc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,15 +91,15 @@ public abstract class HiltBaseFragment<VB extends ViewDataBinding, VM extends Ba
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /** Injects the fragment's members on the first attach only. */
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((PhotoComponent) d()).inject((PhotoPickerFragment) wc.d_2.a(this));
+            ((PhotoComponent) generatedComponent()).injectPhotoPickerFragment((PhotoPickerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import ad.x_2;
+import kotlin.Unit;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,15 +17,15 @@ import com.dalmero.screen.colorcall.data.model.Photo;
 
 import java.util.List;
 
-import md.l_2;
+import kotlin.jvm.functions.Function1;
 
-import nd.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   private final List<Photo> photos;
 
-  private l_2<? super Photo, x_2> onPhotoClick;
+  private Function1<? super Photo, Unit> onPhotoClick;
 
   private static final class PhotoViewHolder extends RecyclerView.ViewHolder {
      private View view;
@@ -33,10 +33,10 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
       public PhotoViewHolder(View view) {
       super(view);
-      k_2.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       this.view = view;
       View findViewById = view.findViewById(R.id.imgPhoto);
-      k_2.d(findViewById, "view.findViewById(R.id.imgPhoto)");
+      Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.imgPhoto)");
       this.imageView = (ImageView) findViewById;
     }
 
@@ -52,25 +52,25 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   public PhotoAdapter(List<Photo> photos) {
     super();
-      k_2.e(photos, "photos");
+      Intrinsics.checkNotNullParameter(photos, "photos");
     this.photos = photos;
   }
 
   @SuppressWarnings("unchecked")
-  public final l_2<Photo, x_2> getOnPhotoClick() {
-      return (l_2<Photo, x_2>) this.onPhotoClick;
+  public final Function1<Photo, Unit> getOnPhotoClick() {
+      return (Function1<Photo, Unit>) this.onPhotoClick;
   }
 
-  public final void setOnPhotoClick(l_2<? super Photo, x_2> block) {
+  public final void setOnPhotoClick(Function1<? super Photo, Unit> block) {
     onPhotoClick = block;
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      k_2.e(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       View view =
             LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_photo, parent, false);
-      k_2.d(view, "view");
+      Intrinsics.checkNotNullExpressionValue(view, "view");
       return new PhotoViewHolder(view);
   }
 
@@ -79,19 +79,19 @@ public final class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   @Override public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-      k_2.e(holder, "holder");
+      Intrinsics.checkNotNullParameter(holder, "holder");
       PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
     Glide.with(viewHolder.getView().getContext())
         .load(photos.get(position).getUri()).into(viewHolder.getImageView());
     ViewExtKt.setOnSafeClickListener(
-        viewHolder.getView(), new l_2<View, x_2>() {
-          @Override public x_2 b(View it) {
-            k_2.e(it, "it");
-            l_2<? super Photo, x_2> listener = getOnPhotoClick();
+        viewHolder.getView(), new Function1<View, Unit>() {
+          @Override public Unit invoke(View it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            Function1<? super Photo, Unit> listener = getOnPhotoClick();
             if (listener != null) {
-              listener.b(photos.get(position));
+              listener.invoke(photos.get(position));
             }
-            return x_2.a;
+            return Unit.INSTANCE;
           }
         });
   }

@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface PhotoComponent {
-    void inject (PhotoPickerFragment fragment);
+    void injectPhotoPickerFragment(PhotoPickerFragment fragment);
 }

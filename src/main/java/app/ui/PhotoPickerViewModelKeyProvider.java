@@ -1,7 +1,15 @@
 package app.ui;
 
-public final class PhotoPickerViewModelKeyProvider implements zc.a_2 {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PhotoPickerViewModelKeyProvider implements Factory<String> {
   public static String getViewModelKey() {
-    return xc.b_2.c(PhotoPickerViewModelName.getClassName());
+    return Preconditions.checkNotNullFromProvides(PhotoPickerViewModelName.getClassName());
+  }
+
+  @Override
+  public String get() {
+    return getViewModelKey();
   }
 }

@@ -4,10 +4,10 @@ import com.dalmero.screen.colorcall.application.MainApplication;
 
 import java.io.File;
 
-import md.a_2;
-import nd.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class CacheDirProvider extends l_2<File> implements a_2<File> {
+final class CacheDirProvider extends Lambda<File> implements Function0<File> {
     public static final CacheDirProvider instance = new CacheDirProvider();
 
     CacheDirProvider() {

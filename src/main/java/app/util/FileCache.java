@@ -1,7 +1,7 @@
 package app.util;
 
-import ad.i_2;
-import ad.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -19,15 +19,21 @@ public final class FileCache {
     public static final FileCache instance = new FileCache();
     private static final String folder;
 
-    private static final i_2 cacheDir;
+    private static final Lazy cacheDir;
     static {
         // Both fields are set once at class load; folder is the same DOWNLOAD subfolder that
         // getVideoFile builds again.
         folder = new VideoCallSetType(VideoCallSetType.VideoCallType.DOWNLOAD).getFolder();
-        cacheDir = j_2.b(CacheDirProvider.instance);
+        cacheDir = LazyKt.lazy(CacheDirProvider.instance);
     }
 
     private FileCache() {
+    }
+
+    public static final class Paths {
+        public static File fileFor(String fileName) {
+            return instance.buttonFile(fileName);
+        }
     }
 
     private final File imageFile(String path) {

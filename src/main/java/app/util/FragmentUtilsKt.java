@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import common.Logger;
+import logging.Logger;
 
 import app.navigation.BindingFragment;
 
@@ -15,7 +15,7 @@ public final class FragmentUtilsKt {
     public static final void requestOverlayPermission(BindingFragment<?, ?> fragment) {
         try {
             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-            Activity activity = fragment.F();
+            Activity activity = fragment.requireActivity();
             // The package: URI opens this app's settings page, not the full list.
             intent.setData(Uri.parse("package:" + activity.getPackageName()));
             // onActivityResult must match request code 105 to see the user's return.
@@ -27,20 +27,20 @@ public final class FragmentUtilsKt {
     }
 
     public static final void replaceOrAddFragment(Fragment parent, Fragment fragment, int containerId, int mode, boolean backStack, String backStackName, Integer enterAnim, Integer exitAnim, Integer popEnterAnim, Integer popExitAnim) {
-        FragmentTransaction transaction = parent.K().k();
-        // Only mode 1 calls p; any other value calls b.
-        if (mode == 1) {
-            transaction.p(containerId, fragment);
-        } else {
-            transaction.b(containerId, fragment);
-        }
-        if (backStack) {
-            transaction.addToBackStack(backStackName);
-        }
+        FragmentTransaction transaction = parent.getChildFragmentManager().beginTransaction();
         // Animations are applied only when all four are given
         if (enterAnim != null && exitAnim != null && popEnterAnim != null && popExitAnim != null) {
             transaction.setCustomAnimations(enterAnim.intValue(), exitAnim.intValue(), popEnterAnim.intValue(), popExitAnim.intValue());
         }
-        transaction.i();
+        // Only mode 1 calls p; any other value calls b.
+        if (mode == 1) {
+            transaction.replace(containerId, fragment);
+        } else {
+            transaction.add(containerId, fragment);
+        }
+        if (backStack) {
+            transaction.addToBackStack(backStackName);
+        }
+        transaction.commit();
     }
 }

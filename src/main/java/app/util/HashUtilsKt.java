@@ -2,9 +2,9 @@ package app.util;
 
 import common.HexTable;
 
-import fg.a_2;
-import fg.d_2;
-import fg.k_2;
+import kotlin.text.CharsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -13,11 +13,11 @@ import java.security.NoSuchAlgorithmException;
 public final class HashUtilsKt {
     public static final boolean isBlankOrNull(String text) {
         // null and empty strings return true before k_2.s is ever called.
-        return text == null || text.length() == 0 || (text != null && k_2.s(text));
+        return text == null || text.length() == 0 || (text != null && StringsKt.isBlank(text));
     }
 
     public static final String toHex(String text) {
-        byte[] bytes = text.getBytes(d_2.b);
+        byte[] bytes = text.getBytes(Charsets.UTF_8);
         // Each byte yields two characters, so the result is twice the encoded byte count.
         char[] chars = new char[bytes.length << 1];
         int index = 0;
@@ -35,7 +35,7 @@ public final class HashUtilsKt {
 
     public static final String sha1Hex(String text, String pass) throws NoSuchAlgorithmException {
         MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
-        Charset charset = d_2.b;
+        Charset charset = Charsets.UTF_8;
         // pass is fed in before text, so the digest covers pass followed by text.
         byte[] bytes = pass.getBytes(charset);
         messageDigest.update(bytes);
@@ -47,7 +47,7 @@ public final class HashUtilsKt {
         while (i < length) {
             int next = i + 1;
             // Adding 256 keeps a leading zero, which is then cut off
-            String hex = Integer.toString((digest[i] & 255) + 256, a_2.a(16));
+            String hex = Integer.toString((digest[i] & 255) + 256, CharsKt.checkRadix(16));
             // With radix 16, byte 10 becomes 266, "10a", then "0a"; the result is always 40
             // characters.
             String pair = hex.substring(1);

@@ -1,32 +1,32 @@
 package app.util;
 
-import ad.x_2;
+import kotlin.Unit;
 
 import android.view.View;
 
-import md.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewExtKt {
-    public static final void setOnSafeClickListener(View view, final l_2<? super View, x_2> onSafeClick) {
+    public static final void setOnSafeClickListener(View view, final Function1<? super View, Unit> onSafeClick) {
         // Wraps the callback as a Kotlin function for the click listener
-        final class ClickForwarder extends nd.l_2 implements l_2 {
+        final class ClickForwarder extends kotlin.jvm.internal.Lambda implements Function1 {
             ClickForwarder() {
                 super(1);
             }
 
             public final void invoke(View it) {
-                onSafeClick.b(it);
+                onSafeClick.invoke(it);
             }
 
             @Override
-            public Object b(Object o) {
+            public Object invoke(Object o) {
                 // The cast means only a View may be passed in; anything else throws
                 // ClassCastException.
                 invoke((View) o);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
-        view.setOnClickListener(new SafeClickListener(0, new ClickForwarder(), 1, null));
+        view.setOnClickListener(new SafeClickListener(new ClickForwarder()));
     }
 
 }

@@ -5,20 +5,20 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.t_2;
-import androidx.core.widget.d_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import color.Colors;
+import com.google.android.material.color.MaterialColors;
 
-import material.Attrs;
-import material.Styleables;
-import material.Styles;
+import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
 
-import resources.ResourceColors;
 
-import theme.ThemeOverlay;
 
-public class MaterialCheckBox2 extends t_2
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+
+public class MaterialCheckBox2 extends AppCompatCheckBox
 {
 	/**
 	 * Row i pairs with stateColors[i]. The rows are mutually exclusive, so their order matters
@@ -30,31 +30,31 @@ public class MaterialCheckBox2 extends t_2
 		{ -android.R.attr.state_enabled, android.R.attr.state_checked },
 		{ -android.R.attr.state_enabled, -android.R.attr.state_checked }
 	};
-	private static final int defStyleRes = Styles.checkBoxDefault;
+	private static final int defStyleRes = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 	private ColorStateList tintList;
 	private boolean useMaterialThemeColors;
 
 	public MaterialCheckBox2(Context context, AttributeSet attributeSet)
 	{
-		this(context, attributeSet, Attrs.checkboxStyle);
+		this(context, attributeSet, R.attr.checkboxStyle);
 	}
 
 	public MaterialCheckBox2(Context context, AttributeSet attributeSet, int defStyleAttr)
 	{
 		// The context is wrapped before super, so getContext() below returns the wrapped context
 		// and attributes resolve against it.
-		super(ThemeOverlay.wrap(context, attributeSet, defStyleAttr, defStyleRes), attributeSet, defStyleAttr);
+		super(MaterialThemeOverlay.wrap(context, attributeSet, defStyleAttr, defStyleRes), attributeSet, defStyleAttr);
 		Context themedContext = getContext();
-		TypedArray attributes = com.google.android.material.internal.j_2.h(themedContext, attributeSet,
-				Styleables.CheckBox, defStyleAttr, defStyleRes);
+		TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attributeSet,
+				R.styleable.MaterialCheckBox, defStyleAttr, defStyleRes);
 		// An explicit tint is applied only when the attribute is present; otherwise the inherited
 		// tint stays.
-		boolean hasValue = attributes.hasValue(Styleables.CheckBox_tint);
+		boolean hasValue = attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint);
 		if (hasValue)
 		{
-			d_2.c(this, ResourceColors.getColorStateList(themedContext, attributes, Styleables.CheckBox_tint));
+			CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(themedContext, attributes, R.styleable.MaterialCheckBox_buttonTint));
 		}
-		this.useMaterialThemeColors = attributes.getBoolean(Styleables.CheckBox_useMaterialThemeColors, false);
+		this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
 		attributes.recycle();
 	}
 
@@ -66,15 +66,15 @@ public class MaterialCheckBox2 extends t_2
 	{
 		if (this.tintList == null)
 		{
-			int checkedColor = Colors.getColor(this, Attrs.colorChecked);
-			int uncheckedColor = Colors.getColor(this, Attrs.colorUnchecked);
-			int backgroundColor = Colors.getColor(this, Attrs.colorBackground);
+			int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+			int uncheckedColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+			int backgroundColor = MaterialColors.getColor(this, R.attr.colorSurface);
 			int[][] states = stateList;
 			int[] stateColors = new int[states.length];
-			stateColors[0] = Colors.layer(backgroundColor, checkedColor, 1.0f);
-			stateColors[1] = Colors.layer(backgroundColor, uncheckedColor, 0.54f);
-			stateColors[2] = Colors.layer(backgroundColor, uncheckedColor, 0.38f);
-			stateColors[3] = Colors.layer(backgroundColor, uncheckedColor, 0.38f);
+			stateColors[0] = MaterialColors.layer(backgroundColor, checkedColor, 1.0f);
+			stateColors[1] = MaterialColors.layer(backgroundColor, uncheckedColor, 0.54f);
+			stateColors[2] = MaterialColors.layer(backgroundColor, uncheckedColor, 0.38f);
+			stateColors[3] = MaterialColors.layer(backgroundColor, uncheckedColor, 0.38f);
 			this.tintList = new ColorStateList(states, stateColors);
 		}
 		return this.tintList;
@@ -87,7 +87,7 @@ public class MaterialCheckBox2 extends t_2
 		if (this.useMaterialThemeColors)
 		{
 			// Theme colors are applied on attach only when the flag is set and d_2.b returns null.
-			if (d_2.b(this) == null)
+			if (CompoundButtonCompat.getButtonTintList(this) == null)
 			{
 				setUseMaterialThemeColors(true);
 			}
@@ -106,7 +106,7 @@ public class MaterialCheckBox2 extends t_2
 		{
 			materialThemeColorsTintList = getMaterialThemeColorsTintList();
 		}
-		d_2.c(this, materialThemeColorsTintList);
+		CompoundButtonCompat.setButtonTintList(this, materialThemeColorsTintList);
 	}
 
 }

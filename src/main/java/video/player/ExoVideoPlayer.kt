@@ -9,9 +9,8 @@ import app.settings.AppConfig
 import app.cache.CacheCrypto
 import app.cache.CacheDirs
 import app.cache.MediaUtils
-import app.logging.Logger
-import app.url.UrlBuilder
-import com.google.android.exoplayer2.ui.e_2
+import logging.Logger
+import com.google.android.exoplayer2.ui.PlayerView
 import com.dalmero.screen.colorcall.application.MainApplication
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall
 import media.cache.CachedSource
@@ -27,8 +26,8 @@ import media.source.StreamSource
 import media.util.MediaUtil
 import java.io.File
 
-class ExoVideoPlayer(private val urlBuilder: UrlBuilder) : PlayerControl.Listener {
-    private lateinit var playerView: e_2
+class ExoVideoPlayer(private val urlBuilder: AppConfig) : PlayerControl.Listener {
+    private lateinit var playerView: PlayerView
     private var player: MediaEngine? = null
     private val listeners: ArrayList<PlayerListener> = arrayListOf()
 
@@ -189,7 +188,7 @@ class ExoVideoPlayer(private val urlBuilder: UrlBuilder) : PlayerControl.Listene
      */
     @Synchronized
     fun init(context: Context) {
-        playerView = e_2(context)
+        playerView = PlayerView(context)
         playerView.visibility = View.INVISIBLE
         playerView.useController = false
         playerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -253,7 +252,7 @@ class ExoVideoPlayer(private val urlBuilder: UrlBuilder) : PlayerControl.Listene
                     // instance; the LRU evictor caps it at 100 * 1024 * 1024 = 104,857,600 bytes.
                     synchronized(this) {
                         val databaseProvider = CacheDatabaseProvider(MainApplication.instance)
-                        cache = MediaCache(CacheDirs.getExoPlayerDir(),
+                        cache = MediaCache(CacheDirs.instance.exoPlayerDir,
                             LruEvictor(100 * 1024 * 1024L),
                             databaseProvider,
                             CacheCrypto.getCipher(),

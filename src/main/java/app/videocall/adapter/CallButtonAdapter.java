@@ -1,6 +1,6 @@
 package app.videocall.adapter;
 
-import ah.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SwipeTutorialBaseBinding;
 import app.cache.CallScreenUtils;
-import app.event.SwipeEvent;
-import app.session.AppSessionManager;
+import event.SwipeEvent;
+import session.AppSessionManager;
 import app.settings.AppConfig;
 import app.util.FileCache;
 
@@ -63,9 +63,9 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
 
 		private final void updateAnimations(final int i, final boolean z) {
             final LottieAnimationView lottieAnimationView = this.binding.iconLeftCall;
-            Intrinsics.d(lottieAnimationView, "binding.iconLeftCall");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.iconLeftCall");
             final LottieAnimationView lottieAnimationView2 = this.binding.iconRightCall;
-            Intrinsics.d(lottieAnimationView2, "binding.iconRightCall");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.iconRightCall");
             CallScreenUtils callScreenUtils = CallScreenUtils.instance;
             // The left and right names pass opposite flags for the same position, so the two sides
             // always get opposite buttons.
@@ -114,14 +114,14 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
 
         public ButtonViewHolder(SwipeTutorialBaseBinding binding) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
             // On ACTION_DOWN (masked action 0), a SwipeEvent(false) is posted. Returning true for
             // every action keeps the rest of the gesture on this layout.
             binding.rootLayout.setOnTouchListener(new View.OnTouchListener() {
                 public final boolean onTouch(View view, MotionEvent event) {
                     if (event.getActionMasked() == 0) {
-                        c_2.c().k(new SwipeEvent(false));
+                        EventBus.getDefault().post(new SwipeEvent(false));
                         return true;
                     }
                     return true;
@@ -145,7 +145,7 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
 
     @Override
     public void onBindViewHolder(ButtonViewHolder viewHolder, int i) {
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // An empty list or an out-of-range position skips binding, so the holder keeps whatever it
         // showed last.
         if (buttons.isEmpty()) {
@@ -158,10 +158,10 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
 
     @Override
     public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToParent is false because RecyclerView attaches item views itself.
         SwipeTutorialBaseBinding inflate = SwipeTutorialBaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.d(inflate, "inflate(\n\t\t\tLayoutInflat…,\n\t\t\tparent,\n\t\t\tfalse\n\t\t)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n\t\t\tLayoutInflat…,\n\t\t\tparent,\n\t\t\tfalse\n\t\t)");
         return new ButtonViewHolder(inflate);
     }
 
@@ -171,8 +171,8 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
      * every row.
      */
     public final void updateCall(VideoCall videoCall, List<String> list) {
-        Intrinsics.e(videoCall, "videoCall");
-        Intrinsics.e(list, "buttons");
+        Intrinsics.checkNotNullParameter(videoCall, "videoCall");
+        Intrinsics.checkNotNullParameter(list, "buttons");
         this.buttons = list;
         this.videoCall = videoCall;
         this.viewModel.setSwipe(videoCall.isSwipe());
@@ -180,12 +180,12 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
     }
 
     public CallButtonAdapter(Context context, VideoCall videoCall, List<String> list, AppConfig urlBuilder, AppSessionManager appSessionManager, DetailViewModel viewModel) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(videoCall, "videoCall");
-        Intrinsics.e(list, "buttons");
-        Intrinsics.e(urlBuilder, "urlBuilder");
-        Intrinsics.e(appSessionManager, "appSessionMng");
-        Intrinsics.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(videoCall, "videoCall");
+        Intrinsics.checkNotNullParameter(list, "buttons");
+        Intrinsics.checkNotNullParameter(urlBuilder, "urlBuilder");
+        Intrinsics.checkNotNullParameter(appSessionManager, "appSessionMng");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.context = context;
         this.videoCall = videoCall;
         // The list is kept as given, so changes made to it elsewhere show up on the next refresh.

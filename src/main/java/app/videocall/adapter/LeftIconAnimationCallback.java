@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Completes loadComposition for the left icon. When the flag is true, the animation streams from a
  * built URL; otherwise the passed composition is used. Both paths end by playing.
  */
-final class LeftIconAnimationCallback extends Lambda implements Function2<Boolean, LottieComposition, Unit> {
+final class LeftIconAnimationCallback extends Lambda<Unit> implements Function2<Boolean, LottieComposition, Unit> {
     final String buttonUrl;
     final LottieAnimationView icon;
     final String leftName;
@@ -39,7 +39,7 @@ final class LeftIconAnimationCallback extends Lambda implements Function2<Boolea
         } else {
             LottieAnimationView lottieAnimationView = this.icon;
             // This branch expects a composition to have been passed.
-            Intrinsics.c(lottieComposition);
+            Intrinsics.checkNotNull(lottieComposition);
             lottieAnimationView.setComposition(lottieComposition);
         }
         // Playback starts whichever source was chosen.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Completes loadComposition for the right icon. When the flag is true, the animation streams from
  * a built URL; otherwise the passed composition is used. Both paths end by playing.
  */
-final class RightIconAnimationCallback extends Lambda implements Function2<Boolean, LottieComposition, Unit> {
+final class RightIconAnimationCallback extends Lambda<Unit> implements Function2<Boolean, LottieComposition, Unit> {
     final String buttonUrl;
     final LottieAnimationView icon;
     final String rightName;
@@ -38,7 +38,7 @@ final class RightIconAnimationCallback extends Lambda implements Function2<Boole
         } else {
             LottieAnimationView lottieAnimationView = this.icon;
             // This branch expects a composition to have been passed.
-            Intrinsics.c(lottieComposition);
+            Intrinsics.checkNotNull(lottieComposition);
             lottieAnimationView.setComposition(lottieComposition);
         }
         // Playback starts whichever source was chosen.

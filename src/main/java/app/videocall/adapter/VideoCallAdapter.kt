@@ -17,7 +17,7 @@ import app.settings.AppConfig
 import app.binding.NativeFullscreenItemBinding
 import app.binding.ViewPagerDetailItemBinding
 import event.SwipeEvent
-import logging.AppLog
+import logging.Logger as AppLog
 import org.greenrobot.eventbus.EventBus
 import video.player.ExoVideoPlayer
 import app.cache.CallScreenUtils
@@ -123,8 +123,8 @@ class VideoCallAdapter(
 			AdCoordinator.loadNativeAd(context.applicationContext) { adNativeView ->
 				if (adLoading) {
 					AppLog.log(">>>>>>NativeAd showNativeAds")
-					MainApplication.instance().adTracker()
-						.logAdEvent(
+					MainApplication.instance.tpMonitoring
+						.trackAdShow(
 							context.getString(R.string.admod_ad_native_id),
 							"native",
 							if (adNativeView != null) 1 else 0,
@@ -139,8 +139,8 @@ class VideoCallAdapter(
 					return@loadNativeAd
 				}
 
-				AdCoordinator.prepareNativeAdView(layoutAd)
-				AdCoordinator.populateNativeAdView(adNativeView, layoutAd)
+				AdCoordinator.bindNativeAdViews(layoutAd)
+				AdCoordinator.populateAdView(adNativeView, layoutAd)
 
 				// Clearing first keeps a single ad view in the placeholder when the same holder is
 				// bound again.
@@ -181,16 +181,16 @@ class VideoCallAdapter(
 					.load(videoCall.url)
 					.into(binding.imageView)
 				// With URL loading, the URL is also stored as the image path on the item.
-				videoCall.setPathImageVideoCall(videoCall.url)
+				videoCall.pathImageVideoCall = videoCall.url
 			} else {
-				val load = if (videoCall.isTypeCrop()) {
+				val load = if (videoCall.isTypeCrop) {
 					Glide
 						.with(context)
 						.load(videoCall.pathImageVideoCall)
 				} else {
 					Glide
 						.with(context)
-						.load(videoCall.toUrl(isTemporary = true, urlBuilder = urlBuilder))
+						.load(videoCall.toUrl(minResolution = true, urlBuilder = urlBuilder))
 				}
 
 				load.into(binding.imageView)

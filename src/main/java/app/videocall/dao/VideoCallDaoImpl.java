@@ -1,6 +1,6 @@
 package app.videocall.dao;
 
-import ad.x_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -9,12 +9,16 @@ import androidx.room.RoomDatabase;
 
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall;
 
-import app.room.g_2;
-import app.room.h_2;
-import app.room.l_2;
-import app.room.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import ed.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,19 +29,19 @@ import java.util.concurrent.Callable;
 public final class VideoCallDaoImpl implements VideoCallDao {
   private final RoomDatabase __db;
 
-  private final h_2<VideoCall> __insertionAdapterOfVideoCall;
+  private final EntityInsertionAdapter<VideoCall> __insertionAdapterOfVideoCall;
 
-  private final g_2<VideoCall> __updateAdapterOfVideoCall;
+  private final EntityDeletionOrUpdateAdapter<VideoCall> __updateAdapterOfVideoCall;
 
-  private final m_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   // All adapters and the delete statement are bound to the same database, so their writes share
   // its transactions.
   public VideoCallDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfVideoCall = new h_2<VideoCall>(__db) {
+    this.__insertionAdapterOfVideoCall = new EntityInsertionAdapter<VideoCall>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE means a row that breaks a uniqueness constraint is skipped without an error,
         // and the existing row is left unchanged. An existing entry is not overwritten by insert;
         // changing one needs update. The column list order fixes the parameter numbers bound in g.
@@ -46,80 +50,80 @@ public final class VideoCallDaoImpl implements VideoCallDao {
 
       // binds the columns in the order of the INSERT statement; null strings bind as NULL
       @Override
-      public void g(h1.f_2 stmt, VideoCall value) {
+      public void bind(SupportSQLiteStatement stmt, VideoCall value) {
         if (value.getId() == null) {
-          stmt.w0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.w0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getUrl() == null) {
-          stmt.w0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         if (value.getFile() == null) {
-          stmt.w0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getFile());
+          stmt.bindString(4, value.getFile());
         }
         if (value.getImgSize() == null) {
-          stmt.w0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getImgSize());
+          stmt.bindString(5, value.getImgSize());
         }
         // Booleans are stored as 1 or 0. Readers treat any nonzero value as true, so a stored 2
         // would read back true but would not match `isApplied = 1` in getAll.
         final int _tmp = value.getOnline() ? 1 : 0;
-        stmt.T(6, _tmp);
+        stmt.bindLong(6, _tmp);
         if (value.getButtons() == null) {
-          stmt.w0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, value.getButtons());
+          stmt.bindString(7, value.getButtons());
         }
         if (value.getContactName() == null) {
-          stmt.w0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getContactName());
+          stmt.bindString(8, value.getContactName());
         }
         if (value.getPhoneNumber() == null) {
-          stmt.w0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.u(9, value.getPhoneNumber());
+          stmt.bindString(9, value.getPhoneNumber());
         }
         if (value.getButtonName() == null) {
-          stmt.w0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, value.getButtonName());
+          stmt.bindString(10, value.getButtonName());
         }
         if (value.getPathContactImage() == null) {
-          stmt.w0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.u(11, value.getPathContactImage());
+          stmt.bindString(11, value.getPathContactImage());
         }
         if (value.getPathImageVideoCall() == null) {
-          stmt.w0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, value.getPathImageVideoCall());
+          stmt.bindString(12, value.getPathImageVideoCall());
         }
         final int _tmp_1 = value.isApplied() ? 1 : 0;
-        stmt.T(13, _tmp_1);
+        stmt.bindLong(13, _tmp_1);
         final int _tmp_2 = value.isTypeCrop() ? 1 : 0;
-        stmt.T(14, _tmp_2);
+        stmt.bindLong(14, _tmp_2);
         // lastUpdate is bound as a plain long. All three ordered queries sort on it, so its units
         // must match across every write.
-        stmt.T(15, value.getLastUpdate());
+        stmt.bindLong(15, value.getLastUpdate());
         final int _tmp_3 = value.isSwipe() ? 1 : 0;
-        stmt.T(16, _tmp_3);
+        stmt.bindLong(16, _tmp_3);
       }
     };
-    this.__updateAdapterOfVideoCall = new g_2<VideoCall>(__db) {
+    this.__updateAdapterOfVideoCall = new EntityDeletionOrUpdateAdapter<VideoCall>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // On a constraint conflict, OR REPLACE deletes the row already holding the conflicting
         // value and applies this update, so an update can remove a different row. A null id makes
         // `WHERE id = NULL`, which SQL never treats as true, so nothing is updated.
@@ -127,84 +131,84 @@ public final class VideoCallDaoImpl implements VideoCallDao {
       }
 
       @Override
-      public void g(h1.f_2 stmt, VideoCall value) {
+      public void bind(SupportSQLiteStatement stmt, VideoCall value) {
         if (value.getId() == null) {
-          stmt.w0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.u(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.w0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.u(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getUrl() == null) {
-          stmt.w0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.u(3, value.getUrl());
+          stmt.bindString(3, value.getUrl());
         }
         if (value.getFile() == null) {
-          stmt.w0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.u(4, value.getFile());
+          stmt.bindString(4, value.getFile());
         }
         if (value.getImgSize() == null) {
-          stmt.w0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.u(5, value.getImgSize());
+          stmt.bindString(5, value.getImgSize());
         }
         final int _tmp = value.getOnline() ? 1 : 0;
-        stmt.T(6, _tmp);
+        stmt.bindLong(6, _tmp);
         if (value.getButtons() == null) {
-          stmt.w0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.u(7, value.getButtons());
+          stmt.bindString(7, value.getButtons());
         }
         if (value.getContactName() == null) {
-          stmt.w0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.u(8, value.getContactName());
+          stmt.bindString(8, value.getContactName());
         }
         if (value.getPhoneNumber() == null) {
-          stmt.w0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.u(9, value.getPhoneNumber());
+          stmt.bindString(9, value.getPhoneNumber());
         }
         if (value.getButtonName() == null) {
-          stmt.w0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.u(10, value.getButtonName());
+          stmt.bindString(10, value.getButtonName());
         }
         if (value.getPathContactImage() == null) {
-          stmt.w0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.u(11, value.getPathContactImage());
+          stmt.bindString(11, value.getPathContactImage());
         }
         if (value.getPathImageVideoCall() == null) {
-          stmt.w0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.u(12, value.getPathImageVideoCall());
+          stmt.bindString(12, value.getPathImageVideoCall());
         }
         final int _tmp_1 = value.isApplied() ? 1 : 0;
-        stmt.T(13, _tmp_1);
+        stmt.bindLong(13, _tmp_1);
         final int _tmp_2 = value.isTypeCrop() ? 1 : 0;
-        stmt.T(14, _tmp_2);
-        stmt.T(15, value.getLastUpdate());
+        stmt.bindLong(14, _tmp_2);
+        stmt.bindLong(15, value.getLastUpdate());
         final int _tmp_3 = value.isSwipe() ? 1 : 0;
-        stmt.T(16, _tmp_3);
+        stmt.bindLong(16, _tmp_3);
         // parameter 17 is the id of the WHERE clause
         if (value.getId() == null) {
-          stmt.w0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.u(17, value.getId());
+          stmt.bindString(17, value.getId());
         }
       }
     };
     // The delete SQL is held once here and reused by every deleteById call, with the id rebound
     // each time.
-    this.__preparedStmtOfDeleteById = new m_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM VideoCall WHERE id = ?";
         return _query;
       }
@@ -218,37 +222,37 @@ public final class VideoCallDaoImpl implements VideoCallDao {
   }
 
   @Override
-  public Object getAll(final d_2<? super List<VideoCall>> continuation) {
+  public Object getAll(final Continuation<? super List<VideoCall>> continuation) {
     // Only rows with either flag set are listed, newest lastUpdate first. The flags are compared
     // with exactly 1, which matches the 1/0 the adapters bind. Rows with equal lastUpdate come
     // back in no defined order. An empty result gives an empty list, never null.
     final String _sql = "SELECT * from VideoCall where isApplied = 1 OR isTypeCrop = 1 ORDER BY lastUpdate DESC";
-    final l_2 _statement = l_2.g(_sql, 0);
-    final CancellationSignal _cancellationSignal = g1.c_2.a();
-    return e1.f_2.a(__db, false, _cancellationSignal, new Callable<List<VideoCall>>(
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<VideoCall>>(
         ) {
       @Override
       public List<VideoCall> call() throws Exception {
-        final Cursor _cursor = g1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once, before the loop, so the mapping does not
           // depend on the column order that SELECT * returns.
-          final int _cursorIndexOfId = g1.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = g1.b_2.e(_cursor, "name");
-          final int _cursorIndexOfUrl = g1.b_2.e(_cursor, "url");
-          final int _cursorIndexOfFile = g1.b_2.e(_cursor, "file");
-          final int _cursorIndexOfImgSize = g1.b_2.e(_cursor, "imgSize");
-          final int _cursorIndexOfOnline = g1.b_2.e(_cursor, "is_online");
-          final int _cursorIndexOfButtons = g1.b_2.e(_cursor, "buttons");
-          final int _cursorIndexOfContactName = g1.b_2.e(_cursor, "contactName");
-          final int _cursorIndexOfPhoneNumber = g1.b_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfButtonName = g1.b_2.e(_cursor, "buttonName");
-          final int _cursorIndexOfPathContactImage = g1.b_2.e(_cursor, "pathContactImage");
-          final int _cursorIndexOfPathImageVideoCall = g1.b_2.e(_cursor, "pathImageVideoCall");
-          final int _cursorIndexOfIsApplied = g1.b_2.e(_cursor, "isApplied");
-          final int _cursorIndexOfIsTypeCrop = g1.b_2.e(_cursor, "isTypeCrop");
-          final int _cursorIndexOfLastUpdate = g1.b_2.e(_cursor, "lastUpdate");
-          final int _cursorIndexOfIsSwipe = g1.b_2.e(_cursor, "isSwipe");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+          final int _cursorIndexOfImgSize = CursorUtil.getColumnIndexOrThrow(_cursor, "imgSize");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "is_online");
+          final int _cursorIndexOfButtons = CursorUtil.getColumnIndexOrThrow(_cursor, "buttons");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfButtonName = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonName");
+          final int _cursorIndexOfPathContactImage = CursorUtil.getColumnIndexOrThrow(_cursor, "pathContactImage");
+          final int _cursorIndexOfPathImageVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "pathImageVideoCall");
+          final int _cursorIndexOfIsApplied = CursorUtil.getColumnIndexOrThrow(_cursor, "isApplied");
+          final int _cursorIndexOfIsTypeCrop = CursorUtil.getColumnIndexOrThrow(_cursor, "isTypeCrop");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+          final int _cursorIndexOfIsSwipe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSwipe");
           // The list is presized to the cursor's row count. A table with no matching rows yields
           // an empty list.
           final List<VideoCall> _result = new ArrayList<VideoCall>(_cursor.getCount());
@@ -362,22 +366,22 @@ public final class VideoCallDaoImpl implements VideoCallDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object insert(final VideoCall videoCall, final d_2<? super Long> continuation) {
-    return e1.f_2.b(__db, true, new Callable<Long>() {
+  public Object insert(final VideoCall videoCall, final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         // setTransactionSuccessful is reached only if the insert does not throw. Otherwise
         // endTransaction runs without it and the insert is rolled back.
         __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfVideoCall.j(videoCall);
+          final Long _result = __insertionAdapterOfVideoCall.insertAndReturnId(videoCall);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -388,8 +392,8 @@ public final class VideoCallDaoImpl implements VideoCallDao {
   }
 
   @Override
-  public Object update(final VideoCall videoCall, final d_2<? super Integer> continuation) {
-    return e1.f_2.b(__db, true, new Callable<Integer>() {
+  public Object update(final VideoCall videoCall, final Continuation<? super Integer> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // Only one entity is written, so _total is just the single value returned by the update
@@ -397,7 +401,7 @@ public final class VideoCallDaoImpl implements VideoCallDao {
         int _total = 0;
         __db.beginTransaction();
         try {
-          _total +=__updateAdapterOfVideoCall.h(videoCall);
+          _total +=__updateAdapterOfVideoCall.handle(videoCall);
           __db.setTransactionSuccessful();
           return _total;
         } finally {
@@ -408,40 +412,40 @@ public final class VideoCallDaoImpl implements VideoCallDao {
   }
 
   @Override
-  public Object getById(final String phone, final d_2<? super VideoCall> continuation) {
+  public Object getById(final String phone, final Continuation<? super VideoCall> continuation) {
     // The parameter is compared with phoneNumber, not id. When several rows share a number, the
     // one with the largest lastUpdate wins. No match returns null, and so does a null phone,
     // because `phoneNumber = NULL` never matches.
     final String _sql = "SELECT * from VideoCall where phoneNumber = ? ORDER BY lastUpdate DESC LIMIT 1";
-    final l_2 _statement = l_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (phone == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, phone);
+      _statement.bindString(_argIndex, phone);
     }
-    final CancellationSignal _cancellationSignal = g1.c_2.a();
-    return e1.f_2.a(__db, false, _cancellationSignal, new Callable<VideoCall>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<VideoCall>() {
       @Override
       public VideoCall call() throws Exception {
-        final Cursor _cursor = g1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g1.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = g1.b_2.e(_cursor, "name");
-          final int _cursorIndexOfUrl = g1.b_2.e(_cursor, "url");
-          final int _cursorIndexOfFile = g1.b_2.e(_cursor, "file");
-          final int _cursorIndexOfImgSize = g1.b_2.e(_cursor, "imgSize");
-          final int _cursorIndexOfOnline = g1.b_2.e(_cursor, "is_online");
-          final int _cursorIndexOfButtons = g1.b_2.e(_cursor, "buttons");
-          final int _cursorIndexOfContactName = g1.b_2.e(_cursor, "contactName");
-          final int _cursorIndexOfPhoneNumber = g1.b_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfButtonName = g1.b_2.e(_cursor, "buttonName");
-          final int _cursorIndexOfPathContactImage = g1.b_2.e(_cursor, "pathContactImage");
-          final int _cursorIndexOfPathImageVideoCall = g1.b_2.e(_cursor, "pathImageVideoCall");
-          final int _cursorIndexOfIsApplied = g1.b_2.e(_cursor, "isApplied");
-          final int _cursorIndexOfIsTypeCrop = g1.b_2.e(_cursor, "isTypeCrop");
-          final int _cursorIndexOfLastUpdate = g1.b_2.e(_cursor, "lastUpdate");
-          final int _cursorIndexOfIsSwipe = g1.b_2.e(_cursor, "isSwipe");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+          final int _cursorIndexOfImgSize = CursorUtil.getColumnIndexOrThrow(_cursor, "imgSize");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "is_online");
+          final int _cursorIndexOfButtons = CursorUtil.getColumnIndexOrThrow(_cursor, "buttons");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfButtonName = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonName");
+          final int _cursorIndexOfPathContactImage = CursorUtil.getColumnIndexOrThrow(_cursor, "pathContactImage");
+          final int _cursorIndexOfPathImageVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "pathImageVideoCall");
+          final int _cursorIndexOfIsApplied = CursorUtil.getColumnIndexOrThrow(_cursor, "isApplied");
+          final int _cursorIndexOfIsTypeCrop = CursorUtil.getColumnIndexOrThrow(_cursor, "isTypeCrop");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+          final int _cursorIndexOfIsSwipe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSwipe");
           final VideoCall _result;
           // At most one row comes back because of LIMIT 1, so only the first row is mapped. An
           // empty cursor gives null.
@@ -550,29 +554,29 @@ public final class VideoCallDaoImpl implements VideoCallDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object exists(final String id, final d_2<? super Boolean> continuation) {
+  public Object exists(final String id, final Continuation<? super Boolean> continuation) {
     // EXISTS always yields exactly one row holding 1 or 0, so a missing id, or a null one (`id =
     // NULL` never matches), reads as false rather than null.
     final String _sql = "SELECT EXISTS(SELECT * FROM VideoCall WHERE id = ?)";
-    final l_2 _statement = l_2.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.w0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.u(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = g1.c_2.a();
-    return e1.f_2.a(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = g1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           // The null branches follow the general cursor pattern. With EXISTS the single column is
@@ -591,72 +595,72 @@ public final class VideoCallDaoImpl implements VideoCallDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteById(final String id, final d_2<? super x_2> continuation) {
-    return e1.f_2.b(__db, true, new Callable<x_2>() {
+  public Object deleteById(final String id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The id is bound before the transaction begins. A null id deletes nothing, because `id =
         // NULL` never matches. Deleting an id that is not present is not an error.
-        final h1.f_2 _stmt = __preparedStmtOfDeleteById.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         int _argIndex = 1;
         if (id == null) {
-          _stmt.w0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.u(_argIndex, id);
+          _stmt.bindString(_argIndex, id);
         }
         __db.beginTransaction();
         try {
-          // The same x_2.a is returned whether or not a row was deleted, so callers cannot tell
+          // The same Unit.INSTANCE is returned whether or not a row was deleted, so callers cannot tell
           // from the result if anything was removed. Use exists first when that matters.
-          _stmt.x();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return x_2.a;
+          return Unit.INSTANCE;
         } finally {
           // The transaction is always ended first, committed or rolled back, and only then is the
           // statement passed back to __preparedStmtOfDeleteById. This holds even when the delete
           // throws.
           __db.endTransaction();
-          __preparedStmtOfDeleteById.f(_stmt);
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getLatest(final d_2<? super VideoCall> continuation) {
+  public Object getLatest(final Continuation<? super VideoCall> continuation) {
     // Unlike getAll, this ignores isApplied and isTypeCrop and returns the newest row of any kind,
     // or null when the table is empty.
     final String _sql = "SELECT * from VideoCall ORDER BY lastUpdate DESC LIMIT 1";
-    final l_2 _statement = l_2.g(_sql, 0);
-    final CancellationSignal _cancellationSignal = g1.c_2.a();
-    return e1.f_2.a(__db, false, _cancellationSignal, new Callable<VideoCall>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<VideoCall>() {
       @Override
       public VideoCall call() throws Exception {
-        final Cursor _cursor = g1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g1.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = g1.b_2.e(_cursor, "name");
-          final int _cursorIndexOfUrl = g1.b_2.e(_cursor, "url");
-          final int _cursorIndexOfFile = g1.b_2.e(_cursor, "file");
-          final int _cursorIndexOfImgSize = g1.b_2.e(_cursor, "imgSize");
-          final int _cursorIndexOfOnline = g1.b_2.e(_cursor, "is_online");
-          final int _cursorIndexOfButtons = g1.b_2.e(_cursor, "buttons");
-          final int _cursorIndexOfContactName = g1.b_2.e(_cursor, "contactName");
-          final int _cursorIndexOfPhoneNumber = g1.b_2.e(_cursor, "phoneNumber");
-          final int _cursorIndexOfButtonName = g1.b_2.e(_cursor, "buttonName");
-          final int _cursorIndexOfPathContactImage = g1.b_2.e(_cursor, "pathContactImage");
-          final int _cursorIndexOfPathImageVideoCall = g1.b_2.e(_cursor, "pathImageVideoCall");
-          final int _cursorIndexOfIsApplied = g1.b_2.e(_cursor, "isApplied");
-          final int _cursorIndexOfIsTypeCrop = g1.b_2.e(_cursor, "isTypeCrop");
-          final int _cursorIndexOfLastUpdate = g1.b_2.e(_cursor, "lastUpdate");
-          final int _cursorIndexOfIsSwipe = g1.b_2.e(_cursor, "isSwipe");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfFile = CursorUtil.getColumnIndexOrThrow(_cursor, "file");
+          final int _cursorIndexOfImgSize = CursorUtil.getColumnIndexOrThrow(_cursor, "imgSize");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "is_online");
+          final int _cursorIndexOfButtons = CursorUtil.getColumnIndexOrThrow(_cursor, "buttons");
+          final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+          final int _cursorIndexOfButtonName = CursorUtil.getColumnIndexOrThrow(_cursor, "buttonName");
+          final int _cursorIndexOfPathContactImage = CursorUtil.getColumnIndexOrThrow(_cursor, "pathContactImage");
+          final int _cursorIndexOfPathImageVideoCall = CursorUtil.getColumnIndexOrThrow(_cursor, "pathImageVideoCall");
+          final int _cursorIndexOfIsApplied = CursorUtil.getColumnIndexOrThrow(_cursor, "isApplied");
+          final int _cursorIndexOfIsTypeCrop = CursorUtil.getColumnIndexOrThrow(_cursor, "isTypeCrop");
+          final int _cursorIndexOfLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUpdate");
+          final int _cursorIndexOfIsSwipe = CursorUtil.getColumnIndexOrThrow(_cursor, "isSwipe");
           final VideoCall _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -763,7 +767,7 @@ public final class VideoCallDaoImpl implements VideoCallDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.l();
+          _statement.release();
         }
       }
     }, continuation);

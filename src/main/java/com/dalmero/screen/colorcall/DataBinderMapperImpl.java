@@ -209,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * and the first view has no tag. Only views[0] is inspected.
      */
     @Override
-    public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }

@@ -1,10 +1,10 @@
 package com.dalmero.screen.colorcall.application
 
 import analytics.AnalyticsInitializer
-import c9.j_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.injection.ApplicationBase
-import log.Logger
+import logging.Logger
 import app.cache.AppLogger
 import monitoring.TpMonitoring
 import app.remoteconfig.LoadConfigUseCase
@@ -30,11 +30,11 @@ class MainApplication : ApplicationBase() {
     // Initializes the private key first, then applies the remote config settings and loads the remote config.
     private fun fetchRemoteConfig() {
         initPrivateKeyUseCase.execute(LoadConfigUseCase.Params(null)) {
-            val configSettings = j_2.b_2()
-                .d(3600)
-                .c()
+            val configSettings = FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600)
+                .build()
             val remoteConfig = FirebaseRemoteConfig.getInstance()
-            remoteConfig.r(configSettings)
+            remoteConfig.setConfigSettingsAsync(configSettings)
             loadRemoteConfigUseCase.execute(LoadRemoteConfigUseCase.Params(false)) {
                 // This flag becomes true only after both the private key use case and the remote
                 // config load have called back.
@@ -44,10 +44,10 @@ class MainApplication : ApplicationBase() {
     }
 
     override fun onCreate() {
-        super.onCreate()
-        // Set before anything else runs so appInstance works for the rest of startup; reading
-        // appInstance before onCreate throws UninitializedPropertyAccessException.
+        // Set before anything else runs so instance works for the rest of startup; reading
+        // instance before onCreate throws UninitializedPropertyAccessException.
         _instance = this
+        super.onCreate()
         // Recorded once per process, and only this class can write it.
         startTime = System.currentTimeMillis()
         Logger.init()
@@ -58,6 +58,7 @@ class MainApplication : ApplicationBase() {
 
     companion object {
         private lateinit var _instance: MainApplication
-        val appInstance: MainApplication get() = _instance
+        @JvmStatic
+        val instance: MainApplication get() = _instance
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.dalmero.screen.colorcall.application.MainApplication;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BootReceiver extends BroadcastReceiver {
    @Override

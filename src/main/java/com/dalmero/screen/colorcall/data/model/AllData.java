@@ -3,8 +3,8 @@ package com.dalmero.screen.colorcall.data.model;
 import com.squareup.moshi.JsonClass;
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall;
 
-import f9.a_2;
-import f9.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public final class AllData {
         this.country = str;
     }
 
-    @a_2
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     private String country;
     public final List<VideoCall> getData() {
         return this.data;
@@ -33,8 +33,8 @@ public final class AllData {
         this.data = list;
     }
 
-    @a_2
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<VideoCall> data;
 
 }

@@ -1,6 +1,6 @@
 package com.dalmero.screen.colorcall.data.model;
 
-import bd.p0_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import nd.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds AllData with the no-argument constructor and then the setters. Unknown names are skipped.
@@ -23,23 +23,23 @@ public final class AllDataJsonAdapter extends JsonAdapter<AllData> {
     private final JsonAdapter<String> nullableStringAdapter;
     private final JsonAdapter<List<VideoCall>> nullableListOfVideoCallAdapter;
     public AllDataJsonAdapter(Moshi moshi) {
-        k_2.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of2 = JsonReader.Options.of("country", "data");
-        k_2.d(of2, "of(\"country\", \"data\")");
+        Intrinsics.checkNotNullExpressionValue(of2, "of(\"country\", \"data\")");
         this.options = of2;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, p0_2.b(), "country");
-        k_2.d(adapter, "moshi.adapter(String::cl…   emptySet(), \"country\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "country");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…   emptySet(), \"country\")");
         this.nullableStringAdapter = adapter;
         // The parameterized List<VideoCall> type makes the elements decode as VideoCall objects
         // instead of generic maps.
-        JsonAdapter<List<VideoCall>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, VideoCall.class), p0_2.b(), "data");
-        k_2.d(adapter2, "moshi.adapter(Types.newP…emptySet(),\n      \"data\")");
+        JsonAdapter<List<VideoCall>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, VideoCall.class), SetsKt.emptySet(), "data");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Types.newP…emptySet(),\n      \"data\")");
         this.nullableListOfVideoCallAdapter = adapter2;
     }
 
     @Override
     public AllData fromJson(JsonReader reader) throws IOException {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
         List<VideoCall> list = null;
@@ -69,7 +69,7 @@ public final class AllDataJsonAdapter extends JsonAdapter<AllData> {
 
     @Override
     public void toJson(JsonWriter writer, AllData value) throws IOException {
-        k_2.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null AllData throws here. Callers that may pass null need the nullSafe() wrapper.
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -84,7 +84,7 @@ public final class AllDataJsonAdapter extends JsonAdapter<AllData> {
     public String toString() {
         // Capacity 29 = 21 for "GeneratedJsonAdapter(" + 7 for "AllData" + 1 for ')'.
         String sb = new StringBuilder(29).append("GeneratedJsonAdapter(").append("AllData").append(')').toString();
-        k_2.d(sb, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).…builderAction).toString()");
         return sb;
     }
 }

@@ -23,7 +23,7 @@ class Button {
             return object : TypeToken<Button?>() {}.type
         }
 
-        fun getListType(): Type {
+        val listType: Type get() {
             return object : TypeToken<List<Button?>?>() {}.type
         }
     }

@@ -1,6 +1,6 @@
 package com.dalmero.screen.colorcall.data.model;
 
-import bd.p0_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import nd.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds Button with the no-argument constructor and then the setters. Unknown names are skipped.
@@ -19,19 +19,19 @@ public final class ButtonJsonAdapter extends JsonAdapter<Button> {
     private final JsonReader.Options options;
     private final JsonAdapter<String> nullableStringAdapter;
     public ButtonJsonAdapter(Moshi moshi) {
-        k_2.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of2 = JsonReader.Options.of("btnkey", "url");
-        k_2.d(of2, "of(\"btnkey\", \"url\")");
+        Intrinsics.checkNotNullExpressionValue(of2, "of(\"btnkey\", \"url\")");
         this.options = of2;
         // This single nullable String adapter serves both btnkey and url.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, p0_2.b(), "btnkey");
-        k_2.d(adapter, "moshi.adapter(String::cl…    emptySet(), \"btnkey\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "btnkey");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…    emptySet(), \"btnkey\")");
         this.nullableStringAdapter = adapter;
     }
 
     @Override
     public Button fromJson(JsonReader reader) throws IOException {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
         String str2 = null;
@@ -61,7 +61,7 @@ public final class ButtonJsonAdapter extends JsonAdapter<Button> {
 
     @Override
     public void toJson(JsonWriter writer, Button value) throws IOException {
-        k_2.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null Button throws here. Callers that may pass null need the nullSafe() wrapper.
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -76,7 +76,7 @@ public final class ButtonJsonAdapter extends JsonAdapter<Button> {
     public String toString() {
         // Capacity 28 = 21 for "GeneratedJsonAdapter(" + 6 for "Button" + 1 for ')'.
         String sb = new StringBuilder(28).append("GeneratedJsonAdapter(").append("Button").append(')').toString();
-        k_2.d(sb, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).…builderAction).toString()");
         return sb;
     }
 }

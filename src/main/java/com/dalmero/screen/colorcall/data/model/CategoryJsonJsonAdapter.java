@@ -1,6 +1,6 @@
 package com.dalmero.screen.colorcall.data.model;
 
-import bd.p0_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -14,8 +14,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import nd.k_2;
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * All three properties are required and must be non-null. The JSON name "status" maps to the
@@ -26,22 +26,22 @@ public final class CategoryJsonJsonAdapter extends JsonAdapter<CategoryJson> {
     private final JsonAdapter<List<VideoCall>> listOfVideoCallAdapter;
     private final JsonAdapter<String> stringAdapter;
     public CategoryJsonJsonAdapter(Moshi moshi) {
-        k_2.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         JsonReader.Options of2 = JsonReader.Options.of("data", "message", "status");
-        k_2.d(of2, "of(\"data\", \"message\", \"status\")");
+        Intrinsics.checkNotNullExpressionValue(of2, "of(\"data\", \"message\", \"status\")");
         this.options = of2;
-        JsonAdapter<List<VideoCall>> adapter = moshi.adapter(Types.newParameterizedType(List.class, VideoCall.class), p0_2.b(), "data");
-        k_2.d(adapter, "moshi.adapter(Types.newP…emptySet(),\n      \"data\")");
+        JsonAdapter<List<VideoCall>> adapter = moshi.adapter(Types.newParameterizedType(List.class, VideoCall.class), SetsKt.emptySet(), "data");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…emptySet(),\n      \"data\")");
         this.listOfVideoCallAdapter = adapter;
         // One non-null String adapter is shared by message and status.
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, p0_2.b(), "message");
-        k_2.d(adapter2, "moshi.adapter(String::cl…tySet(),\n      \"message\")");
+        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "message");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…tySet(),\n      \"message\")");
         this.stringAdapter = adapter2;
     }
 
     @Override
     public CategoryJson fromJson(JsonReader reader) throws IOException {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<VideoCall> list = null;
         String str = null;
@@ -56,15 +56,15 @@ public final class CategoryJsonJsonAdapter extends JsonAdapter<CategoryJson> {
                 // An explicit JSON null fails at once. The error names the property data_ and the
                 // JSON key data.
                 if (list == null) {
-                    JsonDataException unexpectedNull = c_2.v("data_", "data", reader);
-                    k_2.d(unexpectedNull, "unexpectedNull(\"data_\",\n…          \"data\", reader)");
+                    JsonDataException unexpectedNull = Util.unexpectedNull("data_", "data", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"data_\",\n…          \"data\", reader)");
                     throw unexpectedNull;
                 }
             } else if (selectName == 1) {
                 str = this.stringAdapter.fromJson(reader);
                 if (str == null) {
-                    JsonDataException unexpectedNull2 = c_2.v("message", "message", reader);
-                    k_2.d(unexpectedNull2, "unexpectedNull(\"message\"…       \"message\", reader)");
+                    JsonDataException unexpectedNull2 = Util.unexpectedNull("message", "message", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"message\"…       \"message\", reader)");
                     throw unexpectedNull2;
                 }
             } else if (selectName == 2) {
@@ -72,8 +72,8 @@ public final class CategoryJsonJsonAdapter extends JsonAdapter<CategoryJson> {
                 if (str2 == null) {
                     // The property name statusCode differs from the JSON key "status", and both
                     // appear in the error.
-                    JsonDataException unexpectedNull3 = c_2.v("statusCode", "status", reader);
-                    k_2.d(unexpectedNull3, "unexpectedNull(\"statusCo…        \"status\", reader)");
+                    JsonDataException unexpectedNull3 = Util.unexpectedNull("statusCode", "status", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"statusCo…        \"status\", reader)");
                     throw unexpectedNull3;
                 }
             }
@@ -83,25 +83,25 @@ public final class CategoryJsonJsonAdapter extends JsonAdapter<CategoryJson> {
         // already threw. The checks run in the order data, message, status, so only the first
         // missing property is reported.
         if (list == null) {
-            JsonDataException missingProperty = c_2.n("data_", "data", reader);
-            k_2.d(missingProperty, "missingProperty(\"data_\", \"data\", reader)");
+            JsonDataException missingProperty = Util.missingProperty("data_", "data", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"data_\", \"data\", reader)");
             throw missingProperty;
         } else if (str == null) {
-            JsonDataException missingProperty2 = c_2.n("message", "message", reader);
-            k_2.d(missingProperty2, "missingProperty(\"message\", \"message\", reader)");
+            JsonDataException missingProperty2 = Util.missingProperty("message", "message", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"message\", \"message\", reader)");
             throw missingProperty2;
         } else if (str2 != null) {
             return new CategoryJson(list, str, str2);
         } else {
-            JsonDataException missingProperty3 = c_2.n("statusCode", "status", reader);
-            k_2.d(missingProperty3, "missingProperty(\"statusCode\", \"status\", reader)");
+            JsonDataException missingProperty3 = Util.missingProperty("statusCode", "status", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"statusCode\", \"status\", reader)");
             throw missingProperty3;
         }
     }
 
     @Override
     public void toJson(JsonWriter writer, CategoryJson value) throws IOException {
-        k_2.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("data");
@@ -119,7 +119,7 @@ public final class CategoryJsonJsonAdapter extends JsonAdapter<CategoryJson> {
     public String toString() {
         // Capacity 34 = 21 for "GeneratedJsonAdapter(" + 12 for "CategoryJson" + 1 for ')'.
         String sb = new StringBuilder(34).append("GeneratedJsonAdapter(").append("CategoryJson").append(')').toString();
-        k_2.d(sb, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).…builderAction).toString()");
         return sb;
     }
 }

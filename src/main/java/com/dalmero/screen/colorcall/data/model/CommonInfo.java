@@ -8,11 +8,11 @@ import app.settings2.AppPreferences;
 
 import app.util.HashUtilsKt;
 
-import f9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import nd.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only checkVideoStorage, countryCodeURL and videoStorage pass through CommonInfoJsonAdapter.
@@ -33,11 +33,11 @@ public final class CommonInfo implements Serializable {
     private final String typeAds;
     private final long waitingShowInter;
     private final String endpointMnt;
-    @c_2("checkVideoStorage")
+    @SerializedName("checkVideoStorage")
     private String checkVideoStorage;
-    @c_2("videoStorage")
+    @SerializedName("videoStorage")
     private String videoStorage;
-    @c_2("countryCodeURL")
+    @SerializedName("countryCodeURL")
     private String countryCodeURL;
 
     /**
@@ -71,18 +71,18 @@ public final class CommonInfo implements Serializable {
      * private.
      */
     public final void updateVideoStorage(String str) {
-        k_2.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.videoStorage = str;
     }
 
 
     public final void setCheckVideoStorage(String str) {
-        k_2.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.checkVideoStorage = str;
     }
 
     public final void setCountryCodeURL(String str) {
-        k_2.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.countryCodeURL = str;
     }
 
@@ -163,7 +163,7 @@ public final class CommonInfo implements Serializable {
      * preferences value.
      */
     public final CommonInfo newCommonInfo(AppPreferences appPreferencesHelper) {
-        k_2.e(appPreferencesHelper, "preferencesHelper");
+        Intrinsics.checkNotNullParameter(appPreferencesHelper, "preferencesHelper");
         return setVideoStorage(appPreferencesHelper.getVideoStorage2());
     }
 }

@@ -1,6 +1,6 @@
 package com.dalmero.screen.colorcall.data.model;
 
-import bd.p0_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -11,8 +11,8 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import nd.k_2;
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Only three properties are read and written. All other CommonInfo fields come from its
@@ -22,21 +22,21 @@ public final class CommonInfoJsonAdapter extends JsonAdapter<CommonInfo> {
     private final JsonReader.Options options;
     private final JsonAdapter<String> stringAdapter;
     public CommonInfoJsonAdapter(Moshi moshi) {
-        k_2.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indices 0, 1 and 2 are checkVideoStorage, countryCodeURL and videoStorage. This is not
         // their declaration order, so keep the branches below in step.
         JsonReader.Options of2 = JsonReader.Options.of("checkVideoStorage", "countryCodeURL", "videoStorage");
-        k_2.d(of2, "of(\"checkVideoStorage\",\n…CodeURL\", \"videoStorage\")");
+        Intrinsics.checkNotNullExpressionValue(of2, "of(\"checkVideoStorage\",\n…CodeURL\", \"videoStorage\")");
         this.options = of2;
         // One non-null String adapter is shared by all three properties.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, p0_2.b(), "checkVideoStorage");
-        k_2.d(adapter, "moshi.adapter(String::cl…     \"checkVideoStorage\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "checkVideoStorage");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…     \"checkVideoStorage\")");
         this.stringAdapter = adapter;
     }
 
     @Override
     public CommonInfo fromJson(JsonReader reader) throws IOException {
-        k_2.e(reader, "reader");
+        Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
         String str2 = null;
@@ -51,22 +51,22 @@ public final class CommonInfoJsonAdapter extends JsonAdapter<CommonInfo> {
                 // An explicit JSON null is rejected, but a missing key is allowed and handled
                 // after endObject.
                 if (str == null) {
-                    JsonDataException unexpectedNull = c_2.v("checkVideoStorage", "checkVideoStorage", reader);
-                    k_2.d(unexpectedNull, "unexpectedNull(\"checkVid…eckVideoStorage\", reader)");
+                    JsonDataException unexpectedNull = Util.unexpectedNull("checkVideoStorage", "checkVideoStorage", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"checkVid…eckVideoStorage\", reader)");
                     throw unexpectedNull;
                 }
             } else if (selectName == 1) {
                 str2 = this.stringAdapter.fromJson(reader);
                 if (str2 == null) {
-                    JsonDataException unexpectedNull2 = c_2.v("countryCodeURL", "countryCodeURL", reader);
-                    k_2.d(unexpectedNull2, "unexpectedNull(\"countryC…\"countryCodeURL\", reader)");
+                    JsonDataException unexpectedNull2 = Util.unexpectedNull("countryCodeURL", "countryCodeURL", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"countryC…\"countryCodeURL\", reader)");
                     throw unexpectedNull2;
                 }
             } else if (selectName == 2) {
                 str3 = this.stringAdapter.fromJson(reader);
                 if (str3 == null) {
-                    JsonDataException unexpectedNull3 = c_2.v("videoStorage", "videoStorage", reader);
-                    k_2.d(unexpectedNull3, "unexpectedNull(\"videoSto\u2026, \"videoStorage\", reader)");
+                    JsonDataException unexpectedNull3 = Util.unexpectedNull("videoStorage", "videoStorage", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"videoSto\u2026, \"videoStorage\", reader)");
                     throw unexpectedNull3;
                 }
             }
@@ -94,7 +94,7 @@ public final class CommonInfoJsonAdapter extends JsonAdapter<CommonInfo> {
 
     @Override
     public void toJson(JsonWriter writer, CommonInfo value) throws IOException {
-        k_2.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null CommonInfo throws here. Callers that may pass null need the nullSafe() wrapper.
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
@@ -111,7 +111,7 @@ public final class CommonInfoJsonAdapter extends JsonAdapter<CommonInfo> {
     public String toString() {
         // Capacity 32 = 21 for "GeneratedJsonAdapter(" + 10 for "CommonInfo" + 1 for ')'.
         String sb = new StringBuilder(32).append("GeneratedJsonAdapter(").append("CommonInfo").append(')').toString();
-        k_2.d(sb, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).…builderAction).toString()");
         return sb;
     }
 }

@@ -1,6 +1,6 @@
 package com.dalmero.screen.colorcall.data.model;
 
-import nd.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder. inUI starts as "home" and both ints start at 0.
@@ -23,7 +23,7 @@ public final class EventCreateTheme {
     }
 
     public final void setInUI(String str) {
-        k_2.e(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.inUI = str;
     }
 

@@ -14,7 +14,7 @@ data class JsonSetting(
     var commonInfo: CommonInfo? = null,
 ) {
     companion object {
-        fun getType(): Type {
+        val type: Type get() {
             return object : TypeToken<JsonSetting?>() {}.type
         }
     }

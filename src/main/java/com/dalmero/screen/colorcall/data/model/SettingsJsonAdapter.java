@@ -1,6 +1,6 @@
 package com.dalmero.screen.colorcall.data.model;
 
-import bd.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -12,8 +12,8 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import nd.Intrinsics;
-import q9.Util;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for Settings. Only "country" is required. "pageId" and "videoCalls" may be absent,

@@ -1,6 +1,6 @@
 package com.dalmero.screen.colorcall.data.model;
 
-import bd.SetsKt;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import nd.Intrinsics;
-import q9.Util;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for VideoCallS3. All four fields are required and none may be null.

@@ -1,12 +1,12 @@
 package com.dalmero.screen.colorcall.data.model;
 
-import ad.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.os.Environment;
 
 import com.dalmero.screen.colorcall.R;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a VideoCallType to its storage folder, short name, toast string and type key.

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.cardview.widget.CardView;
 
-import nd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * CardView that shrinks slightly while touched and animates back on release or cancel.

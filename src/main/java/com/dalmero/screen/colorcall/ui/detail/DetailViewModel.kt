@@ -6,11 +6,11 @@ import android.os.Environment
 import androidx.lifecycle.viewModelScope
 import app.cache.CallScreenUtils
 import app.cache.MediaUtils
-import log.Logger
+import logging.Logger
 import app.navigation.BaseNavigatorViewModel
 import app.settings.AppConfig
 import app.util.FileCache
-import util.isBlankOrNull
+import app.util.isBlankOrNull
 import app.videocall.dao.VideoCallDao
 import com.bumptech.glide.Glide
 import com.dalmero.screen.colorcall.application.MainApplication
@@ -43,6 +43,9 @@ class DetailViewModel(
 
 ) : BaseNavigatorViewModel<VideoCallNavigator>() {
     private var videoCall: VideoCall = VideoCall("", "", "")
+
+    /** The themes of the detail pages. */
+    var videoCalls: List<VideoCall> = emptyList()
     private var setType: Int? = null
     private var swipe: Boolean = false
     private var downloadTime: Long = 0
@@ -87,7 +90,7 @@ class DetailViewModel(
                 File(path, videoFileName)
             }
             val downCache =
-                FileCache.getVideoFile(MainApplication.instance, videoCall)
+                FileCache.instance.getVideoFile(MainApplication.instance, videoCall)
             // A cached file that is missing, or exactly 2 bytes long, is treated as unusable, and
             // the video is downloaded again instead of copied.
             if (downCache != null && downCache.exists() && downCache.length() != 2L) {
@@ -174,6 +177,14 @@ class DetailViewModel(
                         })
                 }
             }
+        }
+    }
+
+    /** The theme on the selected page becomes the one that is applied or saved. */
+    fun selectVideo(id: String) {
+        videoCalls.firstOrNull { it.id == id }?.let {
+            videoCall = it
+            appSessionMng.setCurrentVideoCall(it)
         }
     }
 
@@ -273,17 +284,17 @@ class DetailViewModel(
                                     // which is why this runs on Dispatchers.IO.
                                     val impl = Glide.with(MainApplication.instance).asBitmap().load(pathImage).submit().get()
                                     if (impl != null) {
-                                        val path = FileCache.saveBitmap(settingVideoCall.name, impl)
+                                        val path = FileCache.instance.saveBitmap(settingVideoCall.name, impl)
                                         if (path != null) {
                                             settingVideoCall.pathImageVideoCall = path
                                         }
                                     }
                                 }
-                                settingVideoCall.applied = true
+                                settingVideoCall.isApplied = true
                                 settingVideoCall.lastUpdate = System.currentTimeMillis()
                                 settingVideoCall.pathContactImage = videoCall.pathContactImage
                                 settingVideoCall.buttonName = buttonName
-                                settingVideoCall.swipe = swipe
+                                settingVideoCall.isSwipe = swipe
                                 Logger.log(">>> videoCall : $settingVideoCall")
                                 // Update or insert by id, so applying the same theme twice keeps a
                                 // single row.
@@ -311,10 +322,10 @@ class DetailViewModel(
         // separate entry with typeCrop set.
         videoCall1.id = videoCall1.id + System.currentTimeMillis()
         videoCall1.lastUpdate = System.currentTimeMillis()
-        videoCall1.typeCrop = true
+        videoCall1.isTypeCrop = true
         videoCall1.pathContactImage = videoCall.pathContactImage
         videoCall1.buttonName = buttonName
-        videoCall1.swipe = swipe
+        videoCall1.isSwipe = swipe
 
         videoCallDao.insert(videoCall1)
         Logger.log(">>> videoCall crop : $videoCall1")

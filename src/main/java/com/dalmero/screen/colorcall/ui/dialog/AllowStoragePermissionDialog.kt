@@ -19,7 +19,7 @@ class AllowStoragePermissionDialog: ConfirmDialog() {
     /**
      * 1006 is the type this dialog reports. Other dialogs here use 1012 and 1014.
      */
-    override fun getDialogType(): Int  = 1006
+    override val dialogType = 1006
 
     override fun setupButtons() {
         super.setupButtons()

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.databinding.ViewDataBinding;
+import app.binding.DialogSetVideoCallSuccessBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -15,14 +15,14 @@ import app.navigation.BaseBottomSheetDialog;
 import checks.Casts;
 import checks.ComponentProvider;
 import checks.Preconditions;
-import injection.HiltContextCheck;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom sheet base that gives the dialog a fragment component and injects it on first attach. The
  * subclass must be a VideoCallSuccessDialog, or the cast in injectIfNeeded fails.
  */
-public abstract class BaseDataBindingDialogFragment<DB extends ViewDataBinding> extends BaseBottomSheetDialog<DB> implements ComponentProvider {
+public abstract class BaseDataBindingDialogFragment extends BaseBottomSheetDialog<DialogSetVideoCallSuccessBinding> implements ComponentProvider {
     private ContextWrapper contextWrapper;
     private boolean hasContext;
     private volatile FragmentComponentManager componentManager;
@@ -47,7 +47,7 @@ public abstract class BaseDataBindingDialogFragment<DB extends ViewDataBinding> 
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasContext = HiltContextCheck.check(super.getContext());
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,8 +56,8 @@ public abstract class BaseDataBindingDialogFragment<DB extends ViewDataBinding> 
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
-        super.onAttachActivity(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity is rejected, because the wrapper and component stay
         // bound to the first one.
@@ -86,7 +86,7 @@ public abstract class BaseDataBindingDialogFragment<DB extends ViewDataBinding> 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.dalmero.screen.colorcall.ui.dialog
 
 import android.os.Bundle
 import app.binding.QuestionDialogBaseBinding
-import app.event.DialogResultEvent
+import event.DialogResultEvent
 import app.navigation.BaseBottomSheetDialog
 import app.util.setOnSafeClickListener
 import com.dalmero.screen.colorcall.R

@@ -14,8 +14,8 @@ import app.navigation.ConfirmDialog;
 import checks.Casts;
 import checks.ComponentProvider;
 import checks.Preconditions;
-import injection.HiltContextCheck;
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Gives the dialog a fragment component and injects it on first attach. The subclass must be a
@@ -46,7 +46,7 @@ public abstract class InjectableExitAppDialogFragment extends ConfirmDialog impl
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasContext = HiltContextCheck.check(super.getContext());
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,8 +55,8 @@ public abstract class InjectableExitAppDialogFragment extends ConfirmDialog impl
     }
 
     @Override
-    public void onAttachActivity(Activity activity) {
-        super.onAttachActivity(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to a different activity is rejected, because the wrapper and component stay
         // bound to the first one.
@@ -85,7 +85,7 @@ public abstract class InjectableExitAppDialogFragment extends ConfirmDialog impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

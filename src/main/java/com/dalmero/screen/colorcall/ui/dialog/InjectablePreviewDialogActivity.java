@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import activity.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import checks.Casts;
 import checks.ComponentProvider;
-import listener.ContextAvailableListener;
-import viewmodel.ViewModelFactoryWrapper;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects the activity through its component once a context is available. The subclass must be a
  * PreviewScreenDialog, or the cast fails.
  */
-public abstract class InjectablePreviewDialogActivity extends BaseActivity implements ComponentProvider {
+public abstract class InjectablePreviewDialogActivity extends AppCompatActivity implements ComponentProvider {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -31,7 +31,7 @@ public abstract class InjectablePreviewDialogActivity extends BaseActivity imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class InjectablePreviewDialogActivity extends BaseActivity imple
 
     private void registerInjectionListener() {
         // Injects once a context becomes available to the activity
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 injectIfNeeded();

@@ -3,13 +3,12 @@ package com.dalmero.screen.colorcall.ui.dialog
 import android.os.Bundle
 import android.view.View
 import com.dalmero.screen.colorcall.R
-import events.DialogResultEvent
+import event.DialogResultEvent
 import app.navigation.ConfirmDialog
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Yes/No prompt. Each button posts a DialogResultEvent with dialogType 1011, the choice and -1,
- * then closes.
+ * Yes/No prompt. Its answer goes out under dialogType 1010 (on to the feedback sheet) when it closes.
  */
 class InviteFeedbackDialog : ConfirmDialog() {
 
@@ -21,14 +20,12 @@ class InviteFeedbackDialog : ConfirmDialog() {
         }
     }
 
-    override val dialogType = 1011
+    override val dialogType = 1010
 
     override fun setupButtons() {
         super.setupButtons()
         setFirstMessage(getString(R.string.dialog_invite_feedback_title))
         setSecondMessage(getString(R.string.dialog_invite_feedback_desc))
-        binding.btnYes.setOnClickListener { onYesClicked(it) }
-        binding.btnNo.setOnClickListener { onNoClicked(it) }
     }
 
     private fun onYesClicked(v: View) {

@@ -10,10 +10,10 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import com.dalmero.screen.colorcall.R
 import app.binding.MessageDialogBaseBinding
-import events.DialogDismissEvent
+import event.ConfirmAdEvent as DialogDismissEvent
 import app.navigation.BaseBottomSheetDialog
 import org.greenrobot.eventbus.EventBus
-import util.setOnSafeClickListener
+import app.util.setOnSafeClickListener
 
 /**
  * Bottom-sheet Yes/No prompt. The buttons only record the choice and dismiss. The result is posted
@@ -21,7 +21,7 @@ import util.setOnSafeClickListener
  */
 class InviteRewardedDialog : BaseBottomSheetDialog<MessageDialogBaseBinding>() {
 
-    override val layoutRes = R.layout.dialog_invite_rewarded
+    override fun getLayoutRes() = R.layout.dialog_invite_rewarded
 
     /**
      * Set only by newInstance and passed through unchanged as the last field of the dismiss event.

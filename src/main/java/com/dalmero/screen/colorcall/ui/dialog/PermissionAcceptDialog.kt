@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import app.cache.CallScreenUtils
 import com.dalmero.screen.colorcall.R
-import events.DialogVisibilityEvent
+import event.DialogVisibilityEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.setOnSafeClickListener
+import app.util.setOnSafeClickListener
 
 /**
  * Permission checklist. Each row shows either its grant button or a done marker. A grant button
@@ -112,10 +112,10 @@ class PermissionAcceptDialog : InjectableHomeDialogFragment() {
         }
     }
 
-    // always throws
+    // Another screen asked the open dialogs to close.
     @Subscribe
     fun onShowOrHideDialogEvent(event: DialogVisibilityEvent) {
-        throw NullPointerException()
+        dismissAllowingStateLoss()
     }
 
 }

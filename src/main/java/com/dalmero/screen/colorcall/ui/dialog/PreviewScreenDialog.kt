@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdCoordinator
 import app.binding.FakeScreenDialogBinding
 import app.cache.CallScreenUtils
-import app.event.InterAdsCloseEvent
+import event.InterAdsCloseEvent
 import app.settings.AppConfig
 import app.util.FileCache
 import app.util.setOnSafeClickListener
@@ -80,7 +80,7 @@ class PreviewScreenDialog : InjectablePreviewDialogActivity() {
 
                 // pathContactImage holds a drawable resource id stored as text.
                 binding.avatarImage.setImageResource(pathContactImage!!.toInt())
-                exoPlayer.removePlayerView(this@PreviewScreenDialog)
+                exoPlayer.init(this@PreviewScreenDialog)
                 exoPlayer.playVideoCall(binding.containerVideo, this, false)
                 val callScreenUtils = CallScreenUtils
                 // The right and left files use opposite isDecline values, so the two buttons
@@ -88,8 +88,8 @@ class PreviewScreenDialog : InjectablePreviewDialogActivity() {
                 val rightFileName = callScreenUtils.getButtonFileName(isDecline, buttonName!!)
                 val leftFileName = callScreenUtils.getButtonFileName(!isDecline, buttonName!!)
 
-                val leftFile = FileCache.buttonFile(leftFileName).toString()
-                val rightFile = FileCache.buttonFile(rightFileName).toString()
+                val leftFile = FileCache.instance.buttonFile(leftFileName).toString()
+                val rightFile = FileCache.instance.buttonFile(rightFileName).toString()
 
                 // If load is true, the bundled raw animation is used. Otherwise composition must
                 // be non-null. Top falls back to decline when isSwipe, and bottom to the opposite.

@@ -10,11 +10,11 @@ import video.player.ExoVideoPlayer;
  */
 public final class PreviewScreenDialogMemberInjector {
 
-    public static void injectExoPlayer(PreviewScreenDialog instance, ExoVideoPlayer dependency) {
+    public static void injectExoVideoPlayer(PreviewScreenDialog instance, ExoVideoPlayer dependency) {
         instance.exoPlayer = dependency;
     }
 
-    public static void injectRepository(PreviewScreenDialog instance, AppConfig dependency) {
+    public static void injectAppConfig(PreviewScreenDialog instance, AppConfig dependency) {
         instance.repository = dependency;
     }
 

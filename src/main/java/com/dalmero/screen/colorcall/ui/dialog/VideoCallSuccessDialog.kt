@@ -2,15 +2,15 @@ package com.dalmero.screen.colorcall.ui.dialog
 
 import android.os.Bundle
 import com.dalmero.screen.colorcall.R
-import events.DialogResultEvent
+import event.DialogResultEvent
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
 import session.AppSessionManager
-import util.setOnSafeClickListener
+import app.util.setOnSafeClickListener
 
 class VideoCallSuccessDialog: BaseDataBindingDialogFragment() {
 
-  override val layoutRes = R.layout.dialog_set_video_call_success
+  override fun getLayoutRes() = R.layout.dialog_set_video_call_success
 
   @Inject
   lateinit var appSessionMng: AppSessionManager

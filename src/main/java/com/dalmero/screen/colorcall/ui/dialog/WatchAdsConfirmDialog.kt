@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.binding.CallDialogBaseBinding
-import app.event.DialogConfirmEvent
+import event.ConfirmAdEvent as DialogConfirmEvent
 import app.navigation.BaseBottomSheetDialog
 import app.util.setOnSafeClickListener
 import com.dalmero.screen.colorcall.R
@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus
  */
 class WatchAdsConfirmDialog : BaseBottomSheetDialog<CallDialogBaseBinding>() {
 
-    private var isConfirmed = false
     override fun getLayoutRes() = R.layout.dialog_confirm_watch_ads
 
     companion object {

@@ -1,6 +1,6 @@
 package com.dalmero.screen.colorcall.ui.incoming;
 
-import ad.Unit;
+import kotlin.Unit;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
@@ -8,10 +8,10 @@ import com.dalmero.screen.colorcall.R;
 
 import app.binding.AbstractIncomingCallBinding;
 
-import md.Function2;
+import kotlin.jvm.functions.Function2;
 
-import nd.Intrinsics;
-import nd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the load result for the left button's animation. isSwipe is captured so the fallback

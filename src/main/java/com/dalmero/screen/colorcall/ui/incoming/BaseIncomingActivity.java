@@ -2,22 +2,23 @@ package com.dalmero.screen.colorcall.ui.incoming;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import uc.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import checks.GeneratedComponentManager;
-import checks.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects the IncomingActivity fields once and lazily owns the Hilt activity
  * component.
  */
-public abstract class BaseIncomingActivity extends f.b_2 implements GeneratedComponentManager {
+public abstract class BaseIncomingActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -76,7 +77,7 @@ public abstract class BaseIncomingActivity extends f.b_2 implements GeneratedCom
     protected void injectOnce() {
         if (!this.injected) {
             this.injected = true;
-            ((IncomingActivityInjector)this.generatedComponent()).inject((IncomingActivity) UnsafeCasts.unsafeCast(this));
+            ((IncomingActivityInjector)this.generatedComponent()).injectIncomingActivity((IncomingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

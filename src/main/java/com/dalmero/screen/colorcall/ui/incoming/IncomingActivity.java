@@ -1,8 +1,8 @@
 package com.dalmero.screen.colorcall.ui.incoming;
 
-import ad.Lazy;
+import kotlin.Lazy;
 
-import ah.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.Manifest;
 import android.content.Context;
@@ -32,12 +32,12 @@ import com.dalmero.screen.colorcall.service.PhoneStateReceiver;
 
 import app.binding.AbstractIncomingCallBinding;
 
-import events.ThemeHideEvent;
+import event.ThemeHideEvent;
 
 import logging.Logger;
 
-import nd.Intrinsics;
-import nd.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -372,7 +372,7 @@ public final class IncomingActivity extends BaseIncomingActivity {
             Intrinsics.checkNotNullExpressionValue(containerVideo, "binding.containerVideo");
             String uriText = uri.toString();
             Intrinsics.checkNotNullExpressionValue(uriText, "uri.toString()");
-            videoPlayer.playUrl(containerVideo, uriText);
+            videoPlayer.playFile(containerVideo, uriText);
         }
 
     }

@@ -9,11 +9,11 @@ import app.settings.AppConfig;
  * initialises it.
  */
 public final class IncomingActivityAccessors {
-    public static void setVideoPlayer(IncomingActivity instance, ExoVideoPlayer value) {
+    public static void injectExoVideoPlayer(IncomingActivity instance, ExoVideoPlayer value) {
         instance.exoPlayerVideo = value;
     }
 
-    public static void setRingtoneHelper(IncomingActivity instance, AppConfig value) {
+    public static void injectAppConfig(IncomingActivity instance, AppConfig value) {
         instance.ringtoneHelper = value;
     }
 }

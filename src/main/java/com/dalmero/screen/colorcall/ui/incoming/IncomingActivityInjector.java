@@ -5,5 +5,5 @@ package com.dalmero.screen.colorcall.ui.incoming;
  * fields.
  */
 public interface IncomingActivityInjector {
-    void inject(IncomingActivity activity);
+    void injectIncomingActivity(IncomingActivity activity);
 }

@@ -3,10 +3,10 @@ package com.dalmero.screen.colorcall.ui.incoming;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import md.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nd.Intrinsics;
-import nd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default factory, read only on first view-model access. For

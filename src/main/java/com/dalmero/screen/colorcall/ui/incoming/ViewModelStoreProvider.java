@@ -3,10 +3,10 @@ package com.dalmero.screen.colorcall.ui.incoming;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import md.Function0;
+import kotlin.jvm.functions.Function0;
 
-import nd.Intrinsics;
-import nd.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's own store, so the view model lives as long as that store. It is read

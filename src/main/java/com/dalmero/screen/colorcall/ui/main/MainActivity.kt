@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdCoordinator
-import ads.AdEventListener
+import app.ads.RewardedVideoListener as AdEventListener
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
@@ -27,7 +27,7 @@ import com.dalmero.screen.colorcall.ui.dialog.WatchAdsConfirmDialog
 import crop.CropFragment
 import crop.CropUtils
 import crop.ResultCallback
-import databinding.ActivityMainBinding
+import app.binding.AbstractMainBinding as ActivityMainBinding
 import detail.DetailFragment
 import event.AdsInitCompleteEvent
 import event.CloseDetailEvent
@@ -40,12 +40,12 @@ import event.DialogResultEvent
 import event.InterAdsCloseEvent
 import event.ShowLeftMenuEvent
 import event.ShowPopupEvent
-import extensions.setTransparentStatusBar
+import app.util.setTransparentStatusBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.leftmenu.LeftMenuFragment
-import log.Logger
+import logging.Logger
 import monitoring.TpMonitoring
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -59,8 +59,13 @@ import splash.SplashFragment
 import startup.AppInitializer
 import app.cache.CallScreenUtils
 import java.util.ArrayList
+import app.navigation.BaseActivity
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEventListener {
+class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultCallback, AdEventListener, GeneratedComponentManager<Any> {
 
     lateinit var preferences: AppPreferences
     lateinit var appSessionMng: AppSessionManager
@@ -70,7 +75,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
     private var hasPendingPermission = false
     private val pageChangeCallback = PageChangeCallback()
     
-    override fun getLayoutResId(): Int = R.layout.activity_main
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 
     private fun setupInitializerPackage() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -118,12 +130,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
     }
 
     /**
-     * Dispatches on the last fragment in the manager's list. super is never called, so Back never
+     * Dispatches on the last fragment with a view (headless ones, such as Glide's, are skipped). super is never called, so Back never
      * finishes the activity directly. With no matching fragment on top, it asks for the left menu.
      */
     override fun onBackPressed() {
         // Get the top fragment from the stack
-        val topFragment = supportFragmentManager.fragments.lastOrNull()
+        val topFragment = supportFragmentManager.fragments.lastOrNull { it.view != null }
 
         when (topFragment) {
 
@@ -131,7 +143,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
                 Logger.debug(">>>>>>>>>>>>>>>>>>onBackPressed showInterstitialManager")
                 // A Back on the detail screen only shows the interstitial. The detail is removed
                 // later by popFragment when InterAdsCloseEvent arrives.
-                AdCoordinator.showInterstitialAd(false)
+                AdCoordinator.tryShowAdManager(false)
 
             }
             is AppScreens -> {
@@ -157,6 +169,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Hilt: the activity's fields are injected before anything reads them.
+        (generatedComponent() as MainActivityInjector).injectMainActivity(this)
         super.onCreate(savedInstanceState)
         window.setTransparentStatusBar()
         // The splash goes up before the slower setup below so that it covers it.
@@ -277,7 +291,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
                         // The listener is attached before showing so that the ad callbacks reach
                         // this activity. If no rewarded ad can be shown, the user goes straight on
                         // instead of being blocked.
-                        AdCoordinator.getInterstitialManager().attach(this)
+                        AdCoordinator.getRewardedVideoMgr().setListener(this)
                         if (!AdCoordinator.showRewardedAd(this, "MainActivity")) {
                             openStartScreen()
                         }
@@ -292,7 +306,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
                         setType("explain_ads")
                     }
                     if (event.isAccepted) {
-                        AdCoordinator.getInterstitialManager().attach(this)
+                        AdCoordinator.getRewardedVideoMgr().setListener(this)
                         if (!AdCoordinator.showRewardedAd(this, "MainActivity")) {
                             openStartScreen()
                         }
@@ -389,6 +403,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
                 // ShowPopupEvent(false).
                 bannerAdsManager.showBanner()
                 EventBus.getDefault().post(ShowPopupEvent(false))
+                MainApplication.instance.paused = false
             }
         }
     }
@@ -429,10 +444,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
         // thread.
         val appOpenAdsEnabled = preferences.isAppOpenAdsEnabled
         if (preferences.isBackgroundFetchEnabled && appOpenAdsEnabled) {
-            if (MainApplication.instance.isPaused()) {
+            if (MainApplication.instance.paused) {
                 return
             }
-            if (!MainApplication.instance.isInitialized()) {
+            if (!MainApplication.instance.initialized) {
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
                     delay(500)
                     AdCoordinator.showAppOpenAd()
@@ -456,7 +471,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
     fun onAdsInitCompleteEvent(event: AdsInitCompleteEvent) {
         // setupAds sets the loaded flag before posting this event, so on that path the reload
         // always runs.
-        if (AdCoordinator.getLoaded()) {
+        if (AdCoordinator.isLoaded()) {
             Logger.debug(">>>>>>>>>MainActivity on BannerAds")
             bannerAdsManager.reloadBanner()
             AdCoordinator.retryAdManagerLoad()
@@ -486,7 +501,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
             }
         }
 
-        AdCoordinator.getInterstitialManager().attach(this)
+        AdCoordinator.getRewardedVideoMgr().setListener(this)
         AdCoordinator.loadInterstitial()
         AdCoordinator.getOrCreateAdManager(this)
         AdCoordinator.retryAdManagerLoad()
@@ -513,10 +528,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
         )
     }
 
+    /** The left menu's "My themes" row. */
+    fun openMyTheme() = showMenu()
+
     fun showPurchaseDialog() {
         bannerAdsManager.hideBanner()
         EventBus.getDefault().post(ShowPopupEvent(true))
-        MainApplication.instance.setPaused(true)
+        MainApplication.instance.paused = true
         PurchaseBottomSheet.newInstance()
             .show(supportFragmentManager, null)
     }
@@ -563,7 +581,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ResultCallback, AdEven
     }
 
     fun popFragment(animated: Boolean) {
-        val topFragment = supportFragmentManager.fragments.lastOrNull()
+        val topFragment = supportFragmentManager.fragments.lastOrNull { it.view != null }
 
         // Only a DetailFragment on top is removed. CloseDetailEvent carries its result and is
         // posted before the removal is committed.

@@ -1,9 +1,14 @@
 package com.dalmero.screen.colorcall.data.db.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Instances built without an explicit id all share id 999.
  */
+@Entity(tableName = "CacheResHome")
 data class CacheResHome(
+    @PrimaryKey
     val id: Int = 999,
     val data: String,
     val lastUpdate: String

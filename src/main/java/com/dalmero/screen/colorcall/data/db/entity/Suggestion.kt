@@ -2,11 +2,15 @@ package com.dalmero.screen.colorcall.data.db.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
+@Entity(tableName = "Suggestion")
 @JsonClass(generateAdapter = true)
 data class Suggestion(
+    @PrimaryKey(autoGenerate = true)
     @Json(name = "index") var index: Int = 0,
     @Json(name = "id") var id: String? = null,
     @Json(name = "name") var name: String? = null,

@@ -1,6 +1,6 @@
 package com.dalmero.screen.colorcall.data.db.entity;
 
-import bd.p0_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import nd.k_2;
-import q9.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for Suggestion. It reads six named properties and skips any other name along with
@@ -26,27 +26,27 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
     private final JsonAdapter<Long> nullableLongAdapter;
     private volatile Constructor<Suggestion> constructorRef;
     public SuggestionJsonAdapter(Moshi moshi) {
-        k_2.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order here fixes the selectName indices 0 to 5 that the switch in fromJson matches,
         // so reorder both together.
         JsonReader.Options of2 = JsonReader.Options.of("index", "id", "name", "searchkey", "type", "time");
-        k_2.d(of2, "of(\"index\", \"id\", \"name\"…archkey\", \"type\", \"time\")");
+        Intrinsics.checkNotNullExpressionValue(of2, "of(\"index\", \"id\", \"name\"…archkey\", \"type\", \"time\")");
         this.options = of2;
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, p0_2.b(), "index");
-        k_2.d(adapter, "moshi.adapter(Int::class…ava, emptySet(), \"index\")");
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "index");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class…ava, emptySet(), \"index\")");
         this.intAdapter = adapter;
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, p0_2.b(), "id");
-        k_2.d(adapter2, "moshi.adapter(String::cl…,\n      emptySet(), \"id\")");
+        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…,\n      emptySet(), \"id\")");
         this.nullableStringAdapter = adapter2;
-        JsonAdapter<Long> adapter3 = moshi.adapter(Long.class, p0_2.b(), "time");
-        k_2.d(adapter3, "moshi.adapter(Long::clas…      emptySet(), \"time\")");
+        JsonAdapter<Long> adapter3 = moshi.adapter(Long.class, SetsKt.emptySet(), "time");
+        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Long::clas…      emptySet(), \"time\")");
         this.nullableLongAdapter = adapter3;
     }
 
     @Override
     public Suggestion fromJson(JsonReader reader) {
         try {
-            k_2.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
             // Starts at 0 so the reflective path always has a non-null int to pass, even when
             // "index" is absent.
@@ -77,8 +77,8 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
                         } else {
                             // An explicit JSON null is rejected only for index. The other five
                             // properties accept null.
-                            JsonDataException unexpectedNull = c_2.v("index", "index", reader);
-                            k_2.d(unexpectedNull, "unexpectedNull(\"index\", \"index\", reader)");
+                            JsonDataException unexpectedNull = Util.unexpectedNull("index", "index", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"index\", \"index\", reader)");
                             throw unexpectedNull;
                         }
                     case 1:
@@ -115,13 +115,13 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
                 // The signature must match exactly: six properties, the int mask, then a marker
                 // parameter that is passed null below. The lookup is cached in a volatile field,
                 // so a race only repeats it.
-                constructor = Suggestion.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, String.class, String.class, Long.class, Integer.TYPE, c_2.c);
+                constructor = Suggestion.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, String.class, String.class, Long.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                k_2.d(constructor, "Suggestion::class.java.g…his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "Suggestion::class.java.g…his.constructorRef = it }");
             }
             // Reflection unboxes num and the mask into the int parameters.
             Suggestion newInstance = constructor.newInstance(num, str, str2, str3, str4, l, Integer.valueOf(i2), null);
-            k_2.d(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
             return newInstance;
         } catch (Throwable thrown) {
             // Rethrows whatever was thrown, checked or not, even though fromJson declares no
@@ -132,7 +132,7 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
 
     @Override
     public void toJson(JsonWriter writer, Suggestion value) throws IOException {
-        k_2.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("index");
@@ -154,7 +154,7 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
     public String toString() {
         // Capacity 32 = 21 for "GeneratedJsonAdapter(" + 10 for "Suggestion" + 1 for ')'.
         String sb = new StringBuilder(32).append("GeneratedJsonAdapter(").append("Suggestion").append(')').toString();
-        k_2.d(sb, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).…builderAction).toString()");
         return sb;
     }
 

@@ -2,21 +2,29 @@ package com.dalmero.screen.colorcall.data.db.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import app.settings.AppConfig
-import app.json.JsonParser
+import json.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.lang.reflect.Type
 
+@Entity(tableName = "VideoCall")
 @JsonClass(generateAdapter = true)
 data class VideoCall(
+    @PrimaryKey
     @Json(name = "id") var id: String,
     @Json(name = "name") var name: String,
     @Json(name = "url") var url: String,
     @Json(name = "file") var file: String?,
     var imgSize: String?,
+    @Ignore
     var path: String?,
+    @ColumnInfo(name = "is_online")
     var online: Boolean = true,
     @Json(name = "buttons") var buttons: String = "",
     @Json(name = "contactName") var contactName: String? = "",

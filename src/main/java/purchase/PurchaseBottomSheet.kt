@@ -1,0 +1,4 @@
+package purchase
+
+/** MainActivity's name for the exit sheet. */
+typealias PurchaseBottomSheet = exit.ExitAppDialogFragment

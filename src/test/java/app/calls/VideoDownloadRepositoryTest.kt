@@ -1,0 +1,132 @@
+package app.calls
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import api.ApiClient
+import api.ApiFactory
+import app.cache.MediaUtils
+import app.settings.AppConfig
+import app.settings2.AppPreferences
+import app.util.FileCache
+import com.dalmero.screen.colorcall.application.MainApplication
+import com.dalmero.screen.colorcall.data.db.AppDatabase
+import com.dalmero.screen.colorcall.data.db.entity.VideoCall
+import com.dalmero.screen.colorcall.data.model.Button
+import com.dalmero.screen.colorcall.data.model.VideoCallSetType
+import androidx.room.Room
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import session.AppSessionManager
+import stubserver.StubServer
+import stubserver.TestServer
+import videocall.DetailVideoCallUseCase
+import videocall.DownloadButtonParams
+import videocall.DownloadButtonUseCase
+import videocall.DownloadParams
+import videocall.Result
+import videocall.UpdateDownloadParams
+import videocall.UpdateDownloadUseCase
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class VideoDownloadRepositoryTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = TestServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = TestServer.stop(server)
+    }
+
+    /** The media store: each inserted row's content lands in a file of the same name. */
+    class MediaProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri =
+            Uri.withAppendedPath(uri, values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
+            File(context!!.filesDir, uri.lastPathSegment!!),
+            ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY
+        )
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 1
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 1
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun getType(uri: Uri) = null
+    }
+
+    private val app get() = MainApplication.instance
+    private lateinit var repository: VideoDownloadRepository
+    private lateinit var config: AppConfig
+    private val download = VideoCallSetType(VideoCallSetType.VideoCallType.DOWNLOAD)
+
+    @Before
+    fun setUp() {
+        TestServer.awaitStartUp()
+        // The same parts as the app's injection modules join.
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        val prefs = AppPreferences(app)
+        config = AppConfig(prefs)
+        val client = ApiFactory.okHttpClient(db.getCacheModelDao(), prefs, config, AppSessionManager())
+        repository = VideoDownloadRepository(ApiClient(ApiFactory.apiService(ApiFactory.retrofit(client))), db.getVideoCallDao(), config)
+    }
+
+    private fun detail(theme: VideoCall, retry: Boolean = false, ping: Boolean = false) = runBlocking {
+        val useCase = DetailVideoCallUseCase(repository).also { it.scope = this }
+        (useCase.run(DownloadParams(theme, download, retry, ping, false, false)) as Result.Success).value
+    }
+
+    @Test
+    fun downloadsAThemeVideoToTheCacheRetriesAndRemovesIt() {
+        val theme = VideoCall("101", "Heart", "love/heart.mp4")
+        // Unreachable server: the cache download fails and leaves no file.
+        TestServer.down { detail(theme) }
+        assertEquals("", theme.file)
+
+        // The retry saves the video into the media store and marks the theme as local.
+        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+        detail(theme, retry = true)
+        assertFalse(theme.online)
+        assertEquals(1024L, File(app.filesDir, MediaUtils.buildVideoFileName(theme)).length())
+
+        val cached = File(detail(theme).file!!)
+        assertEquals(1024L, cached.length())
+        assertTrue(server.requests().contains("/colorcallstorage/love/thumbs/heart.mp4"))
+
+        runBlocking { UpdateDownloadUseCase(repository).run(UpdateDownloadParams(theme)) }
+        assertFalse(cached.exists())
+        assertTrue(theme.online)
+    }
+
+    @Test
+    fun downloadsAButtonAnimation() {
+        val files = listOf("ring_accept.json", "ring_decline.json").map { FileCache.instance.buttonFile(it) }
+        files.forEach { it.delete() }
+        val button = Button().apply { btnkey = "ring.json"; url = "buttons/" }
+        runBlocking { DownloadButtonUseCase(repository, config).run(DownloadButtonParams(listOf(button))) }
+        TestServer.waitUntil { files.all { it.length() > 0 } }
+        assertTrue(files.all { it.readText().contains("\"layers\"") })
+    }
+
+    @Test
+    fun sendsTheDownloadPingThatTheServerRecords() {
+        detail(VideoCall("201", "Neon City", "neon/city.mp4"), ping = true)
+        TestServer.waitUntil { server.pings().any { it.startsWith("/download/201?type=down&") } }
+    }
+}

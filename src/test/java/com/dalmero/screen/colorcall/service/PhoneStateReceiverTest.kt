@@ -1,0 +1,61 @@
+package com.dalmero.screen.colorcall.service
+
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import app.injection.SingletonComponentBase
+import com.dalmero.screen.colorcall.application.MainApplication
+import com.dalmero.screen.colorcall.data.db.entity.VideoCall
+import com.dalmero.screen.colorcall.ui.incoming.IncomingActivity
+import event.ThemeHideEvent
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PhoneStateReceiverTest {
+    class HideCounter {
+        var count = 0
+
+        @Subscribe
+        fun onHide(event: ThemeHideEvent) {
+            count++
+        }
+    }
+
+    private val app = MainApplication.instance
+
+    private fun phoneState(state: String) = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+        .putExtra(TelephonyManager.EXTRA_STATE, state)
+        .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5550100")
+
+    @Test
+    fun ringingOpensTheIncomingScreenWithTheNumbersThemeAndAnAnswerClosesIt() {
+        val dao = PhoneStateReceiver().also { (app.generatedComponent() as SingletonComponentBase).injectReceiver(it) }.videoCallDao
+        val theme = VideoCall("7", "Rose", "rose.mp4", null, null, null, contactName = "Ann", phoneNumber = "5550100", isApplied = true)
+        runBlocking { dao.insert(theme) }
+
+        app.sendBroadcast(phoneState(TelephonyManager.EXTRA_STATE_RINGING))
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(IncomingActivity::class.java.name, started.component!!.className)
+        assertEquals("5550100", started.getStringExtra("phoneNumber"))
+        assertEquals("Ann", started.getStringExtra("nameContact"))
+        assertEquals("7", PhoneStateReceiver.currentCall!!.id)
+
+        val hides = HideCounter().also { EventBus.getDefault().register(it) }
+        app.sendBroadcast(phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK))
+        shadowOf(Looper.getMainLooper()).idle()
+        EventBus.getDefault().unregister(hides)
+        assertEquals(1, hides.count)
+    }
+}

@@ -1,0 +1,156 @@
+package com.dalmero.screen.colorcall.ui.main
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.crop.UCrop
+import app.hilt.AppScreens
+import app.leftmenu.LeftMenuFragment
+import app.ui.PhotoPickerFragment
+import com.dalmero.screen.colorcall.R
+import com.dalmero.screen.colorcall.data.db.entity.VideoCall
+import com.dalmero.screen.colorcall.ui.dialog.FeedbackDialog
+import com.dalmero.screen.colorcall.ui.dialog.FeedbackThankYouDialog
+import com.dalmero.screen.colorcall.ui.dialog.InviteFeedbackDialog
+import com.dalmero.screen.colorcall.ui.dialog.InviteRewardedDialog
+import crop.CropFragment
+import detail.DetailFragment
+import event.ConfirmAdEvent
+import event.DetailsClickEvent
+import event.DialogResultEvent
+import exit.ExitAppDialogFragment
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import profile.ProfileFragment
+import stubserver.StubServer
+import stubserver.TestServer
+import java.io.File
+import java.time.Duration
+
+/** MainActivity's rules: which handler each dialog result reaches, and what Back does on each top screen. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            // Android always has a default uncaught-exception handler, which BaseActivity wraps.
+            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+            server = TestServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = TestServer.stop(server)
+    }
+
+    private lateinit var activity: MainActivity
+    private val fragments get() = activity.supportFragmentManager.fragments
+
+    @Before
+    fun start() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The activity subscribes once its initializer ran; the splash leaves after about 4 s.
+        TestServer.waitUntil { EventBus.getDefault().isRegistered(activity) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+    }
+
+    @After
+    fun stop() {
+        activity.finish()
+        EventBus.getDefault().unregister(activity)
+    }
+
+    private fun post(event: Any) {
+        EventBus.getDefault().post(event)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private inline fun <reified T : Fragment> shown() = fragments.any { it is T }
+
+    @Test
+    fun storagePromptAsksForThePermissionOrTellsItWasRefused() {
+        post(DialogResultEvent(1009, false))
+        assertEquals(activity.getString(R.string.permission_reject), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(activity).lastRequestedPermission)
+
+        post(DialogResultEvent(1009, true))
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(115, request.requestCode)
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), request.requestedPermissions.toList())
+    }
+
+    @Test
+    fun feedbackResultsOpenTheNextDialogOfTheChain() {
+        post(DialogResultEvent(1010, false))
+        post(DialogResultEvent(1012, false))
+        post(DialogResultEvent(1011, false))
+        assertFalse(shown<FeedbackDialog>() || shown<FeedbackThankYouDialog>() || shown<InviteFeedbackDialog>())
+
+        post(DialogResultEvent(1011, true))
+        assertTrue(shown<InviteFeedbackDialog>())
+        post(DialogResultEvent(1010, true))
+        assertTrue(shown<FeedbackDialog>())
+        post(DialogResultEvent(1012, true))
+        assertTrue(shown<FeedbackThankYouDialog>())
+    }
+
+    @Test
+    fun adGateAnswersLeadToTheInviteOrThroughTheAdToThePicker() {
+        post(ConfirmAdEvent(1014, false, false))
+        assertFalse(shown<InviteRewardedDialog>())
+        post(ConfirmAdEvent(1014, false, true))
+        assertTrue(shown<InviteRewardedDialog>())
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        post(ConfirmAdEvent(1015, true, true))
+        TestServer.waitUntil { shown<PhotoPickerFragment>() }
+    }
+
+    @Test
+    fun backActsOnTheTopScreen() {
+        fun backCloses(open: () -> Unit, check: () -> Boolean) {
+            open()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(check())
+            activity.onBackPressed()
+            TestServer.waitUntil { !check() }
+        }
+        backCloses({ activity.showFragment(LeftMenuFragment.newInstance(), R.id.menuContainer, 2, true) }) { shown<LeftMenuFragment>() }
+        backCloses({ activity.openMyTheme() }) { shown<ProfileFragment>() }
+        backCloses({ activity.addFragment(AppScreens.newInstance(), R.id.main_container, 2, true, null) }) { shown<AppScreens>() }
+        backCloses({ activity.showFragment(PhotoPickerFragment.newInstance(), R.id.main_container, 2, true) }) { shown<PhotoPickerFragment>() }
+
+        val photo = File(activity.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(20, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val crop = UCrop.of(Uri.fromFile(photo), Uri.fromFile(File(activity.cacheDir, "crop.png")))
+        backCloses({ activity.openFragment(crop.getFragment(crop.getIntent(activity).extras!!), R.id.main_container, 2, true, null) }) {
+            shown<CropFragment>()
+        }
+
+        // The detail closes once the interstitial that Back asks for is over.
+        val theme = VideoCall("1", "Ben", "video/ben.mp4")
+        backCloses({ post(DetailsClickEvent(theme, listOf(theme))) }) { shown<DetailFragment>() }
+
+        // On the home screen Back offers the exit sheet.
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown<ExitAppDialogFragment>())
+    }
+}

@@ -1,0 +1,49 @@
+package monitoring
+
+import app.settings2.AppPreferences
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+import stubserver.TestServer
+
+/** An event filled in two steps reaches the monitoring endpoint once, with both steps' fields. */
+@RunWith(RobolectricTestRunner::class)
+class TpMonitoringTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = TestServer.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() = TestServer.stop(server)
+    }
+
+    @Test
+    fun permissionEventIsPostedWhenSent() {
+        val context = RuntimeEnvironment.getApplication()
+        AppPreferences(context).monitoringEndpoint = server.baseUrl + "/monitoring"
+        val monitoring = TpMonitoring(context, "app")
+        val before = server.events().size
+
+        monitoring.permissionEvent().setType("storage")
+        monitoring.permissionEvent().setActionAllow(1).send()
+        monitoring.permissionEvent().send()
+        val sent = { server.events().drop(before).map { JSONObject(it) }.filter { it["event"] == "permission" } }
+        TestServer.waitUntil { sent().size == 2 }
+
+        val (filled, empty) = sent().partition { it.has("type") }
+        assertEquals(listOf("app", "storage", 1), filled.single().let { listOf(it["app_id"], it["type"], it["action_allow"]) })
+        assertEquals(false, empty.single().has("action_allow"))
+    }
+}

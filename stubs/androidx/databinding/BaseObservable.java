@@ -1,0 +1,34 @@
+// Stand-in for androidx.databinding.BaseObservable (data-binding runtime, not served).
+package androidx.databinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseObservable implements Observable {
+    private final List<OnPropertyChangedCallback> callbacks = new ArrayList<>();
+
+    @Override
+    public synchronized void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        callbacks.add(callback);
+    }
+
+    @Override
+    public synchronized void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        callbacks.remove(callback);
+    }
+
+    /** Notifies that every property changed (property id 0, BR._all). */
+    public void notifyChange() {
+        notifyPropertyChanged(0);
+    }
+
+    public void notifyPropertyChanged(int fieldId) {
+        List<OnPropertyChangedCallback> copy;
+        synchronized (this) {
+            copy = new ArrayList<>(callbacks);
+        }
+        for (OnPropertyChangedCallback callback : copy) {
+            callback.onPropertyChanged(this, fieldId);
+        }
+    }
+}

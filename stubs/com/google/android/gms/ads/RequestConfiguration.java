@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK (not served).
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public final class RequestConfiguration {
+    public static final class Builder {
+        public Builder setTestDeviceIds(List<String> ids) {
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+    }
+}
