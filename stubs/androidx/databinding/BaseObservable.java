@@ -17,7 +17,7 @@ public class BaseObservable implements Observable {
         callbacks.remove(callback);
     }
 
-    /** Notifies that every property changed (property id 0, BR._all). */
+    /** Notifies that every property changed (property id 0). */
     public void notifyChange() {
         notifyPropertyChanged(0);
     }

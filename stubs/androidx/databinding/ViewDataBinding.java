@@ -60,11 +60,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** Sets the layout variable with the given BR id; false when the layout has no such variable. */
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
     public abstract void invalidateAll();
 
     public abstract boolean hasPendingBindings();

@@ -19,7 +19,6 @@ import app.settings.AppConfig
 import app.settings2.AppPreferences
 import app.util.setOnSafeClickListener
 import app.videocall.adapter.CallButtonAdapter
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall
 import com.dalmero.screen.colorcall.data.model.VideoCallSetType
 import com.dalmero.screen.colorcall.ui.detail.DetailViewModel
@@ -206,8 +205,8 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>(), VideoCallNavigator
         binding.viewpager.registerOnPageChangeCallback(PageChangeListener(items))
         binding.viewpager.setCurrentItem(items.indexOf(first?.id).coerceAtLeast(0), false)
         binding.applyButton.setOnSafeClickListener { onApplyClicked() }
+        binding.downloadButton.setOnSafeClickListener { currentVideoCall?.let { viewModel.setDownload(it) } }
         buttonAdapter = CallButtonAdapter(requireContext(), first ?: return, emptyList(), urlBuilder, appSessionMng, viewModel)
-        binding.rvButtons.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.rvButtons.adapter = buttonAdapter
     }
 
@@ -215,6 +214,9 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>(), VideoCallNavigator
         val videoCall = detailAdapter.getDisplayList().getOrNull(position) ?: return
         if (videoCall.id == AD_ID) return
         currentVideoCall = videoCall
+        // The page's caller avatar (VideoCallAdapter shows it by position) is the one the theme keeps: the
+        // preview and the incoming screen read it as a drawable id.
+        if (videoCall.pathContactImage.isNullOrEmpty()) videoCall.pathContactImage = CallScreenUtils.getAvatarResId(position).toString()
         lastPageTime = System.currentTimeMillis()
         viewLifecycleOwner.lifecycleScope.launch { pageSelectedLoader() }
         // A theme made from a photo has no video to play.
@@ -318,25 +320,29 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>(), VideoCallNavigator
         if (view != null) binding.viewpager.isUserInputEnabled = event.value
     }
 
-    override fun showVideoCall(videoCall: VideoCall) = onSetDone(videoCall, 2, true)
+    override fun showVideoCall(videoCall: VideoCall) = onSaveDone(videoCall, true)
 
-    override fun setLoading() = onSetDone(currentVideoCall, 2, false)
+    override fun setLoading() = onSaveDone(currentVideoCall, false)
 
-    private fun onSetDone(videoCall: VideoCall?, setType: Int, success: Boolean) {
+    /** The view model reports a copy it made on its IO thread, so the screen is told on the main one. */
+    private fun onSaveDone(videoCall: VideoCall?, success: Boolean) {
         if (view == null || videoCall == null) return
-        downloadProgress = false
-        binding.applyButton.isEnabled = true
-        viewLifecycleOwner.lifecycleScope.launch { applyTextDelay() }
-        val type = VideoCallSetType(VideoCallSetType.VideoCallType.values()[setType])
-        Toast.makeText(requireContext(), type.getToast(success), Toast.LENGTH_SHORT).show()
-        tpMonitoring.getTrackEvent().setType(type.type).setStatus(if (success) 1 else 0).send()
+        viewLifecycleOwner.lifecycleScope.launch {
+            downloadProgress = false
+            binding.applyButton.isEnabled = true
+            val type = VideoCallSetType(VideoCallSetType.VideoCallType.DOWNLOAD)
+            Toast.makeText(requireContext(), type.getToast(success), Toast.LENGTH_SHORT).show()
+            tpMonitoring.getTrackEvent().setType(type.type).setStatus(if (success) 1 else 0).send()
+            applyTextDelay()
+        }
     }
 
     override fun showCachedVideo(videoCall: VideoCall) {
         if (view == null) return
         downloadProgress = false
         viewLifecycleOwner.lifecycleScope.launch { applyTextDelay() }
-        if (videoCall.id == currentVideoCall?.id) {
+        // Played only when the download left a usable file: a failed download is not started again.
+        if (videoCall.id == currentVideoCall?.id && FileCache.instance.getVideoFile(requireContext(), videoCall) != null) {
             viewLifecycleOwner.lifecycleScope.launch { pageSelectedVideoPlayer(binding.viewpager.currentItem) }
         }
     }

@@ -65,13 +65,9 @@ class AppSessionManager {
         it.widthPixels.toFloat() / it.heightPixels
     }
 
-    fun getSessionKey(): String = sessionKey
-
     fun setSessionKey(key: String) {
         sessionKey = key
     }
-
-    fun getDefaultSessionKey(): String = defaultSessionKey
 
     fun setDefaultSessionKey(key: String) {
         defaultSessionKey = key

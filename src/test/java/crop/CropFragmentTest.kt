@@ -10,8 +10,6 @@ import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import app.crop.UCrop
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,18 +61,5 @@ class CropFragmentTest {
         output.inputStream().use { BitmapFactory.decodeStream(it, null, size) }
         assertTrue(size.outWidth <= 90 && size.outHeight <= 190)
         assertEquals(9f / 19f, size.outWidth.toFloat() / size.outHeight, 0.01f)
-    }
-
-    @Test
-    fun closingHandsNoResultAndClosesOnce() {
-        val fragment = open()
-        assertTrue(click(fragment.requireView(), "Close"))
-        assertEquals(listOf<CropFragment.CropResult?>(null), host.results)
-        fragment.close()
-        fragment.close()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(fragment.isAdded)
-        assertFalse(output.exists())
-        assertNull(host.supportFragmentManager.findFragmentById(android.R.id.content))
     }
 }

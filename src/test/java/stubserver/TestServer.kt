@@ -1,13 +1,12 @@
 package stubserver
 
 import android.os.Looper
+import api.ApiFactory.SERVER_PROPERTY
 import com.dalmero.screen.colorcall.application.MainApplication
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the stand-in server for a test class and waits for the application's jobs. */
 object TestServer {
-    private const val SERVER_PROPERTY = "colorcall.server"
-
     private var before: String? = null
 
     fun start(): StubServer = StubServer(0).start().also {

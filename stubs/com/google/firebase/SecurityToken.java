@@ -1,6 +1,8 @@
 // Stand-in for the app's native config holder: returns the config JSON of the server named by the setting.
 package com.google.firebase;
 
+import static api.ApiFactory.SERVER_PROPERTY;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -8,9 +10,6 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 
 public class SecurityToken {
-    /** The system property naming the server, e.g. http://127.0.0.1:8080. */
-    public static final String SERVER_PROPERTY = "colorcall.server";
-
     /** The config JSON ({"commonInfo": {...}}) that the server serves at /config.json. */
     public String a() throws IOException {
         String server = System.getProperty(SERVER_PROPERTY);

@@ -1,8 +1,9 @@
 // Stand-in for Dimezis' BlurView (not served): draws, behind its children, a blurred copy of the part of the root view it
-// covers, made through the app's own blur classes (app.blur).
+// covers, made through the app's own blur classes (app.blur), under its blurOverlayColor.
 package eightbitlab.com.blurview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,6 +14,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import app.blur.BitmapCanvas;
+import app.blur.BlurAttrs;
 import app.blur.BlurOptions;
 import app.blur.Blurrer;
 
@@ -29,14 +31,14 @@ public class BlurView extends FrameLayout implements BlurOptions {
     private float scale = 6f;
     private boolean opaque = true;
     private Bitmap blurred;
-
-    public BlurView(Context context) {
-        this(context, null);
-    }
+    private final int overlayColor;
 
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
+        TypedArray a = context.obtainStyledAttributes(attrs, BlurAttrs.ATTRS);
+        overlayColor = a.getColor(BlurAttrs.ATTR_INDEX, Color.TRANSPARENT);
+        a.recycle();
     }
 
     /** Blurs what root draws under this view, with the algorithm's radius, each time the window draws. */
@@ -111,6 +113,7 @@ public class BlurView extends FrameLayout implements BlurOptions {
             blurrer.drawBlurred(canvas, blurred);
             canvas.restore();
         }
+        if (opaque) canvas.drawColor(overlayColor);
         super.draw(canvas);
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalmero.screen.colorcall.R;
 
 /**
- * Binds fragment_detail: the theme pager, the call-button row and the apply button. It has no variables.
+ * Binds fragment_detail: the theme pager, the call-button row and the download and apply buttons. It has no variables.
  */
 public class FragmentDetailBinding extends ViewDataBinding {
 
@@ -25,6 +25,7 @@ public class FragmentDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.viewpager, 1);
         sViewsWithIds.put(R.id.applyButton, 2);
         sViewsWithIds.put(R.id.rvButtons, 3);
+        sViewsWithIds.put(R.id.downloadButton, 4);
     }
 
     public final ViewPager2 viewpager;
@@ -33,12 +34,14 @@ public class FragmentDetailBinding extends ViewDataBinding {
 
     public final RecyclerView rvButtons;
 
+    public final AppCompatTextView downloadButton;
+
     private final ConstraintLayout rootLayout;
 
     private long mDirtyFlags = -1L;
 
     public FragmentDetailBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +49,7 @@ public class FragmentDetailBinding extends ViewDataBinding {
         this.viewpager = (ViewPager2) bindings[1];
         this.applyButton = (AppCompatTextView) bindings[2];
         this.rvButtons = (RecyclerView) bindings[3];
+        this.downloadButton = (AppCompatTextView) bindings[4];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

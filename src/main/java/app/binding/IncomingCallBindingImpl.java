@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.dalmero.screen.colorcall.BR;
 import com.dalmero.screen.colorcall.R;
 import com.dalmero.screen.colorcall.ui.incoming.IncomingViewModel;
 
@@ -93,14 +92,5 @@ public class IncomingCallBindingImpl extends AbstractIncomingCallBinding {
 
   @Override
   public void setCallData(IncomingViewModel CallData) {
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.callData == variableId) {
-      setCallData((IncomingViewModel) variable);
-      return true;
-    }
-    return false;
   }
 }

@@ -161,13 +161,4 @@ public class LeftMenuBindingImpl extends AbstractLeftMenuBinding implements Clic
     notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.viewModel == variableId) {
-      setViewModel((LeftMenuViewModel) variable);
-      return true;
-    }
-    return false;
-  }
 }

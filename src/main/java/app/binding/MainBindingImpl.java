@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dalmero.screen.colorcall.BR;
 import com.dalmero.screen.colorcall.R;
 import com.dalmero.screen.colorcall.ui.custom.StatusBarView;
 import com.dalmero.screen.colorcall.ui.main.MainViewModel;
@@ -126,14 +125,5 @@ public class MainBindingImpl extends AbstractMainBinding {
   @Override
   public void setViewModel(MainViewModel ViewModel) {
     this.mViewModel = ViewModel;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.viewModel == variableId) {
-      setViewModel((MainViewModel) variable);
-      return true;
-    }
-    return false;
   }
 }

@@ -10,7 +10,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalmero.screen.colorcall.BR;
 import com.dalmero.screen.colorcall.R;
 import com.dalmero.screen.colorcall.ui.custom.StatusBarView;
 
@@ -84,14 +83,5 @@ public class PolicyBindingImpl extends AbstractPolicyBinding {
 
   @Override
   public void setPolicyData(BaseViewModel PolicyData) {
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    if (BR.policyData == variableId) {
-      setPolicyData((BaseViewModel) variable);
-      return true;
-    }
-    return false;
   }
 }

@@ -140,13 +140,4 @@ public class ThemeListBinding extends ThemeListBaseBinding {
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.viewModel == variableId) {
-            setViewModel((ProfileViewModel) variable);
-            return true;
-        }
-        return false;
-    }
 }

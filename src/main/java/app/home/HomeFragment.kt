@@ -108,7 +108,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         VideoCallAdapter2(
             activity?: binding.root.context, exoPlayVideo, urlBuilder = urlBuilder, appSessionMng = appSessionMng
         )
-        val staggeredLayoutManager2 = staggeredGridLayoutManager
+        val staggeredLayoutManager2 = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         // The field is reassigned to the manager actually attached to the RecyclerView, so
         // smoothScrollToPosition acts on the attached one.
         staggeredGridLayoutManager = staggeredLayoutManager2
@@ -150,8 +150,8 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         if(scrollToPositionSelectedEvent.value.isNotEmpty()) {
             val position = findVideoPosition(scrollToPositionSelectedEvent.value)
             Logger.debug(">>>>>>>>>>>>>>>>>>>>>" + "ScrollToPositionSelectedEvent = $position")
-            // -1 means "not found".
-            if(position >= 0) {
+            // Zero also means "not found", so the first item is never scrolled to.
+            if(position > 0) {
                 viewModel.viewModelScope.launch {
                     staggeredGridLayoutManager.smoothScrollToPosition(
                         binding.recyclerView,
@@ -168,7 +168,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     }
 
     /**
-     * Returns the first index whose id matches. Returns -1 when nothing matches or the adapter or
+     * Returns the first index whose id matches. Returns 0 when nothing matches or the adapter or
      * its list is null.
      */
     private fun findVideoPosition(videoId: String): Int {
@@ -180,7 +180,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
             }
 
         }
-        return  -1
+        return  0
     }
 
     private fun handleBackPressed(isUpClicked: Boolean) {

@@ -43,8 +43,4 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment(), GeneratedCompone
         viewDataBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         return viewDataBinding.root
     }
-
-    open fun onBackPressed() {
-        parentFragmentManager.popBackStack()
-    }
 }

@@ -77,6 +77,7 @@ class AdsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         started += controller
         TestServer.waitUntil { EventBus.getDefault().isRegistered(controller.get()) }
+        TestServer.awaitStartUp()
         idle()
         return controller
     }

@@ -163,6 +163,5 @@ public class BindingLayoutsTest {
         menu.layoutMenuMid.performClick();
         menu.layoutMenuBottom.performClick();
         assertEquals(Arrays.asList("close", "themes", "policy"), calls);
-        assertSame(viewModel, menu.getViewModel());
     }
 }

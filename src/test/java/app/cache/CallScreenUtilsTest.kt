@@ -36,7 +36,6 @@ class CallScreenUtilsTest {
         // The downloader writes and the incoming screen reads the same file.
         val file = FileCache.instance.buttonFile("ring_accept.json")
         assertEquals(File(File(app.cacheDir, "Buttons"), "ring_accept.json"), file)
-        assertEquals(file, FileCache.Paths.fileFor("ring_accept.json"))
     }
 
     @Test

@@ -62,7 +62,8 @@ class LoadRemoteConfigUseCaseTest {
 
     @Test
     fun secondLoadIsServedFromTheEncryptedCache() {
-        // The server-driven switch that turns the response cache on.
+        // The stored switch (AppPreferences.isActiveServer) that turns the response cache on; the
+        // app itself never sets it, so only a stored true enables the cache.
         app.getSharedPreferences("video_call_for_android_v3_dev2_pref", Context.MODE_PRIVATE)
             .edit().putBoolean("getfulldata", true).commit()
         reload()

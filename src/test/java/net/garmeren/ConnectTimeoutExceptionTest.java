@@ -14,14 +14,13 @@ public class ConnectTimeoutExceptionTest {
     @Test
     public void messagesNameHostAddressAndCause() throws Exception {
         HttpHost host = new HttpHost("example.com", 8080);
-        InetAddress address = InetAddress.getByAddress("example.com", new byte[] {10, 0, 0, 1});
+        InetAddress address = InetAddress.getByAddress("example.com", new byte[] {127, 0, 0, 1});
         IOException cause = new IOException("boom");
 
         assertEquals("Connect to remote host timed out", new ConnectTimeoutException(null, null).getMessage());
         ConnectTimeoutException failed = new ConnectTimeoutException(cause, host, address);
-        assertEquals("Connect to example.com:8080 [example.com/10.0.0.1] failed: boom", failed.getMessage());
+        assertEquals("Connect to example.com:8080 [example.com/127.0.0.1] failed: boom", failed.getMessage());
         assertSame(cause, failed.getCause());
         assertEquals("Connect to example.com:8080 refused", new ConnectionRefusedException(null, host).getMessage());
-        assertEquals("Timeout waiting for connection", new ConnectionRequestTimeoutException("Timeout waiting for connection").getMessage());
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config (not served): fetches key/value pairs from the stub server's /remote_config.json.
 package com.google.firebase.remoteconfig;
 
-import com.google.firebase.SecurityToken;
+import api.ApiFactory;
 
 import org.json.JSONObject;
 
@@ -35,14 +35,20 @@ public class FirebaseRemoteConfig {
 
     /**
      * Fetches the values unless the last fetch from the same server is more recent than the minimum
-     * fetch interval, and activates them. Blocking here; true when new values were activated.
+     * fetch interval, and activates them. Blocking here; true when new values were activated. The
+     * activated values belong to the server they came from: another server starts with none.
      */
     public synchronized boolean fetchAndActivate() {
-        String server = System.getProperty(SecurityToken.SERVER_PROPERTY);
+        String server = System.getProperty(ApiFactory.SERVER_PROPERTY);
         long now = System.currentTimeMillis();
         if (server == null || server.equals(lastServer)
                 && now - lastFetchMillis < settings.minimumFetchIntervalInSeconds * 1000) {
             return false;
+        }
+        if (!server.equals(lastServer)) {
+            activated = new HashMap<>();
+            lastFetchMillis = 0;
+            lastServer = server;
         }
         try {
             URLConnection connection = new URL(server + "/remote_config.json").openConnection();
@@ -59,7 +65,6 @@ public class FirebaseRemoteConfig {
             }
             activated = values;
             lastFetchMillis = now;
-            lastServer = server;
             return true;
         } catch (Exception e) {
             return false;

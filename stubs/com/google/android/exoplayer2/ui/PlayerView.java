@@ -3,7 +3,6 @@ package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import media.player.MediaEngine;
@@ -14,11 +13,7 @@ public class PlayerView extends FrameLayout {
     private int resizeMode;
 
     public PlayerView(Context context) {
-        this(context, null);
-    }
-
-    public PlayerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setBackgroundColor(Color.BLACK);
     }
 

@@ -41,7 +41,7 @@ public final class AdStandIn {
     }
 
     static LoadAdError noFill() {
-        return new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
+        return new LoadAdError(3); // no fill
     }
 
     static boolean failsLoads() {

@@ -16,10 +16,6 @@ public class AdManagerAdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
 
-    public AdManagerAdView(Context context) {
-        super(context);
-    }
-
     public AdManagerAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

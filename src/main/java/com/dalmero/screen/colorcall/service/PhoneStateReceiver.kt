@@ -16,8 +16,9 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
- * On a ringing call it looks up the theme saved for the number and opens the incoming-call
- * screen; when the call is answered or ends it tells that screen to close.
+ * On a ringing call it looks up the theme saved for the number, else the one set for all calls
+ * (saved with no number), and opens the incoming-call screen; when the call is answered or ends
+ * it tells that screen to close.
  */
 class PhoneStateReceiver : BroadcastReceiver() {
 
@@ -31,7 +32,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
                 val pending = goAsync()
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        val call = videoCallDao.getById(number)
+                        val call = videoCallDao.getById(number) ?: videoCallDao.getById("")
                         currentCall = call
                         context.startActivity(
                             Intent(context, IncomingActivity::class.java)

@@ -34,19 +34,25 @@ class PhoneStateReceiverTest {
         .putExtra(TelephonyManager.EXTRA_STATE, state)
         .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5550100")
 
-    @Test
-    fun ringingOpensTheIncomingScreenWithTheNumbersThemeAndAnAnswerClosesIt() {
-        val dao = PhoneStateReceiver().also { (app.generatedComponent() as SingletonComponentBase).injectReceiver(it) }.videoCallDao
-        val theme = VideoCall("7", "Rose", "rose.mp4", null, null, null, contactName = "Ann", phoneNumber = "5550100", isApplied = true)
-        runBlocking { dao.insert(theme) }
+    private val dao = PhoneStateReceiver().also { (app.generatedComponent() as SingletonComponentBase).injectReceiver(it) }.videoCallDao
 
+    /** Rings from 5550100 and returns the screen the receiver started. */
+    private fun ring(): Intent {
         app.sendBroadcast(phoneState(TelephonyManager.EXTRA_STATE_RINGING))
         val end = System.currentTimeMillis() + 10_000
         while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        val started = shadowOf(app).nextStartedActivity
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun ringingOpensTheIncomingScreenWithTheNumbersThemeAndAnAnswerClosesIt() {
+        val theme = VideoCall("7", "Rose", "rose.mp4", null, null, null, contactName = "Ann", phoneNumber = "5550100", isApplied = true)
+        runBlocking { dao.insert(theme) }
+
+        val started = ring()
         assertEquals(IncomingActivity::class.java.name, started.component!!.className)
         assertEquals("5550100", started.getStringExtra("phoneNumber"))
         assertEquals("Ann", started.getStringExtra("nameContact"))
@@ -57,5 +63,16 @@ class PhoneStateReceiverTest {
         shadowOf(Looper.getMainLooper()).idle()
         EventBus.getDefault().unregister(hides)
         assertEquals(1, hides.count)
+    }
+
+    @Test
+    fun aNumberWithNoThemeOfItsOwnGetsTheThemeSetForAllCallsNotAnotherContacts() {
+        // As DetailViewModel saves them: the all-calls theme keeps an empty number.
+        val forAll = VideoCall("8", "Sky", "sky.mp4", null, null, null, isApplied = true, lastUpdate = 1)
+        val forBob = VideoCall("9", "Sea", "sea.mp4", null, null, null, phoneNumber = "5550199", isApplied = true, lastUpdate = 2)
+        runBlocking { dao.insert(forAll); dao.insert(forBob) }
+
+        assertEquals(IncomingActivity::class.java.name, ring().component!!.className)
+        assertEquals("8", PhoneStateReceiver.currentCall!!.id)
     }
 }

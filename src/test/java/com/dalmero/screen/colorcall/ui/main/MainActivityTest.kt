@@ -148,9 +148,11 @@ class MainActivityTest {
         val theme = VideoCall("1", "Ben", "video/ben.mp4")
         backCloses({ post(DetailsClickEvent(theme, listOf(theme))) }) { shown<DetailFragment>() }
 
-        // On the home screen Back offers the exit sheet.
+        // On the home screen Back offers the exit sheet, whose Yes leaves the app.
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shown<ExitAppDialogFragment>())
+        fragments.filterIsInstance<ExitAppDialogFragment>().single().binding.yesButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 }
