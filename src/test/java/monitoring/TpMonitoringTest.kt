@@ -2,31 +2,22 @@ package monitoring
 
 import app.settings2.AppPreferences
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 import stubserver.TestServer
 
 /** An event filled in two steps reaches the monitoring endpoint once, with both steps' fields. */
 @RunWith(RobolectricTestRunner::class)
 class TpMonitoringTest {
     companion object {
-        private lateinit var server: StubServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = TestServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = TestServer.stop(server)
+        val running = TestServer.Running()
+        private val server get() = running.server
     }
 
     @Test

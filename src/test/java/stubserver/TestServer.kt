@@ -3,7 +3,9 @@ package stubserver
 import android.os.Looper
 import api.ApiFactory.SERVER_PROPERTY
 import com.dalmero.screen.colorcall.application.MainApplication
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Starts the stand-in server for a test class and waits for the application's jobs. */
 object TestServer {
@@ -31,6 +33,23 @@ object TestServer {
         }
     }
 
+    /**
+     * A class rule: the server runs while the test class runs. Android always has a default
+     * uncaught-exception handler, which BaseActivity wraps, so one is set too.
+     */
+    class Running : ExternalResource() {
+        lateinit var server: StubServer
+
+        override fun before() {
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
+            }
+            server = start()
+        }
+
+        override fun after() = stop(server)
+    }
+
     /** Runs the main looper until [done], for at most 20 s. */
     fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -43,4 +62,14 @@ object TestServer {
 
     /** The application's own start-up load (config, remote config, home list) has finished. */
     fun awaitStartUp() = waitUntil { MainApplication.instance.appSessionMng.remoteConfigLoaded.value == true }
+
+    /** Lets the main looper's clock run (splash, delays) while the loads finish on other threads. */
+    fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
 }

@@ -18,18 +18,16 @@ import com.dalmero.screen.colorcall.data.model.Button
 import com.dalmero.screen.colorcall.data.model.VideoCallSetType
 import androidx.room.Room
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import session.AppSessionManager
-import stubserver.StubServer
 import stubserver.TestServer
 import videocall.DetailVideoCallUseCase
 import videocall.DownloadButtonParams
@@ -43,17 +41,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class VideoDownloadRepositoryTest {
     companion object {
-        private lateinit var server: StubServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = TestServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = TestServer.stop(server)
+        val running = TestServer.Running()
+        private val server get() = running.server
     }
 
     /** The media store: each inserted row's content lands in a file of the same name. */

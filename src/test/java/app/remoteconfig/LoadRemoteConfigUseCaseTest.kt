@@ -4,31 +4,22 @@ import android.content.Context
 import app.settings.AppConfig
 import com.dalmero.screen.colorcall.application.MainApplication
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 import stubserver.TestServer
 
 @RunWith(RobolectricTestRunner::class)
 class LoadRemoteConfigUseCaseTest {
     companion object {
-        private lateinit var server: StubServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = TestServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = TestServer.stop(server)
+        val running = TestServer.Running()
+        private val server get() = running.server
     }
 
     private val app get() = MainApplication.instance

@@ -1,6 +1,5 @@
 package com.dalmero.screen.colorcall.application
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AbstractLeftMenuBinding
@@ -13,39 +12,29 @@ import com.dalmero.screen.colorcall.ui.main.MainActivity
 import com.google.android.gms.ads.AdStandIn
 import detail.DetailFragment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import profile.ProfileFragment
 import splash.SplashFragment
-import stubserver.StubServer
 import stubserver.TestServer
-import java.time.Duration
+import stubserver.TestServer.runUntil
 
 /** The app as its host starts it: the real application, its component and the launcher activity. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
-        private lateinit var server: StubServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = TestServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = TestServer.stop(server)
+        val running = TestServer.Running()
+        private val server get() = running.server
     }
 
     private lateinit var controller: ActivityController<MainActivity>
@@ -65,15 +54,6 @@ class StartTest {
         controller.pause().stop().destroy()
     }
 
-    /** Lets the main looper's clock run (splash, delays) while the loads finish on other threads. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private fun home() = fragments.filterIsInstance<HomeFragment>().single().requireView()
 

@@ -26,12 +26,11 @@ import event.DetailsClickEvent
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,27 +38,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 import stubserver.TestServer
+import stubserver.TestServer.runUntil
 import java.time.Duration
 
 /** The detail screen as the app opens it from the grid: applying a theme, and fetching its video. */
 @RunWith(RobolectricTestRunner::class)
 class DetailFragmentTest {
     companion object {
-        private lateinit var server: StubServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            // Android always has a default uncaught-exception handler, which BaseActivity wraps.
-            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-            server = TestServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = TestServer.stop(server)
+        val running = TestServer.Running()
     }
 
     private lateinit var activity: MainActivity
@@ -84,15 +73,6 @@ class DetailFragmentTest {
         return activity.supportFragmentManager.fragments.filterIsInstance<DetailFragment>().single()
     }
 
-    /** Lets the main looper's clock run (the screen's delays) while the loads finish on other threads. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 
     private fun viewModel(detail: DetailFragment) = ViewModelProvider(detail)[DetailViewModel::class.java]
 

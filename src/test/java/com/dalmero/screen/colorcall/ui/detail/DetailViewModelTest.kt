@@ -15,14 +15,12 @@ import com.dalmero.screen.colorcall.data.model.VideoCallSetType
 import detail.VideoCallNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import session.AppSessionManager
-import stubserver.StubServer
 import stubserver.TestServer
 import videocall.DetailVideoCallUseCase
 import videocall.SetVideoCallUseCase
@@ -32,17 +30,9 @@ import java.io.IOException
 @RunWith(RobolectricTestRunner::class)
 class DetailViewModelTest {
     companion object {
-        private lateinit var server: StubServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = TestServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = TestServer.stop(server)
+        val running = TestServer.Running()
     }
 
     private val calls = mutableListOf<String>()

@@ -23,12 +23,11 @@ import event.DialogResultEvent
 import exit.ExitAppDialogFragment
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import profile.ProfileFragment
-import stubserver.StubServer
 import stubserver.TestServer
 import java.io.File
 import java.time.Duration
@@ -45,19 +43,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     companion object {
-        private lateinit var server: StubServer
-
+        @get:ClassRule
         @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            // Android always has a default uncaught-exception handler, which BaseActivity wraps.
-            Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
-            server = TestServer.start()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() = TestServer.stop(server)
+        val running = TestServer.Running()
     }
 
     private lateinit var activity: MainActivity
