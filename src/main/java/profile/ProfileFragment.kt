@@ -180,7 +180,7 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         adapter?.releasePlayer()
-        // Paired with o(this) in onViewCreated, so both run once per view lifecycle.
+        // Paired with register(this) in onViewCreated, so both run once per view lifecycle.
         EventBus.getDefault().unregister(this)
     }
 

@@ -393,7 +393,7 @@ public final class AppComponent extends SingletonComponentBase {
   }
 
   /**
-   * Each a() call creates a separate retained component with its own retainedInstance provider.
+   * Each build() call creates a separate retained component with its own retainedInstance provider.
    */
   private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final AppComponent appComponent;
@@ -456,7 +456,7 @@ public final class AppComponent extends SingletonComponentBase {
   }
 
   /**
-   * Holds one activity at a time; a later b() call replaces it before a() builds the component.
+   * Holds one activity at a time; a later activity() call replaces it before build() builds the component.
    */
   private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final AppComponent appComponent;
@@ -719,7 +719,7 @@ public final class AppComponent extends SingletonComponentBase {
   }
 
   /**
-   * Holds the SavedStateHandle for one view model component; a later b() call replaces it.
+   * Holds the SavedStateHandle for one view model component; a later savedStateHandle() call replaces it.
    */
   private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final AppComponent appComponent;

@@ -101,7 +101,7 @@ abstract class ConfirmDialog : BottomSheetDialogFragment() {
         setSecondMessageId(showButton = false)
 
         binding.btnYes.setOnSafeClickListener {
-            // The flag is assigned before i2() is called, so anything that runs from there sees
+            // The flag is assigned before dismiss() is called, so anything that runs from there sees
             // the chosen answer.
             isConfirmed = true
             dismiss()

@@ -12,7 +12,7 @@ public final class FragmentTransactionKt {
         if (enterAnim != null && exitAnim != null && popEnterAnim != null && popExitAnim != null) {
             transaction.setCustomAnimations(enterAnim.intValue(), exitAnim.intValue(), popEnterAnim.intValue(), popExitAnim.intValue());
         }
-        // Only mode 1 takes the p path; every other value, including 0 or negatives, calls b.
+        // Only mode 1 takes the replace path; every other value, including 0 or negatives, adds.
         if (mode == 1) {
             transaction.replace(containerId, fragment);
         } else {

@@ -32,7 +32,7 @@ public final class FragmentUtilsKt {
         if (enterAnim != null && exitAnim != null && popEnterAnim != null && popExitAnim != null) {
             transaction.setCustomAnimations(enterAnim.intValue(), exitAnim.intValue(), popEnterAnim.intValue(), popExitAnim.intValue());
         }
-        // Only mode 1 calls p; any other value calls b.
+        // Only mode 1 calls replace; any other value calls add.
         if (mode == 1) {
             transaction.replace(containerId, fragment);
         } else {

@@ -12,7 +12,7 @@ import java.security.NoSuchAlgorithmException;
 
 public final class HashUtilsKt {
     public static final boolean isBlankOrNull(String text) {
-        // null and empty strings return true before k_2.s is ever called.
+        // null and empty strings return true before StringsKt.isBlank is ever called.
         return text == null || text.length() == 0 || (text != null && StringsKt.isBlank(text));
     }
 

@@ -86,7 +86,7 @@ public class MaterialCheckBox2 extends AppCompatCheckBox
 		super.onAttachedToWindow();
 		if (this.useMaterialThemeColors)
 		{
-			// Theme colors are applied on attach only when the flag is set and d_2.b returns null.
+			// Theme colors are applied on attach only when the flag is set and getButtonTintList returns null.
 			if (CompoundButtonCompat.getButtonTintList(this) == null)
 			{
 				setUseMaterialThemeColors(true);
@@ -95,7 +95,7 @@ public class MaterialCheckBox2 extends AppCompatCheckBox
 	}
 
 	/**
-	 * Passing false hands null to d_2.c. The cached list is kept and reused if the flag is turned
+	 * Passing false hands null to setButtonTintList. The cached list is kept and reused if the flag is turned
 	 * back on.
 	 */
 	public void setUseMaterialThemeColors(boolean use)

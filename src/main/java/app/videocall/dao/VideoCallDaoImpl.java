@@ -44,7 +44,7 @@ public final class VideoCallDaoImpl implements VideoCallDao {
       public String createQuery() {
         // OR IGNORE means a row that breaks a uniqueness constraint is skipped without an error,
         // and the existing row is left unchanged. An existing entry is not overwritten by insert;
-        // changing one needs update. The column list order fixes the parameter numbers bound in g.
+        // changing one needs update. The column list order fixes the parameter numbers bound in bind.
         return "INSERT OR IGNORE INTO `VideoCall` (`id`,`name`,`url`,`file`,`imgSize`,`is_online`,`buttons`,`contactName`,`phoneNumber`,`buttonName`,`pathContactImage`,`pathImageVideoCall`,`isApplied`,`isTypeCrop`,`lastUpdate`,`isSwipe`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 

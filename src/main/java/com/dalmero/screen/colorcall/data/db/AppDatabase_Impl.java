@@ -23,7 +23,7 @@ import java.util.Set;
 
 /**
  * Concrete database for the four tables VideoCall, Suggestion, CacheModel and CacheResHome. The
- * schema is written twice, as DDL in a and as expected column maps in g, and both must describe
+ * schema is written twice, as DDL in createAllTables and as expected column maps in onValidateSchema, and both must describe
  * the same columns.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -44,26 +44,26 @@ public final class AppDatabase_Impl extends AppDatabase {
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS lets these statements run against a file that already has the
                 // tables without failing. VideoCall has 16 columns, matching the 16 entries and
-                // the capacity of _columnsVideoCall in g.
+                // the capacity of _columnsVideoCall in onValidateSchema.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `VideoCall` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `file` TEXT, `imgSize` TEXT, `is_online` INTEGER NOT NULL, `buttons` TEXT NOT NULL, `contactName` TEXT, `phoneNumber` TEXT, `buttonName` TEXT, `pathContactImage` TEXT, `pathImageVideoCall` TEXT, `isApplied` INTEGER NOT NULL, `isTypeCrop` INTEGER NOT NULL, `lastUpdate` INTEGER NOT NULL, `isSwipe` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Suggestion` (`index` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `name` TEXT, `searchkey` TEXT, `type` TEXT, `time` INTEGER)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `CacheModel` (`id` TEXT NOT NULL, `data` TEXT NOT NULL, `last_updated` TEXT NOT NULL, `expired` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `CacheResHome` (`id` INTEGER NOT NULL, `data` TEXT NOT NULL, `lastUpdate` TEXT NOT NULL, PRIMARY KEY(`id`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // This literal must stay identical to the first string passed to the j0_2
-                // constructor at the end of h.
+                // This literal must stay identical to the first string passed to the RoomOpenHelper
+                // constructor at the end of createOpenHelper.
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '129e981768b7cf515c00b9ac3168e3de')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Only the four data tables are dropped, and room_master_table is left in place.
-                // The loop over h runs after the drops.
+                // The loop over mCallbacks runs after the drops.
                 _db.execSQL("DROP TABLE IF EXISTS `VideoCall`");
                 _db.execSQL("DROP TABLE IF EXISTS `Suggestion`");
                 _db.execSQL("DROP TABLE IF EXISTS `CacheModel`");
                 _db.execSQL("DROP TABLE IF EXISTS `CacheResHome`");
-                // h may be null. Otherwise each element's b gets the same _db, in list order.
+                // mCallbacks may be null. Otherwise each element's onDestructiveMigration gets the same _db, in list order.
                 if(AppDatabase_Impl.this.mCallbacks != null) {
                     int _size = AppDatabase_Impl.this.mCallbacks.size();
 
@@ -88,7 +88,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // a is assigned before t(_db) and before the per-element c calls run.
+                // mDatabase is assigned before internalInitInvalidationTracker(_db) and before the per-element onOpen calls run.
                 AppDatabase_Impl.this.mDatabase = _db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 if(AppDatabase_Impl.this.mCallbacks != null) {
@@ -112,11 +112,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             // Checks each table in creation order and returns on the first mismatch, so only one
             // table is reported per call. The message carries both the expected and the found
-            // description. Returns a b_2 with true only when all four tables match.
+            // description. Returns a ValidationResult with true only when all four tables match.
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 HashMap<String, TableInfo.Column> _columnsVideoCall = new HashMap(16);
-                // In each a_2 the third argument is true exactly where the DDL says NOT NULL. The
+                // In each Column the third argument is true exactly where the DDL says NOT NULL. The
                 // fourth is 1 for the primary-key column and 0 elsewhere. Change a column in the
                 // DDL and here together.
                 _columnsVideoCall.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
