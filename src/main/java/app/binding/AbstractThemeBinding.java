@@ -58,12 +58,12 @@ public abstract class AbstractThemeBinding extends ViewDataBinding {
 
   public final AppCompatImageView doneManagerDefaultPhone;
 
-  /** The overlay, call and default-phone permission rows. */
-  public final ConstraintLayout titleBlock;
+  /** The dialog's title text, its description text and its footer (the row of the Yes/No buttons). */
+  public final View titleBlock;
 
-  public final ConstraintLayout descriptionBlock;
+  public final View descriptionBlock;
 
-  public final ConstraintLayout footerBlock;
+  public final View footerBlock;
 
   /**
    * Fields are filled from parameters with other names: iconNarrow goes to tvTitle,
@@ -104,8 +104,8 @@ public abstract class AbstractThemeBinding extends ViewDataBinding {
     this.doneCanDrawOverlay = imageViewFavIcon;
     this.doneManagerCall = imagviewF;
     this.doneManagerDefaultPhone = imgDraver;
-    this.titleBlock = lnNar;
-    this.descriptionBlock = lnTop;
-    this.footerBlock = lnTv;
+    this.titleBlock = labelNarrow;
+    this.descriptionBlock = labelTv;
+    this.footerBlock = (View) iconTop.getParent();
   }
 }

@@ -3,7 +3,10 @@ package com.dalmero.screen.colorcall.service
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.provider.ContactsContract
 import android.telephony.TelephonyManager
+import app.cache.CallScreenUtils
 import app.injection.SingletonComponentBase
 import app.videocall.dao.VideoCallDao
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall
@@ -32,13 +35,14 @@ class PhoneStateReceiver : BroadcastReceiver() {
                 val pending = goAsync()
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        val call = videoCallDao.getById(number) ?: videoCallDao.getById("")
+                        // A ring may come without its number: then the all-calls theme shows.
+                        val call = number?.let { videoCallDao.getById(it) } ?: videoCallDao.getById("")
                         currentCall = call
                         context.startActivity(
                             Intent(context, IncomingActivity::class.java)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 .putExtra("phoneNumber", number)
-                                .putExtra("nameContact", call?.contactName)
+                                .putExtra("nameContact", number?.let { contactName(context, it) })
                         )
                     } finally {
                         pending.finish()
@@ -49,6 +53,13 @@ class PhoneStateReceiver : BroadcastReceiver() {
                 EventBus.getDefault().post(ThemeHideEvent())
         }
     }
+
+    /** The caller's name in the phone's contacts, or null when the number is no contact's. */
+    private fun contactName(context: Context, number: String): String? =
+        if (!CallScreenUtils.hasContactPermissions(context)) null else context.contentResolver.query(
+            Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
+            arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME), null, null, null
+        )?.use { if (it.moveToFirst()) it.getString(0) else null }
 
     companion object {
         /** The theme of the ringing call; IncomingActivity binds it. */

@@ -62,6 +62,8 @@ class PermissionAcceptDialog : InjectableHomeDialogFragment() {
         }
         binding.descriptionBlock.visibility = View.VISIBLE
         binding.footerBlock.visibility = View.VISIBLE
+        // The overlay, call and default-phone rows, which the other dialogs of this layout hide.
+        listOf(binding.layoutItem1, binding.layoutItem2, binding.layoutItem3).forEach { it.visibility = View.VISIBLE }
 
         binding.btnYes.visibility = View.GONE
         binding.btnNo.setText(R.string.later)

@@ -11,12 +11,14 @@ import java.io.File
 import android.app.role.RoleManager
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import androidx.lifecycle.ViewModelProvider
 import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall
+import com.dalmero.screen.colorcall.ui.dialog.PermissionAcceptDialog
 import com.dalmero.screen.colorcall.ui.dialog.PreviewScreenDialog
 import com.dalmero.screen.colorcall.ui.dialog.SettingBottomSheetDialog
 import com.dalmero.screen.colorcall.ui.dialog.VideoCallSuccessDialog
@@ -106,6 +108,8 @@ class DetailFragmentTest {
         runUntil { children().any { it is VideoCallSuccessDialog && it.view != null } }
         val dao = viewModel(detail).getVideoCallDao()
         runUntil { runBlocking { dao.getAll() }.any { it.id == theme.id && it.isApplied } }
+        // Stored under the button set's own name, which the preview and the incoming screen extend.
+        assertEquals(theme.buttons.split(",").first(), runBlocking { dao.getById("") }!!.buttonName)
 
         // Its "yes" previews the theme as a call screen.
         children().filterIsInstance<VideoCallSuccessDialog>().single().requireView().findViewById<View>(R.id.btnYes).performClick()
@@ -113,8 +117,43 @@ class DetailFragmentTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(PreviewScreenDialog::class.java.name, intent.component!!.className)
         val preview = Robolectric.buildActivity(PreviewScreenDialog::class.java, intent).setup()
-        runUntil { preview.get().findViewById<LottieAnimationView>(R.id.iconLeftCall).composition != null }
+        // The server's downloaded animation (its layer is named "circle"), not the bundled one.
+        runUntil { preview.get().findViewById<LottieAnimationView>(R.id.iconLeftCall).composition?.toString()?.contains("circle") == true }
         preview.pause().stop().destroy()
+    }
+
+    @Test
+    fun applyWithNothingGrantedWalksTheChecklistRowByRowToTheSettingSheet() {
+        val detail = open(activity.appSessionMng.homeVideoCallData!!.first())
+        val app = activity.application
+        // Taps Apply, then the given row's Allow on the checklist it opens (every row shows).
+        fun allow(row: Int) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            detail.requireView().findViewById<View>(R.id.applyButton).performClick()
+            runUntil { detail.childFragmentManager.fragments.any { it is PermissionAcceptDialog && it.view != null } }
+            val checklist = detail.childFragmentManager.fragments.filterIsInstance<PermissionAcceptDialog>().single().requireView()
+            for (id in listOf(R.id.layoutPermissionCanDrawOverlay, R.id.layoutPermissionManagerCall, R.id.layoutPermissionManagerCallLog)) {
+                assertEquals(View.VISIBLE, checklist.findViewById<View>(id).visibility)
+            }
+            checklist.findViewById<View>(row).performClick()
+            runUntil { detail.childFragmentManager.fragments.none { it is PermissionAcceptDialog } }
+        }
+
+        allow(R.id.btnYesPermissionCanDrawOverlay)
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
+        ShadowSettings.setCanDrawOverlays(true)
+
+        allow(R.id.btnYesPermissionManagerCall)
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions
+        assertTrue(Manifest.permission.READ_CONTACTS in asked && Manifest.permission.ANSWER_PHONE_CALLS in asked)
+        shadowOf(app).grantPermissions(*asked, Manifest.permission.RECEIVE_BOOT_COMPLETED)
+
+        allow(R.id.btnYesPermissionManagerDefaultPhone)
+        assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        shadowOf(app.getSystemService(Context.ROLE_SERVICE) as RoleManager).addHeldRole(RoleManager.ROLE_CALL_SCREENING)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        apply(detail)
     }
 
     @Test
