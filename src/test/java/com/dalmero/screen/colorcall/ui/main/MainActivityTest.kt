@@ -4,6 +4,13 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.injection.SingletonComponentBase
+import com.dalmero.screen.colorcall.application.MainApplication
+import com.dalmero.screen.colorcall.service.PhoneStateReceiver
+import kotlinx.coroutines.runBlocking
 import androidx.fragment.app.Fragment
 import app.crop.UCrop
 import app.hilt.AppScreens
@@ -109,6 +116,25 @@ class MainActivityTest {
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         post(ConfirmAdEvent(1015, true, true))
         TestServer.waitUntil { shown<PhotoPickerFragment>() }
+    }
+
+    @Test
+    fun aThemeTappedInMyThemesOpensItsDetailOnTopAndBackReturnsToMyThemes() {
+        val dao = PhoneStateReceiver().also { (activity.application as MainApplication).let { app -> (app.generatedComponent() as SingletonComponentBase).injectReceiver(it) } }.videoCallDao
+        runBlocking { dao.insert(VideoCall("5", "Rose", "video/rose.mp4", null, null, null, isApplied = true)) }
+        activity.openMyTheme()
+        TestServer.waitUntil { fragments.filterIsInstance<ProfileFragment>().any { it.view?.findViewById<RecyclerView>(R.id.rvListMyTheme)?.childCount == 2 } }
+        val profile = fragments.filterIsInstance<ProfileFragment>().single()
+        profile.requireView().findViewById<RecyclerView>(R.id.rvListMyTheme).getChildAt(1).performClick()
+        TestServer.waitUntil { fragments.any { it is DetailFragment && it.view != null } }
+
+        // The detail's container is drawn after (above) the one that holds My themes.
+        val detail = fragments.filterIsInstance<DetailFragment>().single().requireView().parent as View
+        val root = detail.parent as ViewGroup
+        assertTrue(root.indexOfChild(detail) > root.indexOfChild(profile.requireView().parent as View))
+        activity.onBackPressed()
+        TestServer.waitUntil { !shown<DetailFragment>() }
+        assertTrue(profile.isVisible)
     }
 
     @Test
