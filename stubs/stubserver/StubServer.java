@@ -85,7 +85,7 @@ public class StubServer {
         put("/config.json", "application/json", ("{\"commonInfo\":" + info + "}}").getBytes(StandardCharsets.UTF_8));
         String settings = info + ",\"endpointMnt\":\"" + getBaseUrl() + "/monitoring\""
                 + ",\"latestUpdate\":\"1\",\"supportInter\":true,\"supportNative\":true"
-                + ",\"typeAds\":\"admob_validate\",\"rewardCount\":3,\"nativeAdCount\":3,\"waitingShowInter\":25}";
+                + ",\"typeAds\":\"admob_validate\",\"rewardCount\":0,\"nativeAdCount\":3,\"waitingShowInter\":25}";
         put("/remote_config.json", "application/json",
                 ("{\"commonInfo\":\"" + settings.replace("\"", "\\\"") + "\"}").getBytes(StandardCharsets.UTF_8));
         put("/country", "text/plain", "US".getBytes(StandardCharsets.UTF_8));

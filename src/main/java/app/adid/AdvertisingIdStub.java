@@ -5,6 +5,10 @@ import android.os.IInterface;
 
 public abstract class AdvertisingIdStub extends BinderStubBase implements AdvertisingIdService
 {
+    protected AdvertisingIdStub() {
+        super("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    }
+
     /**
      * Returns null for a null binder. A same-process implementation registered under the
      * descriptor is returned directly; otherwise calls go through a proxy.

@@ -70,6 +70,7 @@ class AdsTest {
         val activity = startMain().get()
         AdCoordinator.getRewardedVideoMgr().clearRewardedAd()
         AdCoordinator.getRewardedVideoMgr().setListener(listener)
+        AdStandIn.reset() // the start's app-open ad aside
         return activity
     }
 
@@ -108,6 +109,7 @@ class AdsTest {
     @Test
     fun interstitialOnLeavingAThemePostsTheCloseEvent() {
         startMain()
+        AdStandIn.reset()
         EventBus.getDefault().register(this)
         prefs.supportInterAd = true
         assertTrue(AdCoordinator.tryShowAdManager(false))
@@ -131,8 +133,9 @@ class AdsTest {
     }
 
     @Test
-    fun appOpenAdShowsOnReturnOnlyWhileItsPreferencesAllow() {
+    fun appOpenAdShowsAtTheStartAndOnReturnOnlyWhileItsPreferencesAllow() {
         val controller = startMain()
+        assertEquals(listOf("AppOpenAd"), AdStandIn.shownAds())
         AdCoordinator.getAppOpenManager()
         prefs.isShowAppOpenAds = true
         idle()

@@ -4,6 +4,7 @@ import analytics.AnalyticsInitializer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.injection.ApplicationBase
+import com.dalmero.screen.colorcall.ads.AppOpenAdManager
 import logging.Logger
 import app.cache.AppLogger
 import monitoring.TpMonitoring
@@ -53,6 +54,8 @@ class MainApplication : ApplicationBase() {
         Logger.init()
         AppLogger.init(this)
         AnalyticsInitializer(this).initialize()
+        // Made here, so that it follows the activities from the first one on: MainActivity asks it to show at the start.
+        AppOpenAdManager.getInstance()
         fetchRemoteConfig()
     }
 

@@ -83,7 +83,7 @@ class StartTest {
         runUntil { fragments.any { it is DetailFragment } }
         activity.onBackPressed()
         runUntil { fragments.none { it is DetailFragment } }
-        assertEquals(listOf("AdManagerInterstitialAd"), AdStandIn.shownAds())
+        assertEquals(listOf("AppOpenAd", "AdManagerInterstitialAd"), AdStandIn.shownAds())
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.dalmero.screen.colorcall.ui.dialog.FeedbackDialog
 import com.dalmero.screen.colorcall.ui.dialog.FeedbackThankYouDialog
 import com.dalmero.screen.colorcall.ui.dialog.InviteFeedbackDialog
 import com.dalmero.screen.colorcall.ui.dialog.InviteRewardedDialog
+import com.dalmero.screen.colorcall.ui.dialog.WatchAdsConfirmDialog
+import com.google.android.gms.ads.AdStandIn
 import crop.CropFragment
 import detail.DetailFragment
 import event.ConfirmAdEvent
@@ -135,6 +137,17 @@ class MainActivityTest {
         activity.onBackPressed()
         TestServer.waitUntil { !shown<DetailFragment>() }
         assertTrue(profile.isVisible)
+    }
+
+    @Test
+    fun theCreateCellsAdGateShowsTheServersRewardedAdAndThenThePhotoPicker() {
+        TestServer.awaitStartUp()
+        AdStandIn.reset()
+        activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        TestServer.waitUntil { fragments.any { it is WatchAdsConfirmDialog && it.view != null } }
+        fragments.filterIsInstance<WatchAdsConfirmDialog>().single().requireView().findViewById<View>(R.id.btnYes).performClick()
+        TestServer.waitUntil { shown<PhotoPickerFragment>() }
+        assertEquals(listOf("RewardedAd"), AdStandIn.shownAds())
     }
 
     @Test
