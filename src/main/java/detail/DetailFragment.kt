@@ -225,9 +225,10 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>(), VideoCallNavigator
 
     private fun bindVideoCall(videoCall: VideoCall) {
         viewModel.setPathImage(if (videoCall.isTypeCrop || cropUri != null) videoCall.url else videoCall.toUrl(minResolution = true, urlBuilder = urlBuilder))
+        val buttons = videoCall.buttons.split(",")
         // The set's own name ("ring.json"): the preview and the incoming screen add _accept / _decline.
-        viewModel.setButtonName(videoCall.buttons.split(",").first())
-        buttonAdapter?.updateCall(videoCall, videoCall.buttons.split(",").filter { it.isNotEmpty() })
+        viewModel.setButtonName(buttons.first())
+        buttonAdapter?.updateCall(videoCall, buttons.filter { it.isNotEmpty() })
         if (!downloadProgress) binding.applyButton.setText(R.string.apply)
     }
 
