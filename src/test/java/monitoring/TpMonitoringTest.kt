@@ -1,5 +1,6 @@
 package monitoring
 
+import app.ads.AdCoordinator
 import app.settings2.AppPreferences
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -36,5 +37,12 @@ class TpMonitoringTest {
         val (filled, empty) = sent().partition { it.has("type") }
         assertEquals(listOf("app", "storage", 1), filled.single().let { listOf(it["app_id"], it["type"], it["action_allow"]) })
         assertEquals(false, empty.single().has("action_allow"))
+    }
+
+    @Test
+    fun rewardedAdEventsAreSent() {
+        AppPreferences(RuntimeEnvironment.getApplication()).monitoringEndpoint = server.baseUrl + "/monitoring"
+        AdCoordinator.getRewardedVideoMgr().logRewardEvent(1, 0, 0, 3)
+        TestServer.waitUntil { server.events().map { JSONObject(it) }.any { it["event"] == "ad_event" && it["placement"] == "rewarded" && it["error_code"] == 3 } }
     }
 }

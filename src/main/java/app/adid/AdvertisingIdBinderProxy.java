@@ -39,7 +39,7 @@ public class AdvertisingIdBinderProxy implements IInterface
 			// Rethrows an exception the remote side wrote into the reply.
 			obtain.readException();
 		}
-		catch (RuntimeException e)
+		catch (RuntimeException | RemoteException e)
 		{
 			obtain.recycle();
 			throw e;

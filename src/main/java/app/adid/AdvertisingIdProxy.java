@@ -19,7 +19,7 @@ public final class AdvertisingIdProxy extends AdvertisingIdBinderProxy implement
     public final boolean setAdTrackingLimited(boolean limited) throws RemoteException
     {
         Parcel obtainRequestParcel = obtainRequestParcel();
-        ParcelHelper.writeBoolean(obtainRequestParcel, true);
+        ParcelHelper.writeBoolean(obtainRequestParcel, limited);
         // Transaction code 2; the reply holds one boolean after the exception header.
         Parcel transactForReply = transactForReply(2, obtainRequestParcel);
         boolean asBoolean = ParcelHelper.readBoolean(transactForReply);

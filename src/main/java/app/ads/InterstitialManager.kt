@@ -30,6 +30,7 @@ class InterstitialManager(activity: Activity)
     private var inCooldown = false
     private var pendingFlag = true
     private var handler: Handler? = null
+    private var cooldownTimer: CountDownTimer? = null
     private var interstitialAd: AdManagerInterstitialAd? = null
     private val activityWeakRef: WeakReference<Activity> = WeakReference(activity)
 
@@ -165,7 +166,7 @@ class InterstitialManager(activity: Activity)
             }
         } else {
             MainApplication.instance.tpMonitoring.trackAdShow(
-                activityWeakRef.get()!!.getString(R.string.admod_ad_inter_id),
+                MainApplication.instance.getString(R.string.admod_ad_inter_id),
                 "inter",
                 0,
                 0
@@ -219,12 +220,17 @@ class InterstitialManager(activity: Activity)
             super.onAdFailedToShowFullScreenContent(adError)
             Logger.debug(">>>>>>" + "Interstitial onAdFailedToShowFullScreenContent")
             MainApplication.instance.tpMonitoring.trackAdShowError(
-                activityWeakRef.get()!!.getString(R.string.admod_ad_inter_id),
+                MainApplication.instance.getString(R.string.admod_ad_inter_id),
                 "inter",
                 1,
                 0,
                 adError.code
             )
+            // The broken ad is dropped and a new one requested, and the waiting flow resumes.
+            interstitialAd = null
+            AdCoordinator.instance.setAdLoaded(false)
+            ensureAdLoaded()
+            postEvent()
         }
 
         override fun onAdShowedFullScreenContent() {
@@ -252,7 +258,9 @@ class InterstitialManager(activity: Activity)
         val seconds = MainApplication.instance.preferencesHelper.interstitialCooldownSeconds()
         if (seconds <= 0L) return
         val durationMillis = seconds * 1000L
-        CooldownTimer(durationMillis, durationMillis / 10).start()
+        // A timer left from an earlier cooldown is cancelled, so it cannot end this one early.
+        cooldownTimer?.cancel()
+        cooldownTimer = CooldownTimer(durationMillis, durationMillis / 10).start()
     }
 
     private inner class CooldownTimer(millisInFuture: Long, countDownInterval: Long) :

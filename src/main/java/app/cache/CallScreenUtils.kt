@@ -204,8 +204,8 @@ object CallScreenUtils {
         loadLottieComposition(path, listener)
 
     fun canDrawOverlay(context: Context?): Boolean {
-        // Before N there is no overlay permission to check, so overlay drawing is assumed allowed.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        // Before M there is no overlay permission to check, so overlay drawing is assumed allowed.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(context)
         } else {
             true
@@ -500,7 +500,7 @@ object CallScreenUtils {
         )
         contentValues.put(
             MediaStore.Video.VideoColumns.DATA,
-            fileCache.absolutePath
+            File(video, videoFileName).absolutePath
         )
 
         // IS_PENDING 1 keeps other apps from seeing the row until the bytes are written. It is
@@ -514,16 +514,19 @@ object CallScreenUtils {
 
 
             inputStream = FileInputStream(fileCache.absolutePath)
-            val pdf: ParcelFileDescriptor? = context.contentResolver.openFileDescriptor(videoUri!!, "w")
-            if (pdf != null) {
-                ParcelFileDescriptor.AutoCloseOutputStream(pdf).use { fileOutputStream ->
-                    inputStream.use { fileInputStream ->
-                        fileInputStream.copyTo(
-                            fileOutputStream
-                        )
+            // The source stream is closed however the destination turns out.
+            inputStream.use {
+                val pdf: ParcelFileDescriptor? = context.contentResolver.openFileDescriptor(videoUri!!, "w")
+                if (pdf != null) {
+                    ParcelFileDescriptor.AutoCloseOutputStream(pdf).use { fileOutputStream ->
+                        inputStream.use { fileInputStream ->
+                            fileInputStream.copyTo(
+                                fileOutputStream
+                            )
+                        }
                     }
+                    pdf.close()
                 }
-                pdf.close()
             }
 
         } catch (_: Exception) {

@@ -108,7 +108,7 @@ object MediaUtils {
                 file!!.mkdirs()
             }
         }
-        if (!file!!.exists()) {
+        if (file?.exists() == false) {
             file!!.mkdirs()
         }
         return file

@@ -214,7 +214,7 @@ class VideoDownloadRepository(
                         Logger.error(">>>>>>>>>>>>>>>AppUtils.deleteFileInFolderVideos")
                     }
                     waitForDone = true
-                }
+                }.invokeOnCompletion { waitForDone = true }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -225,8 +225,8 @@ class VideoDownloadRepository(
                 waitForDone = true
             }
         })
-        // This loop has no round limit. It returns only after onFailure or the block launched from
-        // onResponse has set waitForDone.
+        // This loop has no round limit. It returns only after onFailure, or once the block launched
+        // from onResponse has ended, also when it was cancelled or threw.
         while (!waitForDone) {
             delay(500L)
         }
@@ -287,9 +287,9 @@ class VideoDownloadRepository(
                 response: Response<ResponseBody>
             ) {
                 if (response.isSuccessful) {
-                    // The write runs on IO, and its result is not checked here.
+                    // The write runs on IO; a failed write leaves no partial file to be skipped later.
                     MainScope().launch(Dispatchers.IO) {
-                        writeBody(response.body(), file)
+                        if (!writeBody(response.body(), file)) CallScreenUtils.deleteFile(file)
                     }
                 } else {
                     CallScreenUtils.deleteFile(file)

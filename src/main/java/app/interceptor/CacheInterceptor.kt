@@ -60,7 +60,7 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
         requestBuilder.addHeader("User-Agent", application.HEADER_USER_AGENT)
         // Setting Accept-Encoding explicitly stops OkHttp from decompressing transparently, so
         // gzip bodies reach this interceptor still compressed.
-        requestBuilder.addHeader("Accept-Encoding", "zip, deflate, sdch")
+        requestBuilder.addHeader("Accept-Encoding", "gzip")
         requestBuilder.addHeader("AppID", appSessionMng.getAppId())
         // This hashes only the device model, so every device of the same model sends the same
         // deviceID.

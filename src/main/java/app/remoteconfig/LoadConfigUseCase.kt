@@ -113,7 +113,8 @@ class LoadConfigUseCase(private val appSessionMng: AppSessionManager, private va
             AppConfig.languageCode = "download/%s?type=%s&lang=%s&mobileid=%s&appid=" + mobileId
         }
 
-        drainAndClose(params.inputStream)
+        // The stream was echoed and closed above, so only System.out is flushed here.
+        drainAndClose(null)
         return Success(NoParams())
     }
 }

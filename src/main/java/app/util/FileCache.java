@@ -124,11 +124,9 @@ public final class FileCache {
         if (imageFile.exists() && imageFile.length() > 0) {
             return imageFile.toString();
         }
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
             return imageFile.toString();
         } catch (IOException e) {
             // Any write failure yields null instead of a path.

@@ -30,9 +30,9 @@ public class ResponseInputStream extends InputStream {
     protected void releaseStreamSafely() throws IOException {
         if (this.wrappedStream != null) {
             try {
-                final boolean markedReusable = connectionHolder != null ?
-                        connectionHolder.isReusable(wrappedStream) : true;
-                if (markedReusable) {
+                final boolean aborted = connectionHolder != null ?
+                        connectionHolder.abortConnection(wrappedStream) : true;
+                if (aborted) {
                     this.wrappedStream.close();
                 }
             } finally {
@@ -79,13 +79,13 @@ public class ResponseInputStream extends InputStream {
     }
 
     /**
-     * A negative count is end of stream; the connection goes to abortConnection.
+     * A negative count is end of stream; the connection goes to releaseConnection for reuse.
      */
     protected void abortIfEndOfStream(final int reading) throws IOException {
         if (wrappedStream != null && reading < 0) {
             try {
                 final boolean pending = connectionHolder != null ?
-                        connectionHolder.abortConnection(wrappedStream) : true;
+                        connectionHolder.releaseConnection(wrappedStream) : true;
                 if (pending) {
                     this.wrappedStream.close();
                 }
@@ -134,7 +134,7 @@ public class ResponseInputStream extends InputStream {
                 reading = wrappedStream.read(b, offset, length);
                 abortIfEndOfStream(reading);
             } catch (IOException ex) {
-                // Releases through isReusable, then rethrows the original error.
+                // Aborts through abortConnection, then rethrows the original error.
                 releaseStreamSafely();
                 throw ex;
             }

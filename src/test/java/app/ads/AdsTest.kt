@@ -1,6 +1,7 @@
 package app.ads
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.application.MainApplication
@@ -112,6 +113,7 @@ class AdsTest {
         AdStandIn.reset()
         EventBus.getDefault().register(this)
         prefs.supportInterAd = true
+        prefs.waitingShowInter = 20
         assertTrue(AdCoordinator.tryShowAdManager(false))
         idle()
         assertEquals(listOf("AdManagerInterstitialAd"), AdStandIn.shownAds())
@@ -119,17 +121,38 @@ class AdsTest {
 
         // Within the cooldown Back closes at once; a forced show (the preview) still gets its ad.
         assertFalse(AdCoordinator.tryShowAdManager(false))
+        val secondShow = SystemClock.elapsedRealtime()
         assertTrue(AdCoordinator.tryShowAdManager(true))
         idle()
         assertEquals(2, AdStandIn.shownAds().size)
         assertEquals(3, heard.size)
+        // The first cooldown ends 1 s before the second one, and does not end it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(secondShow + 19_500 - SystemClock.elapsedRealtime()))
+        assertFalse(AdCoordinator.tryShowAdManager(false))
 
         // With interstitials off, no ad, but the screen still gets its close event.
         prefs.supportInterAd = false
         assertFalse(AdCoordinator.tryShowAdManager(true))
         idle()
         assertEquals(2, AdStandIn.shownAds().size)
-        assertEquals(4, heard.size)
+        assertEquals(5, heard.size)
+    }
+
+    @Test
+    fun anInterstitialThatFailsToShowPostsTheCloseEventAndIsReplaced() {
+        startMain()
+        AdStandIn.reset()
+        EventBus.getDefault().register(this)
+        prefs.supportInterAd = true
+        AdStandIn.setFailShows(true)
+        assertTrue(AdCoordinator.tryShowAdManager(true))
+        idle()
+        assertEquals(listOf("close"), heard)
+        AdStandIn.setFailShows(false)
+        assertTrue(AdCoordinator.tryShowAdManager(true))
+        idle()
+        assertEquals(listOf("AdManagerInterstitialAd"), AdStandIn.shownAds())
+        assertEquals(listOf("close", "close"), heard)
     }
 
     @Test

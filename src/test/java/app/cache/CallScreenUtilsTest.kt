@@ -3,6 +3,7 @@ package app.cache
 import android.Manifest
 import android.app.role.RoleManager
 import android.content.Context
+import android.os.Build
 import app.settings.AppConfig
 import app.settings2.AppPreferences
 import app.util.FileCache
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.util.ReflectionHelpers
 import session.AppSessionManager
 import java.io.File
 
@@ -62,6 +64,13 @@ class CallScreenUtilsTest {
         assertTrue(CallScreenUtils.isCallScreeningRoleHeld(app))
         ShadowSettings.setCanDrawOverlays(false)
         assertFalse(CallScreenUtils.isCallScreeningRoleHeld(app))
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.M)
+        try {
+            assertFalse(CallScreenUtils.canDrawOverlay(app))
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
         assertTrue(CallScreenUtils.isDefaultCallScreeningApp(app))
     }
 

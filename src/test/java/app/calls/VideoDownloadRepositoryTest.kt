@@ -7,7 +7,6 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import api.ApiClient
 import api.ApiFactory
-import app.cache.MediaUtils
 import app.settings.AppConfig
 import app.settings2.AppPreferences
 import app.util.FileCache
@@ -37,6 +36,17 @@ import videocall.Result
 import videocall.UpdateDownloadParams
 import videocall.UpdateDownloadUseCase
 import java.io.File
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.Buffer
+import okio.ForwardingSource
+import okio.buffer
 
 @RunWith(RobolectricTestRunner::class)
 class VideoDownloadRepositoryTest {
@@ -47,14 +57,16 @@ class VideoDownloadRepositoryTest {
         private val server get() = running.server
     }
 
-    /** The media store: each inserted row's content lands in a file of the same name. */
+    /** The media store: each inserted row's content lands in the file that its DATA column names. */
     class MediaProvider : ContentProvider() {
+        private val files = mutableMapOf<Uri, String>()
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri =
             Uri.withAppendedPath(uri, values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+                .also { files[it] = values.getAsString(MediaStore.MediaColumns.DATA) }
         override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
-            File(context!!.filesDir, uri.lastPathSegment!!),
-            ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_WRITE_ONLY
+            File(files.getValue(uri)),
+            ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE or ParcelFileDescriptor.MODE_WRITE_ONLY
         )
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 1
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 1
@@ -65,18 +77,23 @@ class VideoDownloadRepositoryTest {
     private val app get() = MainApplication.instance
     private lateinit var repository: VideoDownloadRepository
     private lateinit var config: AppConfig
+    private lateinit var db: AppDatabase
+    private lateinit var client: OkHttpClient
     private val download = VideoCallSetType(VideoCallSetType.VideoCallType.DOWNLOAD)
 
     @Before
     fun setUp() {
         TestServer.awaitStartUp()
         // The same parts as the app's injection modules join.
-        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
         val prefs = AppPreferences(app)
         config = AppConfig(prefs)
-        val client = ApiFactory.okHttpClient(db.getCacheModelDao(), prefs, config, AppSessionManager())
-        repository = VideoDownloadRepository(ApiClient(ApiFactory.apiService(ApiFactory.retrofit(client))), db.getVideoCallDao(), config)
+        client = ApiFactory.okHttpClient(db.getCacheModelDao(), prefs, config, AppSessionManager())
+        repository = repositoryOver(client)
     }
+
+    private fun repositoryOver(client: OkHttpClient) =
+        VideoDownloadRepository(ApiClient(ApiFactory.apiService(ApiFactory.retrofit(client))), db.getVideoCallDao(), config)
 
     private fun detail(theme: VideoCall, retry: Boolean = false, ping: Boolean = false) = runBlocking {
         val useCase = DetailVideoCallUseCase(repository).also { it.scope = this }
@@ -94,7 +111,7 @@ class VideoDownloadRepositoryTest {
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
         detail(theme, retry = true)
         assertFalse(theme.online)
-        assertEquals(1024L, File(app.filesDir, MediaUtils.buildVideoFileName(theme)).length())
+        assertEquals(1024L, File(theme.file!!).length())
 
         val cached = File(detail(theme).file!!)
         assertEquals(1024L, cached.length())
@@ -103,6 +120,40 @@ class VideoDownloadRepositoryTest {
         runBlocking { UpdateDownloadUseCase(repository).run(UpdateDownloadParams(theme)) }
         assertFalse(cached.exists())
         assertTrue(theme.online)
+    }
+
+    @Test
+    fun aRetryWhoseScopeIsCancelledStillReturns() {
+        val theme = VideoCall("102", "Heart", "love/heart.mp4")
+        val cancelled = CoroutineScope(Job().apply { cancel() })
+        runBlocking { withTimeout(10_000) { repository.retryDownload(theme, download, cancelled) } }
+        assertEquals("", theme.file)
+    }
+
+    @Test
+    fun requestsOfferTheGzipThatTheInterceptorUnpacks() {
+        var offered: String? = null
+        val seeing = client.newBuilder().addInterceptor { offered = it.request().header("Accept-Encoding"); it.proceed(it.request()) }.build()
+        val body = seeing.newCall(Request.Builder().url("http://localhost/gz_data.json").build()).execute().use { it.body!!.string() }
+        assertEquals("gzip", offered)
+        assertTrue(body.startsWith("{"))
+    }
+
+    @Test
+    fun aButtonCutOffMidwayLeavesNoPartFile() {
+        val files = listOf("ring_accept.json", "ring_decline.json").map { FileCache.instance.buttonFile(it) }
+        files.forEach { it.delete() }
+        val cuts = AtomicInteger()
+        val cutting = client.newBuilder().addInterceptor { chain ->
+            val part = object : ForwardingSource(Buffer().writeUtf8("{\"layers\":")) {
+                override fun read(sink: Buffer, byteCount: Long) = super.read(sink, byteCount)
+                    .also { if (it == -1L) { cuts.incrementAndGet(); throw IOException("connection reset") } }
+            }
+            chain.proceed(chain.request()).also { it.close() }.newBuilder().body(part.buffer().asResponseBody()).build()
+        }.build()
+        val button = Button().apply { btnkey = "ring.json"; url = "buttons/" }
+        runBlocking { repositoryOver(cutting).downloadButtons(config, listOf(button)) }
+        TestServer.waitUntil { cuts.get() == 2 && files.none { it.exists() } }
     }
 
     @Test

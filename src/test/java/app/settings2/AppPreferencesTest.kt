@@ -52,6 +52,7 @@ class AppPreferencesTest {
         assertEquals(setOf("v1", "v2"), file.getStringSet("list_id_video_open", null))
         assertEquals(0, AppPreferences(context).addVideoOpen("v2"))
         assertNull(prefs.listIdVideoDownload)
+        assertEquals(1, prefs.addVideoDownload("v1"))
     }
 
     @Test

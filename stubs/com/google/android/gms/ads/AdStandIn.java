@@ -7,16 +7,21 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the stand-in's ad server answers, and which full-screen ads it showed. Only a test's own call makes loads fail. */
+/** What the stand-in's ad server answers, and which full-screen ads it showed. Only a test's own call makes loads or shows fail. */
 public final class AdStandIn {
     private static final List<String> shownAds = new ArrayList<>();
     private static boolean failLoads;
+    private static boolean failShows;
 
     private AdStandIn() {
     }
 
     public static void setFailLoads(boolean fail) {
         failLoads = fail;
+    }
+
+    public static void setFailShows(boolean fail) {
+        failShows = fail;
     }
 
     /** The kinds (class names) of the full-screen ads shown so far, in order. */
@@ -26,6 +31,7 @@ public final class AdStandIn {
 
     public static void reset() {
         failLoads = false;
+        failShows = false;
         shownAds.clear();
     }
 
@@ -48,9 +54,15 @@ public final class AdStandIn {
         return failLoads;
     }
 
-    /** A full-screen ad: shown, then the reward (if any), then dismissed, each read when it runs. */
+    /** A full-screen ad: shown, then the reward (if any), then dismissed, each read when it runs; or it fails to show. */
     public static void show(FullScreenAd ad, Runnable reward) {
         post(() -> {
+            if (failShows) {
+                if (ad.getFullScreenContentCallback() != null) {
+                    ad.getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0)); // internal error
+                }
+                return;
+            }
             shownAds.add(ad.getClass().getSimpleName());
             if (ad.getFullScreenContentCallback() != null) {
                 ad.getFullScreenContentCallback().onAdShowedFullScreenContent();

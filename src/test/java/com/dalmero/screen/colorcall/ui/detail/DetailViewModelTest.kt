@@ -1,6 +1,12 @@
 package com.dalmero.screen.colorcall.ui.detail
 
 import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import app.cache.MediaUtils
+import app.calls.VideoDownloadRepositoryTest
+import org.robolectric.Robolectric
+import java.io.File
 import androidx.room.Room
 import org.robolectric.RuntimeEnvironment
 import app.calls.VideoCallContactSetter
@@ -87,6 +93,12 @@ class DetailViewModelTest {
         TestServer.waitUntil { runBlocking { dao.exists("7") } }
         apply(1, contact, listOf("set is_contact $contact", "succeeded"))
         apply(2, expected = listOf("download ${VideoCallSetType(VideoCallSetType.VideoCallType.DOWNLOAD).folder}", "saved"))
+        // A cached video is copied into the media store's Movies file, and the cache keeps its copy.
+        Robolectric.setupContentProvider(VideoDownloadRepositoryTest.MediaProvider::class.java, MediaStore.AUTHORITY)
+        val cached = File(File(context.cacheDir, Environment.DIRECTORY_DOWNLOADS), MediaUtils.buildVideoFileName(theme))
+        cached.apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(64))
+        apply(2, expected = listOf("saved"))
+        assertEquals(listOf(64L, 64L), listOf(File(theme.file!!).length(), cached.length()))
         failSet = true
         apply(1, contact, listOf("set is_contact $contact", "failed is_contact"))
 
