@@ -76,12 +76,13 @@ class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
             // The flag is inverted, and a missing key reads as false, leaving isHomeMenu true.
             // With no arguments at all it also stays true.
             isHomeMenu = !showMenuHome
-            // Any non-null arguments switch the icon and label to "home", whatever the flag's
-            // value.
-            Glide.with(requireActivity())
-                .load(R.drawable.ic_home)
-                .into(viewDataBinding.imgMyTheme)
-            viewDataBinding.tvMyTheme.setText(getString(R.string.home))
+            // Only a true flag switches the icon and label to "home", the row's action then.
+            if (showMenuHome) {
+                Glide.with(requireActivity())
+                    .load(R.drawable.ic_home)
+                    .into(viewDataBinding.imgMyTheme)
+                viewDataBinding.tvMyTheme.setText(getString(R.string.home))
+            }
         }
         setupContactButton()
     }

@@ -48,11 +48,11 @@ public interface Navigator {
             }
 
             if ((defaultsMask & 128) != 0) {
-                popAnimationEnter = R.animator.slide_out_left;
+                popAnimationEnter = R.animator.slide_in_right;
             }
 
             if ((defaultsMask & 256) != 0) {
-                popAnimationExit = R.animator.slide_in_right;
+                popAnimationExit = R.animator.slide_out_left;
             }
 
             navigator.openFragment(fragment, containerId, transactionMode, replaceFragment, backStackName, enterAnimation, exitAnimation, popAnimationEnter, popAnimationExit);

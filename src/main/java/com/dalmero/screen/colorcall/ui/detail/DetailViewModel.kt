@@ -195,11 +195,11 @@ class DetailViewModel(
 
     fun downloadCache(settingVideoCall: VideoCall) {
         Logger.log(">>>>>>>>>>>>>Download Cache start....")
-        downloading.set(true)
         // An empty URL from the config falls back to the stored path. A null or empty result stops
-        // before any download starts.
+        // before any download starts, and before the screen is marked as downloading.
         val downUrl = settingVideoCall.toUrl(urlBuilder = urlBuilder).ifEmpty { settingVideoCall.path }
         if (downUrl == null || downUrl.isEmpty()) return
+        downloading.set(true)
         viewModelScope.launch(Dispatchers.IO) {
             detailVideoCallUseCase.execute(
                 DownloadParams(
@@ -281,8 +281,14 @@ class DetailViewModel(
                                 }
                                 if (pathImage != null && settingVideoCall.pathImageVideoCall.isNullOrEmpty()) {
                                     // submit().get() blocks until Glide has loaded the bitmap,
-                                    // which is why this runs on Dispatchers.IO.
-                                    val impl = Glide.with(MainApplication.instance).asBitmap().load(pathImage).submit().get()
+                                    // which is why this runs on Dispatchers.IO. An image that
+                                    // can't be loaded leaves the theme without one.
+                                    val impl = try {
+                                        Glide.with(MainApplication.instance).asBitmap().load(pathImage).submit().get()
+                                    } catch (e: Exception) {
+                                        Logger.error(e, "theme image load failed")
+                                        null
+                                    }
                                     if (impl != null) {
                                         val path = FileCache.instance.saveBitmap(settingVideoCall.name, impl)
                                         if (path != null) {

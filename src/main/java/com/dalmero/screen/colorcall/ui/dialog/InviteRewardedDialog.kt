@@ -24,9 +24,10 @@ class InviteRewardedDialog : BaseBottomSheetDialog<MessageDialogBaseBinding>() {
     override fun getLayoutRes() = R.layout.dialog_invite_rewarded
 
     /**
-     * Set only by newInstance and passed through unchanged as the last field of the dismiss event.
+     * Set only by newInstance, kept in the arguments so that a recreated dialog has it too, and
+     * passed through unchanged as the last field of the dismiss event.
      */
-    private var rewarded = false
+    private val rewarded get() = requireArguments().getBoolean("rewarded")
 
     override fun onViewReady() {
         binding.btnYes.setOnSafeClickListener{
@@ -81,8 +82,7 @@ class InviteRewardedDialog : BaseBottomSheetDialog<MessageDialogBaseBinding>() {
     companion object Factory {
         fun newInstance(rewarded: Boolean): InviteRewardedDialog {
             return InviteRewardedDialog().apply {
-                arguments = Bundle().apply { }
-                this.rewarded = rewarded
+                arguments = Bundle().apply { putBoolean("rewarded", rewarded) }
             }
         }
     }

@@ -30,7 +30,7 @@ class SettingBottomSheetDialog : BottomSheetDialogFragment() {
     companion object {
         /**
          * The listener lives only in a field, not in arguments. After the system recreates the
-         * fragment it is null and option clicks do nothing.
+         * fragment, the parent fragment that shows it is the listener again.
          */
         fun newInstance(listener: OnOptionSelectedListener): SettingBottomSheetDialog {
             val dialog = SettingBottomSheetDialog()
@@ -57,6 +57,7 @@ class SettingBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (listener == null) listener = parentFragment as? OnOptionSelectedListener
         binding.layoutBtnSetContact.setOnSafeClickListener {
             // callType 1 means the contact option.
             listener?.onOptionSelected(

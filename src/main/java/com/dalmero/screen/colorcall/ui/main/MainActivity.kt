@@ -44,6 +44,7 @@ import app.util.setTransparentStatusBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.leftmenu.LeftMenuFragment
 import logging.Logger
 import monitoring.TpMonitoring
@@ -87,7 +88,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
     private fun setupInitializerPackage() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             AppInitializer.init(this@MainActivity)
-            EventBus.getDefault().register(this@MainActivity)
+            // On the main thread, after onDestroy when that came first: an activity destroyed
+            // meanwhile (rotation, finish) is not registered again.
+            withContext(Dispatchers.Main) {
+                if (!isDestroyed) EventBus.getDefault().register(this@MainActivity)
+            }
         }
     }
 

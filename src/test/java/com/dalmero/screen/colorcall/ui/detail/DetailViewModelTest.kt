@@ -22,6 +22,7 @@ import detail.VideoCallNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +90,8 @@ class DetailViewModelTest {
             TestServer.waitUntil { calls.size >= expected.size }
             assertEquals(expected, calls)
         }
+        // An image that can't be loaded leaves the theme without one, and the theme is still saved.
+        viewModel.setPathImage(File(context.cacheDir, "missing.png").path)
         apply(0, expected = listOf("set is_ringtone null", "succeeded"))
         TestServer.waitUntil { runBlocking { dao.exists("7") } }
         apply(1, contact, listOf("set is_contact $contact", "succeeded"))
@@ -106,5 +109,9 @@ class DetailViewModelTest {
         viewModel.onSetVideoCall(3, theme, null)
         Thread.sleep(200)
         assertEquals(emptyList<String>(), calls)
+
+        // A video with no address to fetch from is not left marked as downloading.
+        viewModel.downloadCache(VideoCall("8", "Mine", "").apply { file = "content://media/8" })
+        assertFalse(viewModel.getDownloading().get())
     }
 }

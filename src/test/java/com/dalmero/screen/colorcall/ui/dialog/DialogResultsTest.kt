@@ -1,7 +1,10 @@
 package com.dalmero.screen.colorcall.ui.dialog
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.dalmero.screen.colorcall.R
 import androidx.fragment.app.DialogFragment
 import event.ConfirmAdEvent
 import event.DialogResultEvent
@@ -92,5 +95,35 @@ class DialogResultsTest {
         show(InviteRewardedDialog.newInstance(false)).binding.btnYes.performClick()
         idle()
         assertEquals(listOf("ad 1014:true:true", "ad 1014:false:true", "ad 1015:true:false"), results)
+    }
+
+    /** Hosts the setting sheet as the detail screen does, as its parent fragment and listener. */
+    class Parent : Fragment(), SettingBottomSheetDialog.OnOptionSelectedListener {
+        override fun onOptionSelected(dialog: DialogFragment?, callType: Int) {
+            chosen += callType
+        }
+
+        companion object {
+            val chosen = mutableListOf<Int>()
+        }
+    }
+
+    @Test
+    fun dialogsRecreatedWithTheirActivityKeepTheirFlagAndListener() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val parent = Parent()
+        controller.get().supportFragmentManager.beginTransaction().add(parent, "parent").commitNow()
+        SettingBottomSheetDialog.newInstance(parent).show(parent.childFragmentManager, "sheet")
+        InviteRewardedDialog.newInstance(true).show(controller.get().supportFragmentManager, "invite")
+        idle()
+        controller.recreate()
+        idle()
+        val manager = controller.get().supportFragmentManager
+        (manager.findFragmentByTag("invite") as InviteRewardedDialog).binding.btnYes.performClick()
+        manager.findFragmentByTag("parent")!!.childFragmentManager.findFragmentByTag("sheet")!!
+            .requireView().findViewById<View>(R.id.layout_btn_set_call).performClick()
+        idle()
+        assertEquals("ad 1015:true:true", results.last())
+        assertEquals(listOf(0), Parent.chosen)
     }
 }

@@ -1,6 +1,11 @@
 package com.dalmero.screen.colorcall.ui.main
 
 import android.Manifest
+import android.animation.Animator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.util.FragmentUtilsKt
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -47,6 +52,10 @@ import profile.ProfileFragment
 import stubserver.TestServer
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /** MainActivity's rules: which handler each dialog result reaches, and what Back does on each top screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +89,48 @@ class MainActivityTest {
     }
 
     private inline fun <reified T : Fragment> shown() = fragments.any { it is T }
+
+    @Test
+    fun anActivityRecreatedBeforeItsInitializerRanLeavesOnlyTheNewOneSubscribed() {
+        // A busy IO pool holds both initializers back until the first activity is gone.
+        val release = CountDownLatch(1)
+        val busy = CountDownLatch(64)
+        repeat(64) { CoroutineScope(Dispatchers.IO).launch { busy.countDown(); release.await() } }
+        busy.await()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val first = controller.get()
+        controller.recreate()
+        release.countDown()
+        TestServer.waitUntil { EventBus.getDefault().isRegistered(controller.get()) }
+        assertFalse(EventBus.getDefault().isRegistered(first))
+        controller.pause().stop().destroy()
+    }
+
+    /** Records the animator that each of its transactions gives it. */
+    class Probe : Fragment() {
+        val animators = mutableListOf<Int>()
+
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) =
+            FrameLayout(inflater.context).apply { id = R.id.menuContainer }
+
+        override fun onCreateAnimator(transit: Int, enter: Boolean, nextAnim: Int): Animator? {
+            animators += nextAnim
+            return null
+        }
+    }
+
+    @Test
+    fun screensOpenWithTheirAnimations() {
+        val screen = Probe()
+        activity.showFragment(screen, R.id.main_container, 2, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val inner = Probe()
+        FragmentUtilsKt.replaceOrAddFragment(screen, inner, R.id.menuContainer, 2, false, null,
+            R.animator.slide_in_right, R.animator.slide_out_left, R.animator.slide_in_left, R.animator.slide_out_right)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(R.animator.slide_in_left), screen.animators)
+        assertEquals(listOf(R.animator.slide_in_right), inner.animators)
+    }
 
     @Test
     fun storagePromptAsksForThePermissionOrTellsItWasRefused() {
