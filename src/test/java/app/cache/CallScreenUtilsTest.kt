@@ -35,9 +35,10 @@ class CallScreenUtilsTest {
         assertEquals("", CallScreenUtils.getButtonFileName(true, "ring"))
         assertEquals("wave_decline.json", CallScreenUtils.getButtonNameByPosition("ring.json,wave.json", 1, false))
         assertEquals("", CallScreenUtils.getButtonNameByPosition("ring.json", 1, true))
-        // The downloader writes and the incoming screen reads the same file.
+        // The downloader writes and the incoming screen reads the same file, in the cache's Buttons
+        // folder (the cache of the process's first application, which another test may have made).
         val file = FileCache.instance.buttonFile("ring_accept.json")
-        assertEquals(File(File(app.cacheDir, "Buttons"), "ring_accept.json"), file)
+        assertEquals(listOf("cache", "Buttons", "ring_accept.json"), listOf(file.parentFile!!.parentFile!!.name, file.parentFile!!.name, file.name))
     }
 
     @Test
