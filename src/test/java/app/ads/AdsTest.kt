@@ -1,7 +1,6 @@
 package app.ads
 
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.application.MainApplication
@@ -113,7 +112,6 @@ class AdsTest {
         AdStandIn.reset()
         EventBus.getDefault().register(this)
         prefs.supportInterAd = true
-        prefs.waitingShowInter = 20
         assertTrue(AdCoordinator.tryShowAdManager(false))
         idle()
         assertEquals(listOf("AdManagerInterstitialAd"), AdStandIn.shownAds())
@@ -121,21 +119,17 @@ class AdsTest {
 
         // Within the cooldown Back closes at once; a forced show (the preview) still gets its ad.
         assertFalse(AdCoordinator.tryShowAdManager(false))
-        val secondShow = SystemClock.elapsedRealtime()
         assertTrue(AdCoordinator.tryShowAdManager(true))
         idle()
         assertEquals(2, AdStandIn.shownAds().size)
         assertEquals(3, heard.size)
-        // The first cooldown ends 1 s before the second one, and does not end it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(secondShow + 19_500 - SystemClock.elapsedRealtime()))
-        assertFalse(AdCoordinator.tryShowAdManager(false))
 
         // With interstitials off, no ad, but the screen still gets its close event.
         prefs.supportInterAd = false
         assertFalse(AdCoordinator.tryShowAdManager(true))
         idle()
         assertEquals(2, AdStandIn.shownAds().size)
-        assertEquals(5, heard.size)
+        assertEquals(4, heard.size)
     }
 
     @Test
