@@ -18,15 +18,15 @@ import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt.compact
  * A scope that wraps another member scope and keeps only the most specific member
  * of each group of overridable members drawn from it.
  */
-class n_2 private constructor(
+class TypeIntersectionScope private constructor(
 	message: String,
-	private val b_5: MemberScope
+	private val workerScope: MemberScope
 ) : AbstractScopeAdapter() {
 	/**
 	 * Returns the wrapped scope, so the lookups below start from its members before they are
 	 * filtered.
 	 */
-	override fun getWorkerScope(): MemberScope = b_5
+	override fun getWorkerScope(): MemberScope = workerScope
 	
 	override fun getContributedFunctions(name: Name, location: LookupLocation): Collection<SimpleFunctionDescriptor> {
 		return selectMostSpecificInEachOverridableGroup(super.getContributedFunctions(name, location)) { it }
@@ -55,14 +55,14 @@ class n_2 private constructor(
 		
 		
 		@JvmStatic
-		fun a(message: String, types: Collection<KotlinType>): MemberScope {
+		fun create(message: String, types: Collection<KotlinType>): MemberScope {
 			val subtypes = types.mapTo(ArrayList(types.size)) { it.memberScope }
 			
 			val commonTypesScope = compact(subtypes)
 			val memberScope = with(ChainedMemberScope.Companion) { create(message, commonTypesScope) }
 			// With at most one element there is nothing to filter, so the plain member scope is
 			// returned without this wrapper.
-			return if (commonTypesScope.size <= 1) memberScope else n_2(message, memberScope)
+			return if (commonTypesScope.size <= 1) memberScope else TypeIntersectionScope(message, memberScope)
 		}
 	}
 	
