@@ -3,9 +3,9 @@ package ub;
 import org.apache.http.conn.ssl.AbstractVerifier;
 
 @Deprecated
-public class b_2 extends AbstractVerifier {
+public class AllowAllHostnameVerifier extends AbstractVerifier {
 
-    public final static b_2 c = new b_2();
+    public final static AllowAllHostnameVerifier INSTANCE = new AllowAllHostnameVerifier();
 
     @Override
     public final void verify(

@@ -5,9 +5,9 @@ import javax.net.ssl.SSLException;
 import org.apache.http.conn.ssl.AbstractVerifier;
 
 @Deprecated
-public class c_2 extends AbstractVerifier {
+public class BrowserCompatHostnameVerifier extends AbstractVerifier {
 
-    public final static c_2 c = new c_2();
+    public final static BrowserCompatHostnameVerifier INSTANCE = new BrowserCompatHostnameVerifier();
 
     @Override
     public final void verify(

@@ -11,13 +11,13 @@ public class HostnameVerifierTest {
 
     @Test
     public void browserCompatibleMatchesWildcardAndRefusesOtherHost() throws Exception {
-        c_2.c.verify("www.example.com", WILDCARD, null);
-        assertThrows(SSLException.class, () -> c_2.c.verify("www.example.org", WILDCARD, null));
+        BrowserCompatHostnameVerifier.INSTANCE.verify("www.example.com", WILDCARD, null);
+        assertThrows(SSLException.class, () -> BrowserCompatHostnameVerifier.INSTANCE.verify("www.example.org", WILDCARD, null));
     }
 
     @Test
     public void allowAllAcceptsAnyHost() throws Exception {
-        b_2.c.verify("www.example.com", WILDCARD, null);
-        b_2.c.verify("www.example.org", WILDCARD, null);
+        AllowAllHostnameVerifier.INSTANCE.verify("www.example.com", WILDCARD, null);
+        AllowAllHostnameVerifier.INSTANCE.verify("www.example.org", WILDCARD, null);
     }
 }
