@@ -33,7 +33,7 @@ public final class EncoderRegistry implements EncoderConfig<EncoderRegistry> {
 	 * canonical class name.
 	 */
 	private ObjectEncoder<Object> fallbackEncoder = unknownTypeEncoder;
-	private boolean pretty = false;
+	private boolean ignoreNullValues = false;
 
 	private static final ObjectEncoder<Object> unknownTypeEncoder = (object, encoder) -> {
 		throw new EncodingException("Couldn't find encoder for type " + object.getClass().getCanonicalName());
@@ -80,9 +80,9 @@ public final class EncoderRegistry implements EncoderConfig<EncoderRegistry> {
 		return new DataEncoder() {
 			@Override
 			public void encode(Object from, Writer writer) throws IOException {
-				// A new EncodingWriter is made on every call, and fallbackEncoder and pretty are
+				// A new EncodingWriter is made on every call, and fallbackEncoder and ignoreNullValues are
 				// read at that moment, so settings changed after buildEncoder still apply.
-				EncodingWriter encoder = new EncodingWriter(writer, encoders, valueEncoders, fallbackEncoder, pretty);
+				EncodingWriter encoder = new EncodingWriter(writer, encoders, valueEncoders, fallbackEncoder, ignoreNullValues);
 				encoder.write(from, false);
 				encoder.flush();
 			}
@@ -103,8 +103,8 @@ public final class EncoderRegistry implements EncoderConfig<EncoderRegistry> {
 		return this;
 	}
 
-	public EncoderRegistry setPrettyPrint(boolean pretty) {
-		this.pretty = pretty;
+	public EncoderRegistry ignoreNullValues(boolean ignoreNullValues) {
+		this.ignoreNullValues = ignoreNullValues;
 		return this;
 	}
 
