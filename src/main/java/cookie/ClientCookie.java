@@ -1,6 +1,6 @@
 package cookie;
 
-public interface SetCookie extends Cookie {
+public interface ClientCookie extends Cookie {
     /**
      * Attribute lookup by name, separate from the typed getters in Cookie.
      */

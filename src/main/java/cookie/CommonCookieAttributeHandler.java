@@ -1,8 +1,8 @@
 package cookie;
 
-public interface VersionedCookie extends CookieAttributeHandler {
+public interface CommonCookieAttributeHandler extends CookieAttributeHandler {
     /**
-     * Adds a comment URL on top of the attribute handler contract.
+     * Adds the name of the handled attribute on top of the attribute handler contract.
      */
-    String getCommentUrl();
+    String getAttributeName();
 }

@@ -2,11 +2,11 @@ package cookie;
 
 public interface CookieAttributeHandler {
     /**
-     * parse may reject a cookie for its origin by throwing CookieRestrictionException.
+     * validate may reject a cookie for its origin by throwing CookieRestrictionException.
      */
-    void parse(Cookie cookie, CookieOrigin origin) throws CookieRestrictionException;
+    void validate(Cookie cookie, CookieOrigin origin) throws CookieRestrictionException;
 
     boolean match(Cookie cookie, CookieOrigin origin);
 
-    void validate(MutableCookie cookie, String value) throws MalformedCookieException;
+    void parse(MutableCookie cookie, String value) throws MalformedCookieException;
 }
