@@ -1,5 +1,7 @@
 package app.blur;
 
+import com.dalmero.screen.colorcall.R;
+
 public final class BlurAttrs {
 	// Index of the attribute within ATTRS
 	public static final int ATTR_INDEX = 0;
@@ -8,6 +10,6 @@ public final class BlurAttrs {
 	 * ATTR_INDEX picks the only entry, so change both together.
 	 */
 	public static final int[] ATTRS = new int[]{
-			2130968689
+			R.attr.blurOverlayColor
 	};
 }
