@@ -37,12 +37,12 @@ public final class ResultCallback implements Callback<Object> {
         Result.ResultCompanion companion = Result.Companion;
 
         // Range of HTTP status codes treated as success
-        IntRange apiConfig = ResultUtils.getApiConfig();
+        IntRange successCodes = ResultUtils.getSuccessCodes();
         // The status range is inclusive at both ends. With min 200 and max 299, a 204 becomes
         // Success and a 404 becomes Failure.
         try {
-            int min = apiConfig.getFirst();
-            int max = apiConfig.getLast();
+            int min = successCodes.getFirst();
+            int max = successCodes.getLast();
             int code = response.code();
 
             result = (min <= code && code <= max)

@@ -35,5 +35,5 @@ class NetworkError(val error: Throwable) : Result<Nothing>()
 object ResultUtils {
     /** The HTTP status codes counted as success. */
     @JvmStatic
-    fun getApiConfig(): IntRange = IntRange(200, 299)
+    fun getSuccessCodes(): IntRange = IntRange(200, 299)
 }
