@@ -59,11 +59,15 @@ public class CropFragment extends Fragment {
         } catch (IOException e) {
             photo.setBackgroundColor(Color.DKGRAY);
         }
-        root.addView(photo, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(photo,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout bar = new LinearLayout(context);
-        bar.addView(button(context, "Close", v -> callback.onCropFinish(null)), new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(button(context, "Crop", v -> callback.onCropFinish(crop())), new LinearLayout.LayoutParams(0, -2, 1));
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        bar.addView(button(context, "Close", v -> callback.onCropFinish(null)),
+                new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(button(context, "Crop", v -> callback.onCropFinish(crop())),
+                new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM));
         return root;
     }
 
