@@ -18,7 +18,7 @@ import com.google.android.material.resources.MaterialResources;
 
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-public class MaterialCheckBox2 extends AppCompatCheckBox
+public class MaterialCheckBox extends AppCompatCheckBox
 {
 	/**
 	 * Row i pairs with stateColors[i]. The rows are mutually exclusive, so their order matters
@@ -34,12 +34,12 @@ public class MaterialCheckBox2 extends AppCompatCheckBox
 	private ColorStateList tintList;
 	private boolean useMaterialThemeColors;
 
-	public MaterialCheckBox2(Context context, AttributeSet attributeSet)
+	public MaterialCheckBox(Context context, AttributeSet attributeSet)
 	{
 		this(context, attributeSet, R.attr.checkboxStyle);
 	}
 
-	public MaterialCheckBox2(Context context, AttributeSet attributeSet, int defStyleAttr)
+	public MaterialCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr)
 	{
 		// The context is wrapped before super, so getContext() below returns the wrapped context
 		// and attributes resolve against it.
