@@ -15,7 +15,7 @@ import app.binding.ThemeListBaseBinding
 import app.leftmenu.LeftMenuFragment
 import app.settings.AppConfig
 import app.util.setOnSafeClickListener
-import app.videocall.adapter.VideoCallAdapter2
+import app.videocall.adapter.VideoCallGridAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall
@@ -46,7 +46,7 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
         }
     }
 
-    private var adapter: VideoCallAdapter2? = null
+    private var adapter: VideoCallGridAdapter? = null
 
     @Inject
     lateinit var exoPlayerVideo: ExoVideoPlayer
@@ -97,7 +97,7 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
         // The list's own size never depends on how many items the adapter holds.
         binding.themeList.setHasFixedSize(true)
         adapter =
-            VideoCallAdapter2(
+            VideoCallGridAdapter(
                 context = activity ?: binding.root.context,
                 simpleExoPlayer = exoPlayerVideo,
                 viewType = "mytheme",

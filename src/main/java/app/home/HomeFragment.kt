@@ -18,7 +18,7 @@ import logging.Logger
 import video.player.ExoVideoPlayer
 import app.session.AppSessionManager
 import app.settings.AppConfig
-import app.videocall.adapter.VideoCallAdapter2
+import app.videocall.adapter.VideoCallGridAdapter
 import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.application.MainApplication
 import com.dalmero.screen.colorcall.data.db.entity.VideoCall
@@ -47,7 +47,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
     override fun getLayoutId() = R.layout.fragment_home
 
     protected val viewModel : HomeViewModel by viewModels ()
-    private var videoAdapter: VideoCallAdapter2? = null
+    private var videoAdapter: VideoCallGridAdapter? = null
     private lateinit var staggeredGridLayoutManager: StaggeredGridLayoutManager
 
     override fun onCreate(savedInstanceState: SavedBundle?) {
@@ -97,7 +97,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
     private fun setUpViews2() {
         binding.recyclerView.setHasFixedSize(true)
-        videoAdapter = VideoCallAdapter2(
+        videoAdapter = VideoCallGridAdapter(
             activity?: binding.root.context, exoPlayVideo, urlBuilder = urlBuilder, appSessionMng = appSessionMng
         )
         staggeredGridLayoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL).apply {
@@ -105,7 +105,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
         staggeredGridLayoutManager.reverseLayout = false
 
-        VideoCallAdapter2(
+        VideoCallGridAdapter(
             activity?: binding.root.context, exoPlayVideo, urlBuilder = urlBuilder, appSessionMng = appSessionMng
         )
         val staggeredLayoutManager2 = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)

@@ -6,7 +6,7 @@ import app.binding.AbstractLeftMenuBinding
 import app.home.HomeFragment
 import app.leftmenu.LeftMenuFragment
 import app.settings.AppConfig
-import app.videocall.adapter.VideoCallAdapter2
+import app.videocall.adapter.VideoCallGridAdapter
 import com.dalmero.screen.colorcall.R
 import com.dalmero.screen.colorcall.ui.main.MainActivity
 import com.google.android.gms.ads.AdStandIn
@@ -73,7 +73,7 @@ class StartTest {
         val grid = homeGrid()
         assertEquals(true, app.appSessionMng.remoteConfigLoaded.value)
         assertEquals(server.baseUrl + "/colorcallstorage/", AppConfig.defaultUrl)
-        val themes = (grid.adapter as VideoCallAdapter2).videoCalls!!.drop(1).map { it.id }
+        val themes = (grid.adapter as VideoCallGridAdapter).videoCalls!!.drop(1).map { it.id }
         assertEquals(listOf("101", "102", "201"), themes)
     }
 

@@ -28,13 +28,13 @@ import video.player.ExoVideoPlayer
  * creates a theme from a photo; a theme cell opens the theme's detail, and in "My themes" its delete icon
  * asks to remove it. One cell at a time plays its video preview.
  */
-class VideoCallAdapter2(
+class VideoCallGridAdapter(
     private val context: Context,
     private val simpleExoPlayer: ExoVideoPlayer,
     private val viewType: String = "home",
     private val urlBuilder: AppConfig,
     private val appSessionMng: AppSessionManager
-) : RecyclerView.Adapter<VideoCallAdapter2.ItemHolder>() {
+) : RecyclerView.Adapter<VideoCallGridAdapter.ItemHolder>() {
 
     /** The cells: the create cell first, then the themes, so a theme's index is its adapter position. */
     var videoCalls: List<VideoCall>? = null
