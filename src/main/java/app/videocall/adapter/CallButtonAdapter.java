@@ -43,25 +43,25 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
     public final class ButtonViewHolder extends RecyclerView.ViewHolder {
         private SwipeTutorialBaseBinding binding;
 
-        private final void updateLabels(boolean z) {
+        private final void updateLabels(boolean swipe) {
             // When swipe is true the left side reads decline and the right reads accept; when it
             // is false the two are swapped.
-            this.binding.leftCallText.setText(z ? CallButtonAdapter.this.context.getString(R.string.decline_call) : CallButtonAdapter.this.context.getString(R.string.accept_call));
-            this.binding.rightCallText.setText(z ? CallButtonAdapter.this.context.getString(R.string.accept_call) : CallButtonAdapter.this.context.getString(R.string.decline_call));
+            this.binding.leftCallText.setText(swipe ? CallButtonAdapter.this.context.getString(R.string.decline_call) : CallButtonAdapter.this.context.getString(R.string.accept_call));
+            this.binding.rightCallText.setText(swipe ? CallButtonAdapter.this.context.getString(R.string.accept_call) : CallButtonAdapter.this.context.getString(R.string.decline_call));
         }
 
         /**
          * Toggles the shared flag, redraws this row at once, then refreshes every row so all rows
          * show the new orientation.
          */
-        private final void onDecisionClick(int i) {
+        private final void onDecisionClick(int position) {
             CallButtonAdapter.this.viewModel.setSwipe(!CallButtonAdapter.this.viewModel.isSwipe());
             updateLabels(CallButtonAdapter.this.viewModel.isSwipe());
-            updateAnimations(i, CallButtonAdapter.this.viewModel.isSwipe());
+            updateAnimations(position, CallButtonAdapter.this.viewModel.isSwipe());
             CallButtonAdapter.this.notifyDataSetChanged();
         }
 
-		private final void updateAnimations(final int i, final boolean z) {
+		private final void updateAnimations(final int position, final boolean swipe) {
             final LottieAnimationView lottieAnimationView = this.binding.iconLeftCall;
             Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.iconLeftCall");
             final LottieAnimationView lottieAnimationView2 = this.binding.iconRightCall;
@@ -69,10 +69,10 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
             CallScreenUtils callScreenUtils = CallScreenUtils.instance;
             // The left and right names pass opposite flags for the same position, so the two sides
             // always get opposite buttons.
-            String buttonNameByPosition = callScreenUtils.getButtonNameByPosition(CallButtonAdapter.this.videoCall.getButtons(), i, !CallButtonAdapter.this.viewModel.isSwipe());
-            String buttonNameByPosition2 = callScreenUtils.getButtonNameByPosition(CallButtonAdapter.this.videoCall.getButtons(), i, CallButtonAdapter.this.viewModel.isSwipe());
+            String buttonNameByPosition = callScreenUtils.getButtonNameByPosition(CallButtonAdapter.this.videoCall.getButtons(), position, !CallButtonAdapter.this.viewModel.isSwipe());
+            String buttonNameByPosition2 = callScreenUtils.getButtonNameByPosition(CallButtonAdapter.this.videoCall.getButtons(), position, CallButtonAdapter.this.viewModel.isSwipe());
             // Both sides use this one URL, so an empty URL sends both to the bundled animations.
-            final String buttonUrlByPosition = callScreenUtils.getButtonUrlByPosition(CallButtonAdapter.this.videoCall.getButtons(), i, CallButtonAdapter.this.appSessionMng);
+            final String buttonUrlByPosition = callScreenUtils.getButtonUrlByPosition(CallButtonAdapter.this.videoCall.getButtons(), position, CallButtonAdapter.this.appSessionMng);
             // If the name or URL is empty, the bundled animation is used, mirroring the label
             // order: decline on the left while swiping, accept otherwise.
             if (!(buttonNameByPosition.length() > 0) || !(buttonUrlByPosition.length() > 0)) {
@@ -99,15 +99,15 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
         private void onRightIconFailure(Throwable e) {}
 
         /**
-         * Position i is captured when the row is bound, so a click toggles using that position
+         * The position is captured when the row is bound, so a click toggles using that position
          * until the row is rebound.
          */
-        public final void bind(final int i) {
+        public final void bind(final int position) {
             updateLabels(CallButtonAdapter.this.viewModel.isSwipe());
-            updateAnimations(i, CallButtonAdapter.this.viewModel.isSwipe());
+            updateAnimations(position, CallButtonAdapter.this.viewModel.isSwipe());
             this.binding.swipeIcon.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View view) {
-                    CallButtonAdapter.ButtonViewHolder.this.onDecisionClick(i);
+                    CallButtonAdapter.ButtonViewHolder.this.onDecisionClick(position);
                 }
             });
         }
@@ -144,25 +144,25 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
     }
 
     @Override
-    public void onBindViewHolder(ButtonViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ButtonViewHolder viewHolder, int position) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         // An empty list or an out-of-range position skips binding, so the holder keeps whatever it
         // showed last.
         if (buttons.isEmpty()) {
             return;
         }
-        if (i >= 0 && buttons.size() > i) {
-            viewHolder.bind(i);
+        if (position >= 0 && buttons.size() > position) {
+            viewHolder.bind(position);
         }
     }
 
     @Override
-    public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ButtonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToParent is false because RecyclerView attaches item views itself.
-        SwipeTutorialBaseBinding inflate = SwipeTutorialBaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(\n\t\t\tLayoutInflat…,\n\t\t\tparent,\n\t\t\tfalse\n\t\t)");
-        return new ButtonViewHolder(inflate);
+        SwipeTutorialBaseBinding binding = SwipeTutorialBaseBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n\t\t\tLayoutInflat…,\n\t\t\tparent,\n\t\t\tfalse\n\t\t)");
+        return new ButtonViewHolder(binding);
     }
 
     
@@ -170,26 +170,26 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
      * Replaces the call and the button list, resets the swipe flag from the new call, then redraws
      * every row.
      */
-    public final void updateCall(VideoCall videoCall, List<String> list) {
+    public final void updateCall(VideoCall videoCall, List<String> buttons) {
         Intrinsics.checkNotNullParameter(videoCall, "videoCall");
-        Intrinsics.checkNotNullParameter(list, "buttons");
-        this.buttons = list;
+        Intrinsics.checkNotNullParameter(buttons, "buttons");
+        this.buttons = buttons;
         this.videoCall = videoCall;
         this.viewModel.setSwipe(videoCall.isSwipe());
         notifyDataSetChanged();
     }
 
-    public CallButtonAdapter(Context context, VideoCall videoCall, List<String> list, AppConfig urlBuilder, AppSessionManager appSessionManager, DetailViewModel viewModel) {
+    public CallButtonAdapter(Context context, VideoCall videoCall, List<String> buttons, AppConfig urlBuilder, AppSessionManager appSessionManager, DetailViewModel viewModel) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(videoCall, "videoCall");
-        Intrinsics.checkNotNullParameter(list, "buttons");
+        Intrinsics.checkNotNullParameter(buttons, "buttons");
         Intrinsics.checkNotNullParameter(urlBuilder, "urlBuilder");
         Intrinsics.checkNotNullParameter(appSessionManager, "appSessionMng");
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.context = context;
         this.videoCall = videoCall;
         // The list is kept as given, so changes made to it elsewhere show up on the next refresh.
-        this.buttons = list;
+        this.buttons = buttons;
         this.urlBuilder = urlBuilder;
         this.appSessionMng = appSessionManager;
         this.viewModel = viewModel;

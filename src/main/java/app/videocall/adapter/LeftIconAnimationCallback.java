@@ -21,19 +21,19 @@ final class LeftIconAnimationCallback extends Lambda<Unit> implements Function2<
     final CallButtonAdapter adapter;
 
 
-	LeftIconAnimationCallback(CallButtonAdapter adapter, String str, String str2, LottieAnimationView lottieAnimationView) {
+	LeftIconAnimationCallback(CallButtonAdapter adapter, String leftName, String buttonUrl, LottieAnimationView icon) {
 		super(2);
 		this.adapter = adapter;
-		this.leftName = str;
-		this.buttonUrl = str2;
-		this.icon = lottieAnimationView;
+		this.leftName = leftName;
+		this.buttonUrl = buttonUrl;
+		this.icon = icon;
 	}
 
     @Override
-    public Unit invoke(Boolean bool, LottieComposition lottieComposition) {
+    public Unit invoke(Boolean isError, LottieComposition lottieComposition) {
         // The URL is built from the adapter's urlBuilder, the left button name and the shared
         // button URL.
-        if (bool) {
+        if (isError) {
             String buildButtonUrl = CallScreenUtils.instance.buildButtonUrl(CallButtonAdapter.getUrlBuilder(this.adapter), this.leftName, this.buttonUrl);
             this.icon.setAnimationFromUrl(buildButtonUrl);
         } else {

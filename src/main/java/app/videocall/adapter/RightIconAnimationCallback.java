@@ -20,17 +20,17 @@ final class RightIconAnimationCallback extends Lambda<Unit> implements Function2
     final String rightName;
 	final CallButtonAdapter adapter;
 
-	RightIconAnimationCallback(CallButtonAdapter adapter, String str, String str2, LottieAnimationView lottieAnimationView) {
+	RightIconAnimationCallback(CallButtonAdapter adapter, String rightName, String buttonUrl, LottieAnimationView icon) {
 		super(2);
 		this.adapter = adapter;
-		this.rightName = str;
-		this.buttonUrl = str2;
-		this.icon = lottieAnimationView;
+		this.rightName = rightName;
+		this.buttonUrl = buttonUrl;
+		this.icon = icon;
 	}
 
     @Override
-    public Unit invoke(Boolean bool, LottieComposition lottieComposition) {
-        if (bool) {
+    public Unit invoke(Boolean isError, LottieComposition lottieComposition) {
+        if (isError) {
             // The URL is built from the adapter's urlBuilder, the right button name and the same
             // shared button URL as the left.
             String buildButtonUrl = CallScreenUtils.instance.buildButtonUrl(CallButtonAdapter.getUrlBuilder(this.adapter), this.rightName, this.buttonUrl);
