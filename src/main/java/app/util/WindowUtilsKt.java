@@ -1,5 +1,6 @@
 package app.util;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
@@ -8,8 +9,7 @@ public final class WindowUtilsKt {
         View decorView = window.getDecorView();
         // LAYOUT_STABLE | LAYOUT_FULLSCREEN
         decorView.setSystemUiVisibility(1280);
-        // Color 0 is fully transparent.
-        window.setStatusBarColor(0);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
     public static final void setLayoutNoLimits(Window window) {
@@ -21,7 +21,6 @@ public final class WindowUtilsKt {
         View decorView = window.getDecorView();
         // LAYOUT_STABLE | LAYOUT_FULLSCREEN
         decorView.setSystemUiVisibility(1280);
-        // -16777216 is opaque black: alpha 255, RGB 0.
-        window.setStatusBarColor(-16777216);
+        window.setStatusBarColor(Color.BLACK);
     }
 }

@@ -116,11 +116,11 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
-            // On ACTION_DOWN (masked action 0), a SwipeEvent(false) is posted. Returning true for
+            // On ACTION_DOWN, a SwipeEvent(false) is posted. Returning true for
             // every action keeps the rest of the gesture on this layout.
             binding.rootLayout.setOnTouchListener(new View.OnTouchListener() {
                 public final boolean onTouch(View view, MotionEvent event) {
-                    if (event.getActionMasked() == 0) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                         EventBus.getDefault().post(new SwipeEvent(false));
                         return true;
                     }

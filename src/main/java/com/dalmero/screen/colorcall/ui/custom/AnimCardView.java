@@ -85,10 +85,9 @@ public final class AnimCardView extends CardView {
       try {
          // Only a copy is inspected and recycled. The original event goes unchanged to super.
          MotionEvent e = MotionEvent.obtain(event);
-         // 0 = ACTION_DOWN, 1 = ACTION_UP, 3 = ACTION_CANCEL
-         int action = e.getAction() & 255;
-         if (action != 0) {
-            if (action == 1 || action == 3) {
+         int action = e.getAction() & MotionEvent.ACTION_MASK;
+         if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                this.animateRelease();
             }
          } else {

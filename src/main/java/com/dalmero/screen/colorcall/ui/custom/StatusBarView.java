@@ -13,8 +13,8 @@ public final class StatusBarView extends View {
 
    @Override
    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-      // Height is forced to exactly the status bar height (1073741824 is MeasureSpec.EXACTLY).
+      // Height is forced to exactly the status bar height.
       // Width follows the parent's spec.
-      super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(AppLogger.Companion.getStatusBarHeight(), 1073741824));
+      super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(AppLogger.Companion.getStatusBarHeight(), MeasureSpec.EXACTLY));
    }
 }

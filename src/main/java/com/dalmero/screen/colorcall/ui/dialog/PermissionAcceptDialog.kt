@@ -53,8 +53,8 @@ class PermissionAcceptDialog : InjectableHomeDialogFragment() {
             acceptType = requireArguments().getInt("KeyTypePermissionAccept")
         }
         super.setupButtons()
-        // API 29 is Android 10, so the title block is hidden from Android 11 onward.
-        if (Build.VERSION.SDK_INT > 29) {
+        // The title block is hidden from Android 11 onward.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             binding.titleBlock.visibility = View.GONE
             // Android 11
         } else {

@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -77,9 +78,8 @@ public final class IncomingActivity extends BaseIncomingActivity {
             TelecomManager telecomManager = systemService instanceof TelecomManager ? (TelecomManager)
                     systemService : null;
 
-            if (Build.VERSION.SDK_INT >= 26) {
-                // A result other than 0 (PERMISSION_GRANTED) means the permission is denied.
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ANSWER_PHONE_CALLS) != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 if (telecomManager != null) {
@@ -104,11 +104,11 @@ public final class IncomingActivity extends BaseIncomingActivity {
             TelecomManager telecomManager = systemService instanceof TelecomManager ? (TelecomManager)
                     systemService : null;
 
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ANSWER_PHONE_CALLS) != 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ANSWER_PHONE_CALLS) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (telecomManager != null) {
                     telecomManager.endCall();
                 }
