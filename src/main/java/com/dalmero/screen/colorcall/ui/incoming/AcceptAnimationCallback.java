@@ -18,30 +18,30 @@ import kotlin.jvm.internal.Lambda;
  * icon matches the left button's role.
  */
 final class AcceptAnimationCallback extends Lambda implements Function2 {
-    final boolean $isSwipe;
-    final IncomingActivity this$0;
+    final boolean isSwipe;
+    final IncomingActivity activity;
 
-    AcceptAnimationCallback(boolean $isSwipe, IncomingActivity $receiver) {
+    AcceptAnimationCallback(boolean isSwipe, IncomingActivity activity) {
         super(2);
-        this.$isSwipe = $isSwipe;
-        this.this$0 = $receiver;
+        this.isSwipe = isSwipe;
+        this.activity = activity;
     }
 
     /**
      * True installs a bundled icon: decline for swipe themes, accept otherwise. False requires a
      * non-null composition; checkNotNull throws on null.
      */
-    public final void invoke(boolean useAnimationCache, LottieComposition composition) {
+    public final void invoke(boolean isError, LottieComposition composition) {
         int idAnim;
         AbstractIncomingCallBinding callBinding;
-        if (useAnimationCache) {
-            if (this.$isSwipe) {
+        if (isError) {
+            if (this.isSwipe) {
                 idAnim = R.raw.anim_icon_decline_call;
             } else {
                 idAnim = R.raw.anim_icon_accept_call;
             }
 
-            callBinding = IncomingActivity.access$getBinding(this.this$0);
+            callBinding = IncomingActivity.getBinding(this.activity);
             if (callBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 callBinding = null;
@@ -49,7 +49,7 @@ final class AcceptAnimationCallback extends Lambda implements Function2 {
 
             callBinding.buttonLeft.setAnimation(idAnim);
         } else {
-            callBinding = IncomingActivity.access$getBinding(this.this$0);
+            callBinding = IncomingActivity.getBinding(this.activity);
             if (callBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 callBinding = null;
@@ -63,8 +63,8 @@ final class AcceptAnimationCallback extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object useAnimationCache, Object composition) {
-        this.invoke(((Boolean) useAnimationCache).booleanValue(), (LottieComposition)composition);
+    public Object invoke(Object isError, Object composition) {
+        this.invoke(((Boolean) isError).booleanValue(), (LottieComposition)composition);
         return Unit.INSTANCE;
     }
 }

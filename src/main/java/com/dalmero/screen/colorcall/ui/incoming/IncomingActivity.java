@@ -59,9 +59,9 @@ public final class IncomingActivity extends BaseIncomingActivity {
      * This must be set before onCreate reads it. getExoPlayerVideo throws while it is still null.
      */
     public ExoVideoPlayer exoPlayerVideo;
-    public AppConfig ringtoneHelper;
+    public AppConfig appConfig;
 
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
     private final int layoutId;
     private String numberPhone;
     private String nameContact;
@@ -427,19 +427,19 @@ public final class IncomingActivity extends BaseIncomingActivity {
         // here, since the activity is not yet attached.
         this.layoutId = R.layout.activity_incoming;
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this);
-        this.viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(IncomingViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(IncomingViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
     }
 
     /**
      * Lets the animation callbacks read the private binding. Returns null until onCreate has set
      * it.
      */
-    public static final AbstractIncomingCallBinding access$getBinding(IncomingActivity activity) {
+    public static final AbstractIncomingCallBinding getBinding(IncomingActivity activity) {
         return activity.binding;
     }
 
     private IncomingViewModel getViewModel() {
-        return (IncomingViewModel)this.viewModel$delegate.getValue();
+        return (IncomingViewModel)this.viewModelLazy.getValue();
     }
 
     /**

@@ -14,6 +14,6 @@ public final class IncomingActivityAccessors {
     }
 
     public static void injectAppConfig(IncomingActivity instance, AppConfig value) {
-        instance.ringtoneHelper = value;
+        instance.appConfig = value;
     }
 }

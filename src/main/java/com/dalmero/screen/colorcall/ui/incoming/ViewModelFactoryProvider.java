@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
  * BaseIncomingActivity subclasses this is the Hilt-wrapped factory.
  */
 public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    final ComponentActivity $this_viewModels;
+    final ComponentActivity activity;
 
-    public ViewModelFactoryProvider(ComponentActivity $receiver) {
+    public ViewModelFactoryProvider(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = $receiver;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        ViewModelProvider.Factory factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }

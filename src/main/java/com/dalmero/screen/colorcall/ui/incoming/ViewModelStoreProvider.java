@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
  * lazily, after the activity is attached.
  */
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    final ComponentActivity $this_viewModels;
+    final ComponentActivity activity;
 
-    public ViewModelStoreProvider(ComponentActivity $receiver) {
+    public ViewModelStoreProvider(ComponentActivity activity) {
         super(0);
-        this.$this_viewModels = $receiver;
+        this.activity = activity;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }

@@ -29,7 +29,7 @@ class IncomingActivityTest {
         return Robolectric.buildActivity(IncomingActivity::class.java, intent).setup().get()
     }
 
-    private fun binding(activity: IncomingActivity) = IncomingActivity.`access$getBinding`(activity)
+    private fun binding(activity: IncomingActivity) = IncomingActivity.getBinding(activity)
 
     @After
     fun clear() {
