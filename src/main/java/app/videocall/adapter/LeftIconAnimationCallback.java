@@ -34,13 +34,11 @@ final class LeftIconAnimationCallback extends Lambda<Unit> implements Function2<
         // The URL is built from the adapter's urlBuilder, the left button name and the shared
         // button URL.
         if (isError) {
-            String buildButtonUrl = CallScreenUtils.instance.buildButtonUrl(CallButtonAdapter.getUrlBuilder(this.adapter), this.leftName, this.buttonUrl);
-            this.icon.setAnimationFromUrl(buildButtonUrl);
+            this.icon.setAnimationFromUrl(CallScreenUtils.instance.buildButtonUrl(CallButtonAdapter.getUrlBuilder(this.adapter), this.leftName, this.buttonUrl));
         } else {
-            LottieAnimationView lottieAnimationView = this.icon;
             // This branch expects a composition to have been passed.
             Intrinsics.checkNotNull(lottieComposition);
-            lottieAnimationView.setComposition(lottieComposition);
+            this.icon.setComposition(lottieComposition);
         }
         // Playback starts whichever source was chosen.
         this.icon.playAnimation();

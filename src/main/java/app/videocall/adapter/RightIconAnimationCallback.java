@@ -33,13 +33,11 @@ final class RightIconAnimationCallback extends Lambda<Unit> implements Function2
         if (isError) {
             // The URL is built from the adapter's urlBuilder, the right button name and the same
             // shared button URL as the left.
-            String buildButtonUrl = CallScreenUtils.instance.buildButtonUrl(CallButtonAdapter.getUrlBuilder(this.adapter), this.rightName, this.buttonUrl);
-            this.icon.setAnimationFromUrl(buildButtonUrl);
+            this.icon.setAnimationFromUrl(CallScreenUtils.instance.buildButtonUrl(CallButtonAdapter.getUrlBuilder(this.adapter), this.rightName, this.buttonUrl));
         } else {
-            LottieAnimationView lottieAnimationView = this.icon;
             // This branch expects a composition to have been passed.
             Intrinsics.checkNotNull(lottieComposition);
-            lottieAnimationView.setComposition(lottieComposition);
+            this.icon.setComposition(lottieComposition);
         }
         // Playback starts whichever source was chosen.
         this.icon.playAnimation();

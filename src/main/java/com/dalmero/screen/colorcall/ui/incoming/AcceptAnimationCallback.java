@@ -2,7 +2,6 @@ package com.dalmero.screen.colorcall.ui.incoming;
 
 import kotlin.Unit;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.dalmero.screen.colorcall.R;
 
@@ -55,9 +54,8 @@ final class AcceptAnimationCallback extends Lambda implements Function2 {
                 callBinding = null;
             }
 
-            LottieAnimationView animationView = callBinding.buttonLeft;
             Intrinsics.checkNotNull(composition);
-            animationView.setComposition(composition);
+            callBinding.buttonLeft.setComposition(composition);
         }
 
     }

@@ -2,7 +2,6 @@ package com.dalmero.screen.colorcall.ui.incoming;
 
 import kotlin.Unit;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.dalmero.screen.colorcall.R;
 
@@ -55,9 +54,8 @@ final class DeclineAnimationCallback extends Lambda implements Function2 {
                 callBinding = null;
             }
 
-            LottieAnimationView animationView = callBinding.buttonRight;
             Intrinsics.checkNotNull(composition);
-            animationView.setComposition(composition);
+            callBinding.buttonRight.setComposition(composition);
         }
 
     }

@@ -281,7 +281,7 @@ public final class IncomingActivity extends BaseIncomingActivity {
             }
 
             // With a swipe theme the left button ends the call; otherwise it answers.
-            abstractIncomingCallBinding.buttonLeft.setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+            abstractIncomingCallBinding.buttonLeft.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     if (isSwipe) {
@@ -291,14 +291,14 @@ public final class IncomingActivity extends BaseIncomingActivity {
                     }
 
                 }
-            }));
+            });
             abstractIncomingCallBinding = this.binding;
             if (abstractIncomingCallBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 abstractIncomingCallBinding = null;
             }
 
-            abstractIncomingCallBinding.buttonRight.setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+            abstractIncomingCallBinding.buttonRight.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     if (isSwipe) {
@@ -308,7 +308,7 @@ public final class IncomingActivity extends BaseIncomingActivity {
                     }
 
                 }
-            }));
+            });
         }
 
     }
@@ -337,28 +337,27 @@ public final class IncomingActivity extends BaseIncomingActivity {
             abstractIncomingCallBinding = null;
         }
 
-        abstractIncomingCallBinding.buttonLeft.setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        abstractIncomingCallBinding.buttonLeft.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 IncomingActivity.this.acceptCall(MainApplication.Companion.getInstance());
             }
-        }));
+        });
         abstractIncomingCallBinding = this.binding;
         if (abstractIncomingCallBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             abstractIncomingCallBinding = null;
         }
 
-        abstractIncomingCallBinding.buttonRight.setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        abstractIncomingCallBinding.buttonRight.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 IncomingActivity.this.endCall(MainApplication.Companion.getInstance());
             }
-        }));
+        });
         // Default theme video bundled as a raw resource.
         Uri parsedUri = Uri.parse("android.resource://" + MainApplication.Companion.getInstance().getPackageName() + "/2131820547");
         if (parsedUri != null) {
-            Uri uri = parsedUri;
             ExoVideoPlayer videoPlayer = this.getExoPlayerVideo();
             AbstractIncomingCallBinding callBinding = this.binding;
             FrameLayout containerVideo;
@@ -370,7 +369,7 @@ public final class IncomingActivity extends BaseIncomingActivity {
             }
 
             Intrinsics.checkNotNullExpressionValue(containerVideo, "binding.containerVideo");
-            String uriText = uri.toString();
+            String uriText = parsedUri.toString();
             Intrinsics.checkNotNullExpressionValue(uriText, "uri.toString()");
             videoPlayer.playFile(containerVideo, uriText);
         }
@@ -426,8 +425,7 @@ public final class IncomingActivity extends BaseIncomingActivity {
         // The view model is created lazily from this activity's store and default factory, not
         // here, since the activity is not yet attached.
         this.layoutId = R.layout.activity_incoming;
-        ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this);
-        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(IncomingViewModel.class), new ViewModelStoreProvider(this), factoryProducer);
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(IncomingViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     }
 
     /**
