@@ -356,7 +356,7 @@ public final class IncomingActivity extends BaseIncomingActivity {
             }
         });
         // Default theme video bundled as a raw resource.
-        Uri parsedUri = Uri.parse("android.resource://" + MainApplication.Companion.getInstance().getPackageName() + "/2131820547");
+        Uri parsedUri = Uri.parse("android.resource://" + MainApplication.Companion.getInstance().getPackageName() + "/" + R.raw.default_theme);
         if (parsedUri != null) {
             ExoVideoPlayer videoPlayer = this.getExoPlayerVideo();
             AbstractIncomingCallBinding callBinding = this.binding;
