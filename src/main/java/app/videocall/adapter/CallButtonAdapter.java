@@ -62,35 +62,35 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
         }
 
 		private final void updateAnimations(final int position, final boolean swipe) {
-            final LottieAnimationView lottieAnimationView = this.binding.iconLeftCall;
-            Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.iconLeftCall");
-            final LottieAnimationView lottieAnimationView2 = this.binding.iconRightCall;
-            Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.iconRightCall");
+            final LottieAnimationView leftIcon = this.binding.iconLeftCall;
+            Intrinsics.checkNotNullExpressionValue(leftIcon, "binding.iconLeftCall");
+            final LottieAnimationView rightIcon = this.binding.iconRightCall;
+            Intrinsics.checkNotNullExpressionValue(rightIcon, "binding.iconRightCall");
             CallScreenUtils callScreenUtils = CallScreenUtils.instance;
             // The left and right names pass opposite flags for the same position, so the two sides
             // always get opposite buttons.
-            String buttonNameByPosition = callScreenUtils.getButtonNameByPosition(CallButtonAdapter.this.videoCall.getButtons(), position, !CallButtonAdapter.this.viewModel.isSwipe());
-            String buttonNameByPosition2 = callScreenUtils.getButtonNameByPosition(CallButtonAdapter.this.videoCall.getButtons(), position, CallButtonAdapter.this.viewModel.isSwipe());
+            String leftButtonName = callScreenUtils.getButtonNameByPosition(CallButtonAdapter.this.videoCall.getButtons(), position, !CallButtonAdapter.this.viewModel.isSwipe());
+            String rightButtonName = callScreenUtils.getButtonNameByPosition(CallButtonAdapter.this.videoCall.getButtons(), position, CallButtonAdapter.this.viewModel.isSwipe());
             // Both sides use this one URL, so an empty URL sends both to the bundled animations.
             final String buttonUrlByPosition = callScreenUtils.getButtonUrlByPosition(CallButtonAdapter.this.videoCall.getButtons(), position, CallButtonAdapter.this.appSessionMng);
             // If the name or URL is empty, the bundled animation is used, mirroring the label
             // order: decline on the left while swiping, accept otherwise.
-            if (!(buttonNameByPosition.length() > 0) || !(buttonUrlByPosition.length() > 0)) {
-                lottieAnimationView.setAnimation(CallButtonAdapter.this.viewModel.isSwipe() ? R.raw.anim_icon_decline_call : R.raw.anim_icon_accept_call);
+            if (!(leftButtonName.length() > 0) || !(buttonUrlByPosition.length() > 0)) {
+                leftIcon.setAnimation(CallButtonAdapter.this.viewModel.isSwipe() ? R.raw.anim_icon_decline_call : R.raw.anim_icon_accept_call);
             } else {
                 // The cached file path is derived from the button name. The callback then decides
                 // between the cached composition and the URL.
-                callScreenUtils.loadComposition(FileCache.Paths.fileFor(buttonNameByPosition).toString(), new LeftIconAnimationCallback(CallButtonAdapter.this, buttonNameByPosition, buttonUrlByPosition, lottieAnimationView));
+                callScreenUtils.loadComposition(FileCache.Paths.fileFor(leftButtonName).toString(), new LeftIconAnimationCallback(CallButtonAdapter.this, leftButtonName, buttonUrlByPosition, leftIcon));
             }
-            if (!(buttonNameByPosition2.length() > 0) || !(buttonUrlByPosition.length() > 0)) {
-                lottieAnimationView2.setAnimation(CallButtonAdapter.this.viewModel.isSwipe() ? R.raw.anim_icon_accept_call : R.raw.anim_icon_decline_call);
+            if (!(rightButtonName.length() > 0) || !(buttonUrlByPosition.length() > 0)) {
+                rightIcon.setAnimation(CallButtonAdapter.this.viewModel.isSwipe() ? R.raw.anim_icon_accept_call : R.raw.anim_icon_decline_call);
             } else {
-                callScreenUtils.loadComposition(FileCache.Paths.fileFor(buttonNameByPosition2).toString(), new RightIconAnimationCallback(CallButtonAdapter.this, buttonNameByPosition2, buttonUrlByPosition, lottieAnimationView2));
+                callScreenUtils.loadComposition(FileCache.Paths.fileFor(rightButtonName).toString(), new RightIconAnimationCallback(CallButtonAdapter.this, rightButtonName, buttonUrlByPosition, rightIcon));
             }
             // Failures are sent to the empty handlers below instead of the view's default failure
             // handling.
-            lottieAnimationView.setFailureListener(e -> onLeftIconFailure(e));
-            lottieAnimationView2.setFailureListener(e -> onRightIconFailure(e));
+            leftIcon.setFailureListener(e -> onLeftIconFailure(e));
+            rightIcon.setFailureListener(e -> onRightIconFailure(e));
         }
 
         // Load failures of the icons are ignored.
