@@ -283,14 +283,14 @@ class DetailViewModel(
                                     // submit().get() blocks until Glide has loaded the bitmap,
                                     // which is why this runs on Dispatchers.IO. An image that
                                     // can't be loaded leaves the theme without one.
-                                    val impl = try {
+                                    val bitmap = try {
                                         Glide.with(MainApplication.instance).asBitmap().load(pathImage).submit().get()
                                     } catch (e: Exception) {
                                         Logger.error(e, "theme image load failed")
                                         null
                                     }
-                                    if (impl != null) {
-                                        val path = FileCache.instance.saveBitmap(settingVideoCall.name, impl)
+                                    if (bitmap != null) {
+                                        val path = FileCache.instance.saveBitmap(settingVideoCall.name, bitmap)
                                         if (path != null) {
                                             settingVideoCall.pathImageVideoCall = path
                                         }
@@ -323,18 +323,18 @@ class DetailViewModel(
         }
     }
 
-    suspend fun saveTheme(videoCall1: VideoCall) {
+    suspend fun saveTheme(cropCall: VideoCall) {
         // Changing the id keeps the crop from matching the source theme's id, so the insert adds a
         // separate entry with typeCrop set.
-        videoCall1.id = videoCall1.id + System.currentTimeMillis()
-        videoCall1.lastUpdate = System.currentTimeMillis()
-        videoCall1.isTypeCrop = true
-        videoCall1.pathContactImage = videoCall.pathContactImage
-        videoCall1.buttonName = buttonName
-        videoCall1.isSwipe = swipe
+        cropCall.id = cropCall.id + System.currentTimeMillis()
+        cropCall.lastUpdate = System.currentTimeMillis()
+        cropCall.isTypeCrop = true
+        cropCall.pathContactImage = videoCall.pathContactImage
+        cropCall.buttonName = buttonName
+        cropCall.isSwipe = swipe
 
-        videoCallDao.insert(videoCall1)
-        Logger.log(">>> videoCall crop : $videoCall1")
+        videoCallDao.insert(cropCall)
+        Logger.log(">>> videoCall crop : $cropCall")
         // The event is posted on the main thread only after the insert returns, so listeners
         // reading the cache see the new row.
         withContext(Dispatchers.Main) {

@@ -32,7 +32,7 @@ class PreviewScreenDialog : InjectablePreviewDialogActivity() {
     lateinit var videoCallDao: VideoCallDao
 
     @Inject
-    lateinit var repository: AppConfig
+    lateinit var appConfig: AppConfig
 
     @Inject
     lateinit var exoPlayer: ExoVideoPlayer
@@ -91,10 +91,10 @@ class PreviewScreenDialog : InjectablePreviewDialogActivity() {
                 val leftFile = FileCache.instance.buttonFile(leftFileName).toString()
                 val rightFile = FileCache.instance.buttonFile(rightFileName).toString()
 
-                // If load is true, the bundled raw animation is used. Otherwise composition must
+                // If isError is true, the bundled raw animation is used. Otherwise composition must
                 // be non-null. Top falls back to decline when isSwipe, and bottom to the opposite.
-                callScreenUtils.loadLottieComposition(leftFile) { load, composition ->
-                    if (load) {
+                callScreenUtils.loadLottieComposition(leftFile) { isError, composition ->
+                    if (isError) {
                         val resLottieLeft =
                             if (isSwipe) R.raw.anim_icon_decline_call else R.raw.anim_icon_accept_call
                         binding.lottieTop.setAnimation(resLottieLeft)
@@ -102,8 +102,8 @@ class PreviewScreenDialog : InjectablePreviewDialogActivity() {
                         binding.lottieTop.setComposition(composition!!)
                     }
                 }
-                callScreenUtils.loadLottieComposition(rightFile) { load, composition ->
-                    if (load) {
+                callScreenUtils.loadLottieComposition(rightFile) { isError, composition ->
+                    if (isError) {
                         val resLottieRight =
                             if (!isSwipe) R.raw.anim_icon_decline_call else R.raw.anim_icon_accept_call
                         binding.lottieBottom.setAnimation(resLottieRight)

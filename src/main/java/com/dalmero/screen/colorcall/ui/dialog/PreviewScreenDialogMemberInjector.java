@@ -15,7 +15,7 @@ public final class PreviewScreenDialogMemberInjector {
     }
 
     public static void injectAppConfig(PreviewScreenDialog instance, AppConfig dependency) {
-        instance.repository = dependency;
+        instance.appConfig = dependency;
     }
 
     public static void injectVideoCallDao(PreviewScreenDialog instance, VideoCallDao dependency) {

@@ -73,7 +73,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
     lateinit var tpMonitoring: TpMonitoring
     private lateinit var mainViewPagerAdapter: MainPagerAdapter
     protected val viewModel: MainViewModel by viewModels()
-    private var hasPendingPermission = false
+    private var rewardEarned = false
     private val pageChangeCallback = PageChangeCallback()
     
     override fun getLayoutId(): Int = R.layout.activity_main
@@ -251,7 +251,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
      */
     override fun onAdShowed(type: String) {
         if ("MainActivity" == type) {
-            hasPendingPermission = false
+            rewardEarned = false
         }
     }
 
@@ -262,7 +262,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
 
     override fun onAdCompleted(type: String) {
         if ("MainActivity" == type) {
-            hasPendingPermission = true
+            rewardEarned = true
             val adsEvent = tpMonitoring.adsEvent()
             adsEvent.send()
         }
@@ -347,7 +347,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
         // 1010, 1012 and 1011 chain the feedback dialogs, and 1009 is the storage permission
         // prompt. Codes 1011 and 1009 return early because they do not yield a dialog for the
         // shared show call.
-        val dl = when (event.type) {
+        val dialog = when (event.type) {
             1010 -> {
                 if (event.isAccepted) {
 
@@ -391,7 +391,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
             }
             else -> null
         }
-        dl?.show(supportFragmentManager, null)
+        dialog?.show(supportFragmentManager, null)
     }
 
     @Subscribe
@@ -430,7 +430,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
     }
 
     private fun proceedToMainContent() {
-        if (hasPendingPermission) {
+        if (rewardEarned) {
             openStartScreen()
         } else {
             WatchAdsConfirmDialog.newInstance(true).show(supportFragmentManager, null)
@@ -563,16 +563,16 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
                 appSessionMng.setVideoCalls(list)
                 tpMonitoring.createEvent().setInUI(appSessionMng.getInUi())
                 tpMonitoring.createEvent().setStatusCreate(1)
-                val bundleScreen = DetailFragment.newInstance(detailsClickEvent)
-                val bnandle = Bundle()
-                bnandle.putString("UriPhotoCrop", resultUri.toString())
-                bnandle.putBoolean("startFromScreenCrop", true)
+                val detailFragment = DetailFragment.newInstance(detailsClickEvent)
+                val args = Bundle()
+                args.putString("UriPhotoCrop", resultUri.toString())
+                args.putBoolean("startFromScreenCrop", true)
                 // Assigning a new Bundle replaces any arguments set by newInstance. The detail
                 // screen receives only the crop URI and the crop flag.
-                bundleScreen.arguments = bnandle
+                detailFragment.arguments = args
 
                 showFragment(
-                    bundleScreen,
+                    detailFragment,
                     R.id.main_container,
                     2,
                     false,
