@@ -10,15 +10,15 @@ import video.player.ExoVideoPlayer;
  * Assigns straight to HomeFragment fields, so those fields must stay visible to this package.
  */
 public final class FieldInjector {
-  public static void injectAdConfig(HomeFragment homeFragment, AppSessionManager AppSessionManager) {
-    homeFragment.appSessionMng = AppSessionManager;
+  public static void injectAppSessionManager(HomeFragment homeFragment, AppSessionManager sessionManager) {
+    homeFragment.appSessionMng = sessionManager;
   }
 
-  public static void injectBillingClient(HomeFragment homeFragment, ExoVideoPlayer videoPlayer) {
+  public static void injectExoVideoPlayer(HomeFragment homeFragment, ExoVideoPlayer videoPlayer) {
     homeFragment.exoPlayVideo = videoPlayer;
   }
 
-  public static void injectRepository(HomeFragment homeFragment, AppConfig urlBuilder) {
+  public static void injectAppConfig(HomeFragment homeFragment, AppConfig urlBuilder) {
     homeFragment.urlBuilder = urlBuilder;
   }
 

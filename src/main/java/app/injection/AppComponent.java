@@ -76,7 +76,7 @@ import app.hilt.AppScreens;
 import app.leftmenu.LeftMenuFragment;
 import app.leftmenu.LeftMenuFragmentMemberInjector;
 import app.leftmenu.LeftMenuViewModelKey;
-import app.ui.FragmentBindings;
+import app.ui.PhotoPickerFragmentMemberInjector;
 import app.ui.PhotoPickerFragment;
 import app.ui.PhotoPickerViewModelKeyProvider;
 
@@ -672,7 +672,7 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     private PhotoPickerFragment injectPhotoPickerFragment2(PhotoPickerFragment instance) {
-      FragmentBindings.setResult(instance, appComponent.appSessionManager.get());
+      PhotoPickerFragmentMemberInjector.injectAppSessionManager(instance, appComponent.appSessionManager.get());
       return instance;
     }
 
@@ -702,18 +702,14 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     private VideoCallSuccessDialog injectVideoCallSuccessDialog2(VideoCallSuccessDialog instance) {
-      DataBindingDialogMemberInjector.injectDependency(instance, appComponent.appSessionManager.get());
+      DataBindingDialogMemberInjector.injectAppSessionManager(instance, appComponent.appSessionManager.get());
       return instance;
     }
 
-        /**
-         * Whatever the method names say, injectRepository receives the AppConfig, injectAdConfig
-         * the AppSessionManager and injectBillingClient a new ExoVideoPlayer.
-         */
         private HomeFragment injectHomeFragment2(HomeFragment instance) {
-            FieldInjector.injectRepository(instance, appComponent.appConfig.get());
-            FieldInjector.injectAdConfig(instance, appComponent.appSessionManager.get());
-            FieldInjector.injectBillingClient(instance, activityCImpl.newExoVideoPlayer());
+            FieldInjector.injectAppConfig(instance, appComponent.appConfig.get());
+            FieldInjector.injectAppSessionManager(instance, appComponent.appSessionManager.get());
+            FieldInjector.injectExoVideoPlayer(instance, activityCImpl.newExoVideoPlayer());
             return instance;
         }
   }

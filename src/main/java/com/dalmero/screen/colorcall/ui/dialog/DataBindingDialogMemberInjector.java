@@ -7,7 +7,7 @@ import session.AppSessionManager;
  */
 public final class DataBindingDialogMemberInjector {
 
-    public static void injectDependency(VideoCallSuccessDialog instance, AppSessionManager dependency) {
+    public static void injectAppSessionManager(VideoCallSuccessDialog instance, AppSessionManager dependency) {
         instance.appSessionMng = dependency;
     }
 }
