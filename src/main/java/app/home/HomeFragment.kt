@@ -108,11 +108,11 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         VideoCallGridAdapter(
             activity?: binding.root.context, exoPlayVideo, urlBuilder = urlBuilder, appSessionMng = appSessionMng
         )
-        val staggeredLayoutManager2 = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
+        val layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
         // The field is reassigned to the manager actually attached to the RecyclerView, so
         // smoothScrollToPosition acts on the attached one.
-        staggeredGridLayoutManager = staggeredLayoutManager2
-        binding.recyclerView.layoutManager = staggeredLayoutManager2
+        staggeredGridLayoutManager = layoutManager
+        binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter= videoAdapter
 
         binding.imgMenu.setOnSafeClickListener {

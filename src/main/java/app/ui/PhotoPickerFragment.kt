@@ -48,22 +48,22 @@ class PhotoPickerFragment : HiltBaseFragment() {
 
             withContext(Dispatchers.Main) {
                 val adapter = PhotoAdapter(data)
-                adapter.onPhotoClick = { holder ->
+                adapter.onPhotoClick = { photo ->
                     val cxtView: Context = activity ?: view.context
                     (cxtView as MainActivity).also {
                         val height = CallScreenUtils.instance.getScreenHeight(it)
 
                         // Crop width comes from the screen ratio minus a 10dp margin. For example,
                         // a height of 2000, a ratio of 0.5 and 30px for 10dp give 970.
-                        val heightCropScr = height.toFloat().times(appSessionMng.getScreenRatio()) - DimensionUtils.dpToPx(10f)
+                        val cropWidth = height.toFloat().times(appSessionMng.getScreenRatio()) - DimensionUtils.dpToPx(10f)
 
-                        val dstUri = Uri.fromFile(FileCache.instance.cropFile(holder.name))
+                        val dstUri = Uri.fromFile(FileCache.instance.cropFile(photo.name))
 
                         // With those numbers, the crop is locked to 970:2000 and the result is
                         // capped at 970x2000.
-                        val cropPhoto = UCrop.of(holder.uri, dstUri)
-                            .withAspectRatio(heightCropScr, height.toFloat())
-                            .withMaxResultSize(heightCropScr.toInt(), height)
+                        val cropPhoto = UCrop.of(photo.uri, dstUri)
+                            .withAspectRatio(cropWidth, height.toFloat())
+                            .withMaxResultSize(cropWidth.toInt(), height)
 
                         // The crop options travel to the fragment through the intent's extras
                         val bundle = cropPhoto.getIntent(view.context).extras!!
