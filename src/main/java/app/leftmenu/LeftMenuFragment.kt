@@ -51,8 +51,7 @@ class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (getActivity() != null) {
-            var ctRoot: ViewGroup? = null
-            ctRoot = getActivity()?.getWindow()?.getDecorView()
+            val ctRoot = getActivity()?.getWindow()?.getDecorView()
                 ?.findViewById<View>(android.R.id.content) as? ViewGroup
             val decor: View? = getActivity()?.getWindow()?.getDecorView()
             val windowBackground = decor?.background
@@ -92,8 +91,7 @@ class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
     * */
     private fun setupContactButton() {
         viewDataBinding.layoutContact.setOnSafeClickListener {
-            var country = ""
-            country = preferences.getCountry2()
+            val country = preferences.getCountry2()
             val i = Intent(Intent.ACTION_SEND)
             i.setType("text/plain")
             i.putExtra(
