@@ -110,7 +110,7 @@ class LoadConfigUseCase(private val appSessionMng: AppSessionManager, private va
             AppConfig.trailerUrl = concat("https://file-store.example/data/", appSessionMng.appId(), DATA_CONFIG)
 
             // Only mobileId is filled in, after "appid="; the four %s stay unfilled here.
-            AppConfig.languageCode = "download/%s?type=%s&lang=%s&mobileid=%s&appid=" + mobileId
+            AppConfig.downloadUrlPattern = "download/%s?type=%s&lang=%s&mobileid=%s&appid=" + mobileId
         }
 
         // The stream was echoed and closed above, so only System.out is flushed here.

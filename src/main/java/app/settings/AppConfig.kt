@@ -76,9 +76,9 @@ class AppConfig(private val preferences: AppPreferences) : Serializable {
         override fun build(): String {
             // A direct URL wins over path, type and locale, which are then ignored.
             if (!directUrl.isNullOrEmpty()) return directUrl.toString()
-            // languageCode holds the pattern filled with path, type, locale and mobile id
+            // downloadUrlPattern holds the pattern filled with path, type, locale and mobile id
             return if (!path.isNullOrEmpty()) String.format(
-                languageCode,
+                downloadUrlPattern,
                 path,
                 type,
                 locale,
@@ -106,7 +106,7 @@ class AppConfig(private val preferences: AppPreferences) : Serializable {
 
     companion object {
         var defaultUrl: String = ""
-        var languageCode: String = ""
+        var downloadUrlPattern: String = ""
         var mediaUrl: String = ""
         var apiUrl: String = ""
         var countryCodeUrl: String = ""
