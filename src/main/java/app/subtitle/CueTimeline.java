@@ -66,7 +66,7 @@ final class CueTimeline implements Subtitle {
             // at 2000.
             if (bounds[index] <= timeUs && timeUs < bounds[index + 1]) {
                 CueEntry cueEntry = this.cues.get(i);
-                if (cueEntry.cue.line == -3.4028235E38f) {
+                if (cueEntry.cue.line == Cue.DIMEN_UNSET) {
                     unsetLineEntries.add(cueEntry);
                 } else {
                     result.add(cueEntry.cue);
@@ -79,7 +79,7 @@ final class CueTimeline implements Subtitle {
         // Cues without a line position are stacked upwards in start-time order
         for (int i = 0; i < unsetLineEntries.size(); i++) {
             // Entry i gets line -1 - i, so index 0 gets -1 and index 1 gets -2.
-            result.add(((CueEntry) unsetLineEntries.get(i)).cue.buildUpon().setLine((-1) - i, 1).build());
+            result.add(unsetLineEntries.get(i).cue.buildUpon().setLine((-1) - i, 1).build());
         }
         return result;
     }
