@@ -37,10 +37,8 @@ public final class HashUtilsKt {
         MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
         Charset charset = Charsets.UTF_8;
         // pass is fed in before text, so the digest covers pass followed by text.
-        byte[] bytes = pass.getBytes(charset);
-        messageDigest.update(bytes);
-        byte[] textBytes = text.getBytes(charset);
-        byte[] digest = messageDigest.digest(textBytes);
+        messageDigest.update(pass.getBytes(charset));
+        byte[] digest = messageDigest.digest(text.getBytes(charset));
         StringBuilder builder = new StringBuilder();
         int length = digest.length;
         int i = 0;
@@ -50,11 +48,9 @@ public final class HashUtilsKt {
             String hex = Integer.toString((digest[i] & 255) + 256, CharsKt.checkRadix(16));
             // With radix 16, byte 10 becomes 266, "10a", then "0a"; the result is always 40
             // characters.
-            String pair = hex.substring(1);
-            builder.append(pair);
+            builder.append(hex.substring(1));
             i = next;
         }
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }
