@@ -84,8 +84,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>(), VideoCallNavigator
             // ViewPager2's first child is its internal RecyclerView. If the page at position is
             // not bound yet, the lookup returns null and nothing is played or downloaded.
             val viewHolder = (binding.viewpager[0] as RecyclerView).findViewHolderForAdapterPosition(position)
-            if (viewHolder as? VideoCallAdapter.VideoCallViewHolder != null) {
-                val videoCallViewHolder = viewHolder as VideoCallAdapter.VideoCallViewHolder
+            if (viewHolder is VideoCallAdapter.VideoCallViewHolder) {
                 val file = FileCache.instance.getVideoFile(MainApplication.instance, currentVideoCall!!)
                 // Play from the cached file when it is usable, otherwise download it first
                 if (file != null && file.exists() && file.length() >= 2) {
@@ -93,7 +92,7 @@ class DetailFragment : BaseFragment<FragmentDetailBinding>(), VideoCallNavigator
                     // playVideo.
                     currentVideoCall!!.file = file.absolutePath
                     Logger.log("FileCacheExitsSuccess:$file, size: ${file.length()}")
-                    detailAdapter.playVideo(videoCallViewHolder.binding.containerVideo, currentVideoCall!!, true)
+                    detailAdapter.playVideo(viewHolder.binding.containerVideo, currentVideoCall!!, true)
 
                     tpMonitoring.track(
                         currentVideoCall!!.id,
