@@ -24,46 +24,46 @@ public final class AllDataJsonAdapter extends JsonAdapter<AllData> {
     private final JsonAdapter<List<VideoCall>> nullableListOfVideoCallAdapter;
     public AllDataJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options of2 = JsonReader.Options.of("country", "data");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"country\", \"data\")");
-        this.options = of2;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "country");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…   emptySet(), \"country\")");
-        this.nullableStringAdapter = adapter;
+        JsonReader.Options jsonOptions = JsonReader.Options.of("country", "data");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"country\", \"data\")");
+        this.options = jsonOptions;
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "country");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter(String::cl…   emptySet(), \"country\")");
+        this.nullableStringAdapter = stringJsonAdapter;
         // The parameterized List<VideoCall> type makes the elements decode as VideoCall objects
         // instead of generic maps.
-        JsonAdapter<List<VideoCall>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, VideoCall.class), SetsKt.emptySet(), "data");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Types.newP…emptySet(),\n      \"data\")");
-        this.nullableListOfVideoCallAdapter = adapter2;
+        JsonAdapter<List<VideoCall>> listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, VideoCall.class), SetsKt.emptySet(), "data");
+        Intrinsics.checkNotNullExpressionValue(listJsonAdapter, "moshi.adapter(Types.newP…emptySet(),\n      \"data\")");
+        this.nullableListOfVideoCallAdapter = listJsonAdapter;
     }
 
     @Override
     public AllData fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        String str = null;
-        List<VideoCall> list = null;
+        String country = null;
+        List<VideoCall> data = null;
         // Presence flags. An absent key leaves the field as constructed, while an explicit null
         // still calls the setter with null.
-        boolean z = false;
-        boolean z2 = false;
+        boolean countrySet = false;
+        boolean dataSet = false;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             if (selectName == -1) {
                 reader.skipName();
                 reader.skipValue();
             } else if (selectName == 0) {
-                str = this.nullableStringAdapter.fromJson(reader);
-                z = true;
+                country = this.nullableStringAdapter.fromJson(reader);
+                countrySet = true;
             } else if (selectName == 1) {
-                list = this.nullableListOfVideoCallAdapter.fromJson(reader);
-                z2 = true;
+                data = this.nullableListOfVideoCallAdapter.fromJson(reader);
+                dataSet = true;
             }
         }
         reader.endObject();
         AllData newInstance = new AllData();
-        if (z) newInstance.setCountry(str);
-        if (z2) newInstance.setData(list);
+        if (countrySet) newInstance.setCountry(country);
+        if (dataSet) newInstance.setData(data);
         return newInstance;
     }
 

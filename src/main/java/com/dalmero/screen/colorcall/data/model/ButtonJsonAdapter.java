@@ -20,9 +20,9 @@ public final class ButtonJsonAdapter extends JsonAdapter<Button> {
     private final JsonAdapter<String> nullableStringAdapter;
     public ButtonJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options of2 = JsonReader.Options.of("btnkey", "url");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"btnkey\", \"url\")");
-        this.options = of2;
+        JsonReader.Options jsonOptions = JsonReader.Options.of("btnkey", "url");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"btnkey\", \"url\")");
+        this.options = jsonOptions;
         // This single nullable String adapter serves both btnkey and url.
         JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "btnkey");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…    emptySet(), \"btnkey\")");
@@ -33,29 +33,29 @@ public final class ButtonJsonAdapter extends JsonAdapter<Button> {
     public Button fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        String str = null;
-        String str2 = null;
+        String btnkey = null;
+        String url = null;
         // Presence flags, so a setter runs only for keys that appear. An explicit null still
         // reaches the setter.
-        boolean z = false;
-        boolean z2 = false;
+        boolean btnkeySet = false;
+        boolean urlSet = false;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             if (selectName == -1) {
                 reader.skipName();
                 reader.skipValue();
             } else if (selectName == 0) {
-                str = this.nullableStringAdapter.fromJson(reader);
-                z = true;
+                btnkey = this.nullableStringAdapter.fromJson(reader);
+                btnkeySet = true;
             } else if (selectName == 1) {
-                str2 = this.nullableStringAdapter.fromJson(reader);
-                z2 = true;
+                url = this.nullableStringAdapter.fromJson(reader);
+                urlSet = true;
             }
         }
         reader.endObject();
         Button newInstance = new Button();
-        if (z) newInstance.setBtnkey(str);
-        if (z2) newInstance.setUrl(str2);
+        if (btnkeySet) newInstance.setBtnkey(btnkey);
+        if (urlSet) newInstance.setUrl(url);
         return newInstance;
     }
 

@@ -27,54 +27,54 @@ public final class CategoryJsonJsonAdapter extends JsonAdapter<CategoryJson> {
     private final JsonAdapter<String> stringAdapter;
     public CategoryJsonJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options of2 = JsonReader.Options.of("data", "message", "status");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"data\", \"message\", \"status\")");
-        this.options = of2;
-        JsonAdapter<List<VideoCall>> adapter = moshi.adapter(Types.newParameterizedType(List.class, VideoCall.class), SetsKt.emptySet(), "data");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…emptySet(),\n      \"data\")");
-        this.listOfVideoCallAdapter = adapter;
+        JsonReader.Options jsonOptions = JsonReader.Options.of("data", "message", "status");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"data\", \"message\", \"status\")");
+        this.options = jsonOptions;
+        JsonAdapter<List<VideoCall>> listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, VideoCall.class), SetsKt.emptySet(), "data");
+        Intrinsics.checkNotNullExpressionValue(listJsonAdapter, "moshi.adapter(Types.newP…emptySet(),\n      \"data\")");
+        this.listOfVideoCallAdapter = listJsonAdapter;
         // One non-null String adapter is shared by message and status.
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "message");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…tySet(),\n      \"message\")");
-        this.stringAdapter = adapter2;
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "message");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter(String::cl…tySet(),\n      \"message\")");
+        this.stringAdapter = stringJsonAdapter;
     }
 
     @Override
     public CategoryJson fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        List<VideoCall> list = null;
-        String str = null;
-        String str2 = null;
+        List<VideoCall> data = null;
+        String message = null;
+        String statusCode = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             if (selectName == -1) {
                 reader.skipName();
                 reader.skipValue();
             } else if (selectName == 0) {
-                list = this.listOfVideoCallAdapter.fromJson(reader);
+                data = this.listOfVideoCallAdapter.fromJson(reader);
                 // An explicit JSON null fails at once. The error names the property data_ and the
                 // JSON key data.
-                if (list == null) {
+                if (data == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("data_", "data", reader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"data_\",\n…          \"data\", reader)");
                     throw unexpectedNull;
                 }
             } else if (selectName == 1) {
-                str = this.stringAdapter.fromJson(reader);
-                if (str == null) {
-                    JsonDataException unexpectedNull2 = Util.unexpectedNull("message", "message", reader);
-                    Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"message\"…       \"message\", reader)");
-                    throw unexpectedNull2;
+                message = this.stringAdapter.fromJson(reader);
+                if (message == null) {
+                    JsonDataException unexpectedNull = Util.unexpectedNull("message", "message", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"message\"…       \"message\", reader)");
+                    throw unexpectedNull;
                 }
             } else if (selectName == 2) {
-                str2 = this.stringAdapter.fromJson(reader);
-                if (str2 == null) {
+                statusCode = this.stringAdapter.fromJson(reader);
+                if (statusCode == null) {
                     // The property name statusCode differs from the JSON key "status", and both
                     // appear in the error.
-                    JsonDataException unexpectedNull3 = Util.unexpectedNull("statusCode", "status", reader);
-                    Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"statusCo…        \"status\", reader)");
-                    throw unexpectedNull3;
+                    JsonDataException unexpectedNull = Util.unexpectedNull("statusCode", "status", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"statusCo…        \"status\", reader)");
+                    throw unexpectedNull;
                 }
             }
         }
@@ -82,20 +82,20 @@ public final class CategoryJsonJsonAdapter extends JsonAdapter<CategoryJson> {
         // A local that is still null here means its key never appeared, because explicit nulls
         // already threw. The checks run in the order data, message, status, so only the first
         // missing property is reported.
-        if (list == null) {
+        if (data == null) {
             JsonDataException missingProperty = Util.missingProperty("data_", "data", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"data_\", \"data\", reader)");
             throw missingProperty;
-        } else if (str == null) {
-            JsonDataException missingProperty2 = Util.missingProperty("message", "message", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"message\", \"message\", reader)");
-            throw missingProperty2;
-        } else if (str2 != null) {
-            return new CategoryJson(list, str, str2);
+        } else if (message == null) {
+            JsonDataException missingProperty = Util.missingProperty("message", "message", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"message\", \"message\", reader)");
+            throw missingProperty;
+        } else if (statusCode != null) {
+            return new CategoryJson(data, message, statusCode);
         } else {
-            JsonDataException missingProperty3 = Util.missingProperty("statusCode", "status", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"statusCode\", \"status\", reader)");
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.missingProperty("statusCode", "status", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"statusCode\", \"status\", reader)");
+            throw missingProperty;
         }
     }
 

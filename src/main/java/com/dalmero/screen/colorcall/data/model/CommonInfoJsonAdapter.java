@@ -25,9 +25,9 @@ public final class CommonInfoJsonAdapter extends JsonAdapter<CommonInfo> {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indices 0, 1 and 2 are checkVideoStorage, countryCodeURL and videoStorage. This is not
         // their declaration order, so keep the branches below in step.
-        JsonReader.Options of2 = JsonReader.Options.of("checkVideoStorage", "countryCodeURL", "videoStorage");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"checkVideoStorage\",\n…CodeURL\", \"videoStorage\")");
-        this.options = of2;
+        JsonReader.Options jsonOptions = JsonReader.Options.of("checkVideoStorage", "countryCodeURL", "videoStorage");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"checkVideoStorage\",\n…CodeURL\", \"videoStorage\")");
+        this.options = jsonOptions;
         // One non-null String adapter is shared by all three properties.
         JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "checkVideoStorage");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…     \"checkVideoStorage\")");
@@ -38,36 +38,36 @@ public final class CommonInfoJsonAdapter extends JsonAdapter<CommonInfo> {
     public CommonInfo fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        String str = null;
-        String str2 = null;
-        String str3 = null;
+        String checkVideoStorage = null;
+        String countryCodeURL = null;
+        String videoStorage = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             if (selectName == -1) {
                 reader.skipName();
                 reader.skipValue();
             } else if (selectName == 0) {
-                str = this.stringAdapter.fromJson(reader);
+                checkVideoStorage = this.stringAdapter.fromJson(reader);
                 // An explicit JSON null is rejected, but a missing key is allowed and handled
                 // after endObject.
-                if (str == null) {
+                if (checkVideoStorage == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("checkVideoStorage", "checkVideoStorage", reader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"checkVid…eckVideoStorage\", reader)");
                     throw unexpectedNull;
                 }
             } else if (selectName == 1) {
-                str2 = this.stringAdapter.fromJson(reader);
-                if (str2 == null) {
-                    JsonDataException unexpectedNull2 = Util.unexpectedNull("countryCodeURL", "countryCodeURL", reader);
-                    Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"countryC…\"countryCodeURL\", reader)");
-                    throw unexpectedNull2;
+                countryCodeURL = this.stringAdapter.fromJson(reader);
+                if (countryCodeURL == null) {
+                    JsonDataException unexpectedNull = Util.unexpectedNull("countryCodeURL", "countryCodeURL", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"countryC…\"countryCodeURL\", reader)");
+                    throw unexpectedNull;
                 }
             } else if (selectName == 2) {
-                str3 = this.stringAdapter.fromJson(reader);
-                if (str3 == null) {
-                    JsonDataException unexpectedNull3 = Util.unexpectedNull("videoStorage", "videoStorage", reader);
-                    Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"videoSto\u2026, \"videoStorage\", reader)");
-                    throw unexpectedNull3;
+                videoStorage = this.stringAdapter.fromJson(reader);
+                if (videoStorage == null) {
+                    JsonDataException unexpectedNull = Util.unexpectedNull("videoStorage", "videoStorage", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"videoSto\u2026, \"videoStorage\", reader)");
+                    throw unexpectedNull;
                 }
             }
         }
@@ -75,20 +75,20 @@ public final class CommonInfoJsonAdapter extends JsonAdapter<CommonInfo> {
         CommonInfo newInstance = new CommonInfo();
         // A missing key keeps the constructor default by reading it back through the getter, so an
         // absent checkVideoStorage ends up as "".
-        if (str == null) {
-            str = newInstance.getCheckVideoStorage();
+        if (checkVideoStorage == null) {
+            checkVideoStorage = newInstance.getCheckVideoStorage();
         }
-        newInstance.setCheckVideoStorage(str);
-        if (str2 == null) {
-            str2 = newInstance.getCountryCodeURL();
+        newInstance.setCheckVideoStorage(checkVideoStorage);
+        if (countryCodeURL == null) {
+            countryCodeURL = newInstance.getCountryCodeURL();
         }
-        newInstance.setCountryCodeURL(str2);
-        if (str3 == null) {
-            str3 = newInstance.getVideoStorage();
+        newInstance.setCountryCodeURL(countryCodeURL);
+        if (videoStorage == null) {
+            videoStorage = newInstance.getVideoStorage();
         }
         // updateVideoStorage is used because setVideoStorage is private. A missing key leaves ""
         // as above.
-        newInstance.updateVideoStorage(str3);
+        newInstance.updateVideoStorage(videoStorage);
         return newInstance;
     }
 

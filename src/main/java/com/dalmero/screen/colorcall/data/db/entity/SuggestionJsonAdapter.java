@@ -29,18 +29,18 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order here fixes the selectName indices 0 to 5 that the switch in fromJson matches,
         // so reorder both together.
-        JsonReader.Options of2 = JsonReader.Options.of("index", "id", "name", "searchkey", "type", "time");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"index\", \"id\", \"name\"…archkey\", \"type\", \"time\")");
-        this.options = of2;
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "index");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class…ava, emptySet(), \"index\")");
-        this.intAdapter = adapter;
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "id");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…,\n      emptySet(), \"id\")");
-        this.nullableStringAdapter = adapter2;
-        JsonAdapter<Long> adapter3 = moshi.adapter(Long.class, SetsKt.emptySet(), "time");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Long::clas…      emptySet(), \"time\")");
-        this.nullableLongAdapter = adapter3;
+        JsonReader.Options jsonOptions = JsonReader.Options.of("index", "id", "name", "searchkey", "type", "time");
+        Intrinsics.checkNotNullExpressionValue(jsonOptions, "of(\"index\", \"id\", \"name\"…archkey\", \"type\", \"time\")");
+        this.options = jsonOptions;
+        JsonAdapter<Integer> intJsonAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "index");
+        Intrinsics.checkNotNullExpressionValue(intJsonAdapter, "moshi.adapter(Int::class…ava, emptySet(), \"index\")");
+        this.intAdapter = intJsonAdapter;
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter(String::cl…,\n      emptySet(), \"id\")");
+        this.nullableStringAdapter = stringJsonAdapter;
+        JsonAdapter<Long> longJsonAdapter = moshi.adapter(Long.class, SetsKt.emptySet(), "time");
+        Intrinsics.checkNotNullExpressionValue(longJsonAdapter, "moshi.adapter(Long::clas…      emptySet(), \"time\")");
+        this.nullableLongAdapter = longJsonAdapter;
     }
 
     @Override
@@ -50,16 +50,16 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
             reader.beginObject();
             // Starts at 0 so the reflective path always has a non-null int to pass, even when
             // "index" is absent.
-            Integer num = 0;
-            String str = null;
-            String str2 = null;
-            String str3 = null;
-            String str4 = null;
-            Long l = null;
+            Integer index = 0;
+            String id = null;
+            String name = null;
+            String searchkey = null;
+            String type = null;
+            Long time = null;
             // Presence mask that starts with every bit set. Reading a property clears its bit:
             // index bit 0, id bit 1, name bit 2, searchkey bit 3, type bit 4, time bit 5. Reading
             // only index and name leaves -1 & ~1 & ~4 = -6.
-            int i2 = -1;
+            int mask0 = -1;
             while (reader.hasNext()) {
                 switch (reader.selectName(this.options)) {
                     case -1:
@@ -67,12 +67,12 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
                         reader.skipValue();
                         break;
                     case 0:
-                        Integer num2 = this.intAdapter.fromJson(reader);
-                        if (num2 != null) {
-                            num = num2;
+                        Integer value = this.intAdapter.fromJson(reader);
+                        if (value != null) {
+                            index = value;
                             // 4294967294L is 0xFFFFFFFE, which clears bit 0. The masks below clear
                             // bits 1 through 5 in the same way.
-                            i2 = (int) (((long) i2) & 4294967294L);
+                            mask0 = (int) (((long) mask0) & 4294967294L);
                             break;
                         } else {
                             // An explicit JSON null is rejected only for index. The other five
@@ -82,31 +82,31 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
                             throw unexpectedNull;
                         }
                     case 1:
-                        str = this.nullableStringAdapter.fromJson(reader);
-                        i2 = (int) (((long) i2) & 4294967293L);
+                        id = this.nullableStringAdapter.fromJson(reader);
+                        mask0 = (int) (((long) mask0) & 4294967293L);
                         break;
                     case 2:
-                        str2 = this.nullableStringAdapter.fromJson(reader);
-                        i2 = (int) (((long) i2) & 4294967291L);
+                        name = this.nullableStringAdapter.fromJson(reader);
+                        mask0 = (int) (((long) mask0) & 4294967291L);
                         break;
                     case 3:
-                        str3 = this.nullableStringAdapter.fromJson(reader);
-                        i2 = (int) (((long) i2) & 4294967287L);
+                        searchkey = this.nullableStringAdapter.fromJson(reader);
+                        mask0 = (int) (((long) mask0) & 4294967287L);
                         break;
                     case 4:
-                        str4 = this.nullableStringAdapter.fromJson(reader);
-                        i2 = (int) (((long) i2) & 4294967279L);
+                        type = this.nullableStringAdapter.fromJson(reader);
+                        mask0 = (int) (((long) mask0) & 4294967279L);
                         break;
                     case 5:
-                        l = this.nullableLongAdapter.fromJson(reader);
-                        i2 = (int) (((long) i2) & 4294967263L);
+                        time = this.nullableLongAdapter.fromJson(reader);
+                        mask0 = (int) (((long) mask0) & 4294967263L);
                         break;
                 }
             }
             reader.endObject();
             // All six properties were present, so the primary constructor can be used.
-            if (i2 == -64) {
-                return new Suggestion(num.intValue(), str, str2, str3, str4, l);
+            if (mask0 == -64) {
+                return new Suggestion(index.intValue(), id, name, searchkey, type, time);
             }
             // Any mask other than -64 (0xFFFFFFC0, bits 0 to 5 cleared) goes through the defaults
             // constructor, so absent properties take Suggestion's declared defaults.
@@ -119,8 +119,8 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
                 this.constructorRef = constructor;
                 Intrinsics.checkNotNullExpressionValue(constructor, "Suggestion::class.java.g…his.constructorRef = it }");
             }
-            // Reflection unboxes num and the mask into the int parameters.
-            Suggestion newInstance = constructor.newInstance(num, str, str2, str3, str4, l, Integer.valueOf(i2), null);
+            // Reflection unboxes index and the mask into the int parameters.
+            Suggestion newInstance = constructor.newInstance(index, id, name, searchkey, type, time, Integer.valueOf(mask0), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst…torMarker */ null\n      )");
             return newInstance;
         } catch (Throwable thrown) {
