@@ -22,7 +22,7 @@ interface VideoCallDao {
 
     // Looks a theme up by the contact's phone number.
     @Query("SELECT * from VideoCall where phoneNumber = :phone ORDER BY lastUpdate DESC LIMIT 1")
-    suspend fun getById(phone: String): VideoCall?
+    suspend fun getByPhoneNumber(phone: String): VideoCall?
 
     @Query("SELECT EXISTS(SELECT * FROM VideoCall WHERE id = :id)")
     suspend fun exists(id: String): Boolean

@@ -277,7 +277,7 @@ public final class VideoCallDaoImpl implements VideoCallDao {
               _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
             }
             // id, name and url go through the constructor and every other column through a setter.
-            // A column added to the table must be read and set here as well as in getById and
+            // A column added to the table must be read and set here as well as in getByPhoneNumber and
             // getLatest.
             _item = new VideoCall(_tmpId,_tmpName,_tmpUrl);
             final String _tmpFile;
@@ -412,7 +412,7 @@ public final class VideoCallDaoImpl implements VideoCallDao {
   }
 
   @Override
-  public Object getById(final String phone, final Continuation<? super VideoCall> continuation) {
+  public Object getByPhoneNumber(final String phone, final Continuation<? super VideoCall> continuation) {
     // The parameter is compared with phoneNumber, not id. When several rows share a number, the
     // one with the largest lastUpdate wins. No match returns null, and so does a null phone,
     // because `phoneNumber = NULL` never matches.

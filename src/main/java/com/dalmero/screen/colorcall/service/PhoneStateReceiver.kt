@@ -36,7 +36,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
                         // A ring may come without its number: then the all-calls theme shows.
-                        val call = number?.let { videoCallDao.getById(it) } ?: videoCallDao.getById("")
+                        val call = number?.let { videoCallDao.getByPhoneNumber(it) } ?: videoCallDao.getByPhoneNumber("")
                         currentCall = call
                         context.startActivity(
                             Intent(context, IncomingActivity::class.java)

@@ -39,13 +39,13 @@ class AppDatabaseTest {
         for (v in listOf(applied, cropped, plain)) assertTrue(dao.insert(v) > 0)
 
         assertEquals(cropped, dao.getLatest())
-        assertEquals(applied, dao.getById("555"))
-        assertNull(dao.getById("999"))
+        assertEquals(applied, dao.getByPhoneNumber("555"))
+        assertNull(dao.getByPhoneNumber("999"))
         assertEquals(listOf(cropped, applied), dao.getAll())
 
         // An id that is stored already keeps its row.
         assertEquals(-1L, dao.insert(theme("a", 9)))
-        assertEquals(applied, dao.getById("555"))
+        assertEquals(applied, dao.getByPhoneNumber("555"))
 
         dao.deleteById("b")
         assertFalse(dao.exists("b"))

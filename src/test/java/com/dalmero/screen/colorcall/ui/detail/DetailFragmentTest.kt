@@ -109,7 +109,7 @@ class DetailFragmentTest {
         val dao = viewModel(detail).getVideoCallDao()
         runUntil { runBlocking { dao.getAll() }.any { it.id == theme.id && it.isApplied } }
         // Stored under the button set's own name, which the preview and the incoming screen extend.
-        assertEquals(theme.buttons.split(",").first(), runBlocking { dao.getById("") }!!.buttonName)
+        assertEquals(theme.buttons.split(",").first(), runBlocking { dao.getByPhoneNumber("") }!!.buttonName)
 
         // Its "yes" previews the theme as a call screen.
         children().filterIsInstance<VideoCallSuccessDialog>().single().requireView().findViewById<View>(R.id.btnYes).performClick()
