@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "CacheResHome")
 data class CacheResHome(
     @PrimaryKey
-    val id: Int = 999,
+    val id: Int = CacheResHomeKt.CacheID,
     val data: String,
     val lastUpdate: String
 )
