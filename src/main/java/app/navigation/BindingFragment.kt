@@ -77,7 +77,7 @@ abstract class BindingFragment<VB : ViewDataBinding, VM : BaseNavigatorViewModel
         }
     }
 
-    override fun openFragment(fragment: Fragment, layoutId: Int, enterAnim: Int, addToBackStack: Boolean, tag: String?, enterAnimation: Int?, exitAnimation: Int?, popEnterAnimation: Int?, popExitAnimation: Int?) {
-        replaceOrAddFragment(this,fragment,layoutId,enterAnim,addToBackStack,tag,enterAnimation,exitAnimation,popEnterAnimation,popExitAnimation)
+    override fun openFragment(fragment: Fragment, containerId: Int, transit: Int, addToBackStack: Boolean, tag: String?, enterAnimation: Int?, exitAnimation: Int?, popEnterAnimation: Int?, popExitAnimation: Int?) {
+        replaceOrAddFragment(this,fragment,containerId,transit,addToBackStack,tag,enterAnimation,exitAnimation,popEnterAnimation,popExitAnimation)
     }
 }

@@ -7,7 +7,7 @@ import com.dalmero.screen.colorcall.R;
 public interface Navigator {
 
     void openFragment(Fragment fragment, int containerId, int transactionMode, boolean
-            replaceFragment, String
+            addToBackStack, String
                               backStackName,
                       Integer
                               enterAnimation, Integer exitAnimation, Integer
@@ -22,7 +22,7 @@ public interface Navigator {
 
     public final class NavigatorDefaults {
         /* Fills in the default arguments of openFragment for each bit set in defaultsMask */
-        public static void openFragment(Navigator navigator, Fragment fragment, int containerId, int transactionMode, boolean replaceFragment, String backStackName, Integer enterAnimation, Integer exitAnimation, Integer popAnimationEnter, Integer popAnimationExit, int defaultsMask, Object marker) {
+        public static void openFragment(Navigator navigator, Fragment fragment, int containerId, int transactionMode, boolean addToBackStack, String backStackName, Integer enterAnimation, Integer exitAnimation, Integer popAnimationEnter, Integer popAnimationExit, int defaultsMask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openFragment");
             }
@@ -32,7 +32,7 @@ public interface Navigator {
             }
 
             if ((defaultsMask & 8) != 0) {
-                replaceFragment = true;
+                addToBackStack = true;
             }
 
             if ((defaultsMask & 16) != 0) {
@@ -55,7 +55,7 @@ public interface Navigator {
                 popAnimationExit = R.animator.slide_out_left;
             }
 
-            navigator.openFragment(fragment, containerId, transactionMode, replaceFragment, backStackName, enterAnimation, exitAnimation, popAnimationEnter, popAnimationExit);
+            navigator.openFragment(fragment, containerId, transactionMode, addToBackStack, backStackName, enterAnimation, exitAnimation, popAnimationEnter, popAnimationExit);
         }
     }
 
