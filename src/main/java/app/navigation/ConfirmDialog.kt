@@ -50,20 +50,20 @@ abstract class ConfirmDialog : BottomSheetDialogFragment() {
      * This makes tvExtra1 visible and shows the given text. The default is the permission_require
      * string.
      */
-    open fun setFirstMessageId(resourceId: String = getString(R.string.permission_require)) {
+    open fun setFirstMessageId(text: String = getString(R.string.permission_require)) {
 
         binding.tvExtra1.setVisibility(View.VISIBLE)
-        binding.tvExtra1.setText(resourceId)
+        binding.tvExtra1.setText(text)
 
     }
 
     open fun setSecondMessageId(
-        resourceId: String = getString(R.string.permission_require),
+        text: String = getString(R.string.permission_require),
         showButton: Boolean = true
     ) {
         // The text is set even when showButton hides tvExtra2.
         binding.tvExtra2.setVisibility(if (showButton) View.VISIBLE else View.GONE)
-        binding.tvExtra2.setText(resourceId)
+        binding.tvExtra2.setText(text)
 
 
     }
@@ -71,9 +71,6 @@ abstract class ConfirmDialog : BottomSheetDialogFragment() {
     fun setFirstMessage(text: String) = setFirstMessageId(text)
 
     fun setSecondMessage(text: String) = setSecondMessageId(text)
-
-    /** The second message, always shown. */
-    fun setSecondMessageId2(text: String) = setSecondMessageId(text, true)
 
     open fun onDialogBackPressed(
     ) {

@@ -26,6 +26,6 @@ class AllowStoragePermissionDialog: ConfirmDialog() {
 
         // The first message is formatted with the app name.
         setFirstMessage(getString(R.string.accept_device, getString(R.string.app_name)))
-        setSecondMessageId2(getString(R.string.permission_storage_save))
+        setSecondMessage(getString(R.string.permission_storage_save))
     }
 }
