@@ -800,7 +800,7 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     /**
-     * Keys are the fully qualified class names of the view models. The 8 passed to d equals the
+     * Keys are the fully qualified class names of the view models. The 8 passed to builderWithExpectedSize equals the
      * number of entries that follow, so keep the two in step.
      */
     @Override
