@@ -72,7 +72,7 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
                             index = value;
                             // 4294967294L is 0xFFFFFFFE, which clears bit 0. The masks below clear
                             // bits 1 through 5 in the same way.
-                            mask0 = (int) (((long) mask0) & 4294967294L);
+                            mask0 = (int) (mask0 & 4294967294L);
                             break;
                         } else {
                             // An explicit JSON null is rejected only for index. The other five
@@ -83,23 +83,23 @@ public final class SuggestionJsonAdapter extends JsonAdapter<Suggestion> {
                         }
                     case 1:
                         id = this.nullableStringAdapter.fromJson(reader);
-                        mask0 = (int) (((long) mask0) & 4294967293L);
+                        mask0 = (int) (mask0 & 4294967293L);
                         break;
                     case 2:
                         name = this.nullableStringAdapter.fromJson(reader);
-                        mask0 = (int) (((long) mask0) & 4294967291L);
+                        mask0 = (int) (mask0 & 4294967291L);
                         break;
                     case 3:
                         searchkey = this.nullableStringAdapter.fromJson(reader);
-                        mask0 = (int) (((long) mask0) & 4294967287L);
+                        mask0 = (int) (mask0 & 4294967287L);
                         break;
                     case 4:
                         type = this.nullableStringAdapter.fromJson(reader);
-                        mask0 = (int) (((long) mask0) & 4294967279L);
+                        mask0 = (int) (mask0 & 4294967279L);
                         break;
                     case 5:
                         time = this.nullableLongAdapter.fromJson(reader);
-                        mask0 = (int) (((long) mask0) & 4294967263L);
+                        mask0 = (int) (mask0 & 4294967263L);
                         break;
                 }
             }
