@@ -1,5 +1,6 @@
 package app.navigation
 
+import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.MotionEvent
@@ -129,7 +130,7 @@ abstract class BaseActivity<VB : ViewDataBinding, VM : BaseNavigatorViewModel<*>
         // Any failure is ignored, so hiding the keyboard is best-effort.
         try {
             val inputMethodManager =
-                getSystemService("input_method") as InputMethodManager
+                getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(v.windowToken, 0)
         } catch (ignore: Exception) {
         }
