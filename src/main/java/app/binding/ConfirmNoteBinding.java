@@ -28,7 +28,7 @@ public class ConfirmNoteBinding extends ConfirmNoteBaseBinding {
     }
     private long mDirtyFlags = -1L;
     // views
-    private final LinearLayout rootLayout2;
+    private final LinearLayout mboundView0;
 
     public ConfirmNoteBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 covers slots 0..5.
@@ -42,11 +42,11 @@ public class ConfirmNoteBinding extends ConfirmNoteBaseBinding {
             , (ConstraintLayout) bindings[1]
             , (AppCompatTextView) bindings[3]
             );
-        // rootLayout2 is slot 0, the outer LinearLayout. The inherited rootLayout is the slot-1
+        // mboundView0 is slot 0, the outer LinearLayout. The inherited rootLayout is the slot-1
         // ConstraintLayout, so the two names refer to different views.
-        this.rootLayout2 = (LinearLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         // Only the outer root's tag is cleared here, not the tag of the inherited rootLayout.
-        this.rootLayout2.setTag(null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
