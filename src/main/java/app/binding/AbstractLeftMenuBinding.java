@@ -38,20 +38,19 @@ public abstract class AbstractLeftMenuBinding extends ViewDataBinding {
   protected LeftMenuViewModel viewModel;
 
   protected AbstractLeftMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BlurView blurView, AppCompatImageView imgMenu, AppCompatImageView imgMenu1,
+      BlurView blurView, AppCompatImageView imgMenu, AppCompatImageView imgContact,
       AppCompatImageView imgMyTheme, AppCompatImageView imgPrivacy,
-      ConstraintLayout layoutMenuTop, ConstraintLayout layoutMenu2, ConstraintLayout layoutMenu3,
-      StatusBarView statusBar, AppCompatTextView tvMenu, AppCompatTextView tvMenu1,
+      ConstraintLayout layoutMenuTop, ConstraintLayout layoutMenuMid, ConstraintLayout layoutMenuBottom,
+      StatusBarView statusBar, AppCompatTextView tvContact, AppCompatTextView tvMenu,
       AppCompatTextView tvMyTheme, AppCompatTextView tvPrivacy) {
     super(_bindingComponent, _root, _localFieldCount);
     this.blurView = blurView;
     this.imgMenu = imgMenu;
     this.imgMyTheme = imgMyTheme;
     this.layoutMenuTop = layoutMenuTop;
-    // layoutMenu2 and layoutMenu3 become layoutMenuMid and layoutMenuBottom. Those are the two
-    // views that get click listeners.
-    this.layoutMenuMid = layoutMenu2;
-    this.layoutMenuBottom = layoutMenu3;
+    // layoutMenuMid and layoutMenuBottom are the two views that get click listeners.
+    this.layoutMenuMid = layoutMenuMid;
+    this.layoutMenuBottom = layoutMenuBottom;
     this.tvMyTheme = tvMyTheme;
     this.layoutContact = layoutMenuTop;
   }
