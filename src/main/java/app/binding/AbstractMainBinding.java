@@ -10,10 +10,10 @@ import com.dalmero.screen.colorcall.ui.custom.StatusBarView;
 import com.dalmero.screen.colorcall.ui.main.MainViewModel;
 
 /**
- * Base binding for the main screen. pagerAdapterHolder is the binding of the included layout_ads.
+ * Base binding for the main screen. adContainer is the binding of the included layout_ads.
  */
 public abstract class AbstractMainBinding extends ViewDataBinding {
-  public final AdContainerBinding pagerAdapterHolder;
+  public final AdContainerBinding adContainer;
 
   public final ViewPager2 viewPager;
 
@@ -24,11 +24,11 @@ public abstract class AbstractMainBinding extends ViewDataBinding {
    * exposed as fields.
    */
   protected AbstractMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AdContainerBinding pagerAdapterHolder, FragmentContainerView mainContainer,
+      AdContainerBinding adContainer, FragmentContainerView mainContainer,
       FragmentContainerView menuContainer, FragmentContainerView splashContainer,
       StatusBarView statusBar, ViewPager2 viewpager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pagerAdapterHolder = pagerAdapterHolder;
+    this.adContainer = adContainer;
     this.viewPager = viewpager;
   }
 

@@ -46,7 +46,7 @@ public class MainBindingImpl extends AbstractMainBinding {
     // localFieldCount 1 reserves field 0 for the included binding. setContainedBinding makes its
     // changes arrive in onFieldChange with localFieldId 0.
     super(bindingComponent, root, 1, (AdContainerBinding) bindings[1], (FragmentContainerView) bindings[5], (FragmentContainerView) bindings[4], (FragmentContainerView) bindings[6], (StatusBarView) bindings[2], (ViewPager2) bindings[3]);
-    this.setContainedBinding(this.pagerAdapterHolder);
+    this.setContainedBinding(this.adContainer);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -75,7 +75,7 @@ public class MainBindingImpl extends AbstractMainBinding {
     }
     // The included binding does not run by itself as part of this pass, so it is executed here
     // after the flags are cleared.
-    ViewDataBinding.executeBindingsOn(pagerAdapterHolder);
+    ViewDataBinding.executeBindingsOn(adContainer);
   }
 
   @Override
@@ -86,7 +86,7 @@ public class MainBindingImpl extends AbstractMainBinding {
       }
     }
     // Pending work in the included binding counts as pending here too.
-    if (pagerAdapterHolder.hasPendingBindings()) {
+    if (adContainer.hasPendingBindings()) {
       return true;
     }
 
@@ -100,7 +100,7 @@ public class MainBindingImpl extends AbstractMainBinding {
       this.mDirtyFlags = 0x4L;
     }
     // Invalidate the child as well so a full rebind also refreshes the included layout.
-    pagerAdapterHolder.invalidateAll();
+    adContainer.invalidateAll();
 
     requestRebind();
   }
@@ -119,7 +119,7 @@ public class MainBindingImpl extends AbstractMainBinding {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The included binding gets the same owner so it observes data with the same lifecycle.
-    this.pagerAdapterHolder.setLifecycleOwner(lifecycleOwner);
+    this.adContainer.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override

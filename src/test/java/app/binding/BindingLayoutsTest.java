@@ -110,7 +110,7 @@ public class BindingLayoutsTest {
     @Test
     public void includedLayoutIsAContainedBinding() {
         AbstractMainBinding main = inflate(R.layout.activity_main);
-        AdContainerBinding ads = main.pagerAdapterHolder;
+        AdContainerBinding ads = main.adContainer;
         assertTrue(ads instanceof LayoutAdsBinding);
         assertSame(main.getRoot(), ads.getRoot().getParent());
         assertEquals(R.id.adView, ads.adView.getId());

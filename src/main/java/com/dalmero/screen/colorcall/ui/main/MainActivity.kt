@@ -512,7 +512,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
         AdCoordinator.retryAdManagerLoad()
         // BannerAds
         if (bannerAdUnitId.isNotEmpty()) {
-            bannerAdsManager.loadBanner(binding.pagerAdapterHolder, bannerAdUnitId)
+            bannerAdsManager.loadBanner(binding.adContainer, bannerAdUnitId)
         }
     }
 
