@@ -14,19 +14,19 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.dalmero.screen.colorcall.ui.custom.AnimCardView;
 
 /**
- * Base for a video item. Field names differ from the constructor arguments; for example,
- * imageFirst and imageSecond come from iconDelete and iconDownloaded.
+ * Base for a video item. Some field names differ from the constructor arguments; for example,
+ * avatarImage comes from imgFakeAvatar.
  */
 public abstract class VideoItemBinding extends ViewDataBinding {
   public final AnimCardView animCard;
 
-  public final AppCompatImageView imageFirst;
+  public final AppCompatImageView iconDelete;
 
-  public final AppCompatImageView imageSecond;
+  public final AppCompatImageView iconDownloaded;
 
-  public final LottieAnimationView lottieOne;
+  public final LottieAnimationView iconLeftCall;
 
-  public final LottieAnimationView lottieTwo;
+  public final LottieAnimationView iconRightCall;
 
   public final ImageView imageView;
 
@@ -34,7 +34,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
 
   public final AppCompatTextView userNameText;
 
-  public final FrameLayout frameDelete;
+  public final FrameLayout videoPlayerContainer;
 
   protected VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AnimCardView animCard, ImageView favoriteStatus, Guideline guideline,
@@ -45,14 +45,14 @@ public abstract class VideoItemBinding extends ViewDataBinding {
       FrameLayout videoPlayerContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.animCard = animCard;
-    this.imageFirst = iconDelete;
-    this.imageSecond = iconDownloaded;
-    this.lottieOne = iconLeftCall;
-    this.lottieTwo = iconRightCall;
+    this.iconDelete = iconDelete;
+    this.iconDownloaded = iconDownloaded;
+    this.iconLeftCall = iconLeftCall;
+    this.iconRightCall = iconRightCall;
     this.imageView = imageView;
     this.avatarImage = imgFakeAvatar;
     this.userNameText = userName;
     // The subclass fills this from the videoPlayerContainer slot.
-    this.frameDelete = videoPlayerContainer;
+    this.videoPlayerContainer = videoPlayerContainer;
   }
 }

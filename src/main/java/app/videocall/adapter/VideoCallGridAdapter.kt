@@ -75,7 +75,7 @@ class VideoCallGridAdapter(
             simpleExoPlayer.init(context)
             playerReady = true
         }
-        simpleExoPlayer.playVideoCall(binding.frameDelete, videoCall, true)
+        simpleExoPlayer.playVideoCall(binding.videoPlayerContainer, videoCall, true)
     }
 
     fun releasePlayer() {
@@ -110,13 +110,13 @@ class VideoCallGridAdapter(
             .into(binding.imageView)
         binding.userNameText.setText(CallScreenUtils.getNameResId(position))
         binding.avatarImage.setImageResource(CallScreenUtils.getAvatarResId(position))
-        binding.lottieOne.setAnimation(R.raw.anim_icon_decline_call)
-        binding.lottieTwo.setAnimation(R.raw.anim_icon_accept_call)
-        binding.lottieOne.playAnimation()
-        binding.lottieTwo.playAnimation()
-        binding.imageFirst.visibility = if (showIcons) View.VISIBLE else View.GONE
-        binding.imageSecond.visibility = if (showIcons && videoCall.isApplied) View.VISIBLE else View.GONE
-        binding.imageFirst.setOnSafeClickListener { EventBus.getDefault().post(DeleteItemEvent(videoCall)) }
+        binding.iconLeftCall.setAnimation(R.raw.anim_icon_decline_call)
+        binding.iconRightCall.setAnimation(R.raw.anim_icon_accept_call)
+        binding.iconLeftCall.playAnimation()
+        binding.iconRightCall.playAnimation()
+        binding.iconDelete.visibility = if (showIcons) View.VISIBLE else View.GONE
+        binding.iconDownloaded.visibility = if (showIcons && videoCall.isApplied) View.VISIBLE else View.GONE
+        binding.iconDelete.setOnSafeClickListener { EventBus.getDefault().post(DeleteItemEvent(videoCall)) }
         binding.animCard.setOnSafeClickListener {
             appSessionMng.setCurrentVideoCall(videoCall)
             EventBus.getDefault().post(DetailsClickEvent(videoCall, videoCalls!!.drop(1)))
