@@ -25,17 +25,17 @@ public abstract class FakeScreenDialogBinding extends ViewDataBinding {
 
   public final FrameLayout frameContainer;
 
-  public final LottieAnimationView lottieTop;
+  public final LottieAnimationView iconLeftCall;
 
-  public final LottieAnimationView lottieBottom;
+  public final LottieAnimationView iconRightCall;
 
   public final ImageView imageView;
 
   public final ShapeableImageView avatarImage;
 
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView tvLeftCall;
 
-  public final AppCompatTextView numberText;
+  public final AppCompatTextView tvRightCall;
 
   /** The containerVideo view, the same as frameContainer. */
   public final FrameLayout containerVideo;
@@ -49,13 +49,12 @@ public abstract class FakeScreenDialogBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardContainer = cardContainer;
     this.frameContainer = frameContainer;
-    this.lottieTop = iconLeftCall;
-    this.lottieBottom = iconRightCall;
+    this.iconLeftCall = iconLeftCall;
+    this.iconRightCall = iconRightCall;
     this.imageView = imageView;
     this.avatarImage = imgFakeAvatar;
-    // nameText and numberText hold the left and right call labels.
-    this.nameText = tvLeftCall;
-    this.numberText = tvRightCall;
+    this.tvLeftCall = tvLeftCall;
+    this.tvRightCall = tvRightCall;
     this.containerVideo = frameContainer;
   }
 

@@ -97,8 +97,8 @@ public class BindingLayoutsTest {
         assertEquals(R.id.btn_yes, feedback.btnYes.getId());
         assertEquals(R.id.btn_no, feedback.btnNo.getId());
         FakeScreenDialogBinding preview = FakeScreenDialogBinding.inflate(inflater);
-        assertEquals(R.id.tvLeftCall, preview.nameText.getId());
-        assertEquals(R.id.tvRightCall, preview.numberText.getId());
+        assertEquals(R.id.tvLeftCall, preview.tvLeftCall.getId());
+        assertEquals(R.id.tvRightCall, preview.tvRightCall.getId());
         AbstractThemeBinding confirm = inflate(R.layout.dialog_base_confirm);
         assertEquals(R.id.btnYes, confirm.btnYes.getId());
         assertEquals(R.id.btnNo, confirm.btnNo.getId());

@@ -41,8 +41,8 @@ class PreviewScreenDialog : InjectablePreviewDialogActivity() {
      * The two labels always show opposite actions, and which one is on top flips with isDecline.
      */
     private fun updateButtonLabels(isDecline: Boolean) {
-        binding.nameText.text = if (isDecline) getString(R.string.decline_call) else getString(R.string.accept_call)
-        binding.numberText.text = if (isDecline) getString(R.string.accept_call) else getString(R.string.decline_call)
+        binding.tvLeftCall.text = if (isDecline) getString(R.string.decline_call) else getString(R.string.accept_call)
+        binding.tvRightCall.text = if (isDecline) getString(R.string.accept_call) else getString(R.string.decline_call)
     }
 
     /**
@@ -97,18 +97,18 @@ class PreviewScreenDialog : InjectablePreviewDialogActivity() {
                     if (isError) {
                         val resLottieLeft =
                             if (isSwipe) R.raw.anim_icon_decline_call else R.raw.anim_icon_accept_call
-                        binding.lottieTop.setAnimation(resLottieLeft)
+                        binding.iconLeftCall.setAnimation(resLottieLeft)
                     } else {
-                        binding.lottieTop.setComposition(composition!!)
+                        binding.iconLeftCall.setComposition(composition!!)
                     }
                 }
                 callScreenUtils.loadLottieComposition(rightFile) { isError, composition ->
                     if (isError) {
                         val resLottieRight =
                             if (!isSwipe) R.raw.anim_icon_decline_call else R.raw.anim_icon_accept_call
-                        binding.lottieBottom.setAnimation(resLottieRight)
+                        binding.iconRightCall.setAnimation(resLottieRight)
                     } else {
-                        binding.lottieBottom.setComposition(composition!!)
+                        binding.iconRightCall.setComposition(composition!!)
                     }
                 }
             }
