@@ -24,7 +24,7 @@ public abstract class ThemeListBaseBinding extends ViewDataBinding {
 
     public final RecyclerView themeList;
 
-    public final AppCompatTextView appNameText;
+    public final AppCompatTextView loadingText;
 
     /** The imgMenu view, the same as menuIcon. */
     public final AppCompatImageView imgMenu;
@@ -33,7 +33,7 @@ public abstract class ThemeListBaseBinding extends ViewDataBinding {
         , AppCompatImageView menuIcon
         , RecyclerView themeList
         , StatusBarView statusBar
-        , AppCompatTextView appNameText
+        , AppCompatTextView loadingText
         , AppCompatTextView tvAppName
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -42,7 +42,7 @@ public abstract class ThemeListBaseBinding extends ViewDataBinding {
 
         this.themeList = themeList;
 
-        this.appNameText = appNameText;
+        this.loadingText = loadingText;
 
         this.imgMenu = menuIcon;
     }

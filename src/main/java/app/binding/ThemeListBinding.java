@@ -15,7 +15,7 @@ import com.dalmero.screen.colorcall.ui.custom.StatusBarView;
 import com.dalmero.screen.colorcall.ui.profile.ProfileViewModel;
 
 /**
- * Binds appNameText's visibility to viewModel.loading. The dirty bits are 0x1 for loading changed,
+ * Binds loadingText's visibility to viewModel.loading. The dirty bits are 0x1 for loading changed,
  * 0x2 for view model replaced, and 0x4 for a full rebind.
  */
 public class ThemeListBinding extends ThemeListBaseBinding {
@@ -23,7 +23,7 @@ public class ThemeListBinding extends ThemeListBaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slot 1 has no id entry. It is appNameText, the only view with an expression, and its tag
+        // Slot 1 has no id entry. It is loadingText, the only view with an expression, and its tag
         // is cleared in the constructor.
         sViewsWithIds.put(R.id.statusBar, 2);
         sViewsWithIds.put(R.id.tvAppName, 3);
@@ -40,7 +40,7 @@ public class ThemeListBinding extends ThemeListBaseBinding {
     }
     private ThemeListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 means field 0 is viewModel.loading, handled in onFieldChange. Slot 1
-        // becomes appNameText, while slot 3 only feeds the unstored tvAppName.
+        // becomes loadingText, while slot 3 only feeds the unstored tvAppName.
         super(bindingComponent, root, 1
             , (AppCompatImageView) bindings[4]
             , (RecyclerView) bindings[5]
@@ -50,7 +50,7 @@ public class ThemeListBinding extends ThemeListBaseBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.appNameText.setTag(null);
+        this.loadingText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -85,7 +85,7 @@ public class ThemeListBinding extends ThemeListBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            adapter.ViewVisibilityAdapter.setVisibility(this.appNameText, androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingPojoGet);
+            adapter.ViewVisibilityAdapter.setVisibility(this.loadingText, androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingPojoGet);
         }
     }
 
