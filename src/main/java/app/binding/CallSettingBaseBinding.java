@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Exposes the two buttons and the container. The layoutBtnSetContact and textSettingQuestion views
+ * Exposes the two buttons and the root. The layoutContainer and textSettingQuestion views
  * are accepted but not kept.
  */
 public abstract class CallSettingBaseBinding extends ViewDataBinding {
@@ -29,8 +29,8 @@ public abstract class CallSettingBaseBinding extends ViewDataBinding {
     protected CallSettingBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView btnSetCall
         , AppCompatImageView btnSetContact
-        , ConstraintLayout layoutBtnSetContact
         , ConstraintLayout layoutContainer
+        , ConstraintLayout rootView
         , AppCompatTextView textSettingQuestion
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -39,13 +39,13 @@ public abstract class CallSettingBaseBinding extends ViewDataBinding {
 
         this.setContactButton = btnSetContact;
 
-        this.rootLayout = layoutContainer;
+        this.rootLayout = rootView;
 
         this.layoutBtnSetCall = btnSetCall;
 
         this.layoutBtnSetContact = btnSetContact;
 
-        this.layoutRoot = layoutContainer;
+        this.layoutRoot = rootView;
     }
 
 }

@@ -32,7 +32,7 @@ public class CallSettingBinding extends CallSettingBaseBinding {
     }
     private CallSettingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root at slot 0 becomes the base's rootLayout, and the slot-1 layout_container view
-        // goes to the layoutBtnSetContact parameter. Slots 3 and 4 must be AppCompatImageView, or
+        // goes to the layoutContainer parameter. Slots 3 and 4 must be AppCompatImageView, or
         // the casts throw.
         super(bindingComponent, root, 0
             , (AppCompatImageView) bindings[3]
