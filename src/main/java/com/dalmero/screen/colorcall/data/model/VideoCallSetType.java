@@ -21,11 +21,10 @@ public final class VideoCallSetType {
    }
 
    public final String getFolder() {
-      VideoCallType type = this.videoCallType;
       String folder;
       // ALL and CONTACT share the Movies directory and DOWNLOAD uses Downloads. A new enum
       // constant would reach the throwing default.
-      switch (type) {
+      switch (this.videoCallType) {
          case ALL:
          case CONTACT:
             folder = Environment.DIRECTORY_MOVIES;
@@ -41,9 +40,8 @@ public final class VideoCallSetType {
    }
 
    public final String getShortName() {
-      VideoCallType type = this.videoCallType;
       String shortName;
-      switch (type) {
+      switch (this.videoCallType) {
          case CONTACT:
             shortName = "contact";
             break;
@@ -59,11 +57,10 @@ public final class VideoCallSetType {
    }
 
    public final int getToast(boolean success) {
-      VideoCallType type = this.videoCallType;
       int toast;
       // The success flag picks between the success string and the error string of the type's
       // group.
-      switch (type) {
+      switch (this.videoCallType) {
          case ALL:
          case CONTACT:
             toast = success ? R.string.set_theme_success_title : R.string.default_theme_error;
@@ -79,9 +76,8 @@ public final class VideoCallSetType {
    }
 
    public final String getType() {
-      VideoCallType type = this.videoCallType;
       String typeKey;
-      switch (type) {
+      switch (this.videoCallType) {
          case ALL:
             typeKey = "is_ringtone";
             break;
