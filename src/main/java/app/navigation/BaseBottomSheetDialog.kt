@@ -58,8 +58,7 @@ abstract class BaseBottomSheetDialog<DB : ViewDataBinding> : BottomSheetDialogFr
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         inflateBinding(inflater, container)
-        val assets = binding.root.context.resources.assets
-        setAssets(assets)
+        setAssets(binding.root.context.resources.assets)
         return binding.root
     }
 
