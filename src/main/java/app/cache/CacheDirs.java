@@ -1,8 +1,13 @@
 package app.cache;
 
+import com.dalmero.screen.colorcall.application.MainApplication;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import java.io.File;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class CacheDirs {
 
@@ -15,9 +20,9 @@ public final class CacheDirs {
         instance = new CacheDirs();
         // Each directory resolves on first read; exoPlayerDir goes through wallpaperDir, which
         // goes through cacheDir.
-        cacheDir = LazyKt.lazy(CacheDirs$AppCacheDirProvider.p);
-        wallpaperDir = LazyKt.lazy(CacheDirs$WallpaperDirProvider.p);
-        exoPlayerDir = LazyKt.lazy(CacheDirs$ExoPlayerDirProvider.p);
+        cacheDir = LazyKt.lazy(AppCacheDirProvider.instance);
+        wallpaperDir = LazyKt.lazy(WallpaperDirProvider.instance);
+        exoPlayerDir = LazyKt.lazy(ExoPlayerDirProvider.instance);
     }
 
     private CacheDirs(){
@@ -57,5 +62,55 @@ public final class CacheDirs {
 
     public final File getExoPlayerDir() {
         return (File) exoPlayerDir.getValue();
+    }
+
+    private static final class AppCacheDirProvider extends Lambda<File> implements Function0<File> {
+        public static final AppCacheDirProvider instance = new AppCacheDirProvider();
+
+        AppCacheDirProvider() {
+            super(0);
+        }
+
+        @Override
+        public final File invoke() {
+            // Uses whatever MainApplication.Companion.getInstance() returns at first access; the lazy
+            // holder then keeps that directory.
+            return MainApplication.Companion.getInstance().getCacheDir();
+        }
+    }
+
+    private static final class ExoPlayerDirProvider extends Lambda<File> implements Function0<File> {
+        public static final ExoPlayerDirProvider instance = new ExoPlayerDirProvider();
+
+        ExoPlayerDirProvider() {
+            super(0);
+        }
+
+        @Override
+        public final File invoke() {
+            // The path is <cache>/wallpaper_app_cache_dir/exoplayer_video_cached; only the parent is
+            // created here.
+            return CacheDirs.getFile(CacheDirs.instance, "exoplayer_video_cached");
+        }
+    }
+
+    private static final class WallpaperDirProvider extends Lambda<File> implements Function0<File> {
+        public static final WallpaperDirProvider instance = new WallpaperDirProvider();
+
+        WallpaperDirProvider() {
+            super(0);
+        }
+
+        @Override
+        public final File invoke() {
+            // Resolves to <app cache dir>/wallpaper_app_cache_dir and creates it on the first read of
+            // the lazy value.
+            File file = new File(CacheDirs.getCacheDir(CacheDirs.instance), "wallpaper_app_cache_dir");
+            if (!file.exists()) {
+                file.mkdir();
+            }
+
+            return file;
+        }
     }
 }
