@@ -37,8 +37,8 @@ object AdCoordinator {
         paused = value
     }
 
-    fun setAdLoaded(value: Boolean) {
-        adLoaded = value
+    fun setAdShowing(value: Boolean) {
+        adShowing = value
     }
 
     fun setShowCount(value: Int) {
@@ -49,8 +49,8 @@ object AdCoordinator {
         suppressed = value
     }
 
-    fun setDisabled(value: Boolean) {
-        disabled = value
+    fun setRewardedLoading(value: Boolean) {
+        rewardedLoading = value
     }
 
     fun setRetryCount(value: Int) {
@@ -65,11 +65,11 @@ object AdCoordinator {
 
     fun getLimit(): Int = limit
 
-    fun isAdLoaded(): Boolean = adLoaded
+    fun isAdShowing(): Boolean = adShowing
 
     fun isSuppressed(): Boolean = suppressed
 
-    fun isDisabled(): Boolean = disabled
+    fun isRewardedLoading(): Boolean = rewardedLoading
 
     private var canAutoShow: Boolean = true
 
@@ -82,7 +82,7 @@ object AdCoordinator {
     fun resetAndLoad() {
         if (!getRewardedVideoMgr().hasRewardedAd()) {
             retryCount = 0
-            loadInterstitial()
+            loadRewardedAd()
         }
     }
 
@@ -144,20 +144,20 @@ object AdCoordinator {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 
-    fun loadInterstitial() {
+    fun loadRewardedAd() {
         // At most 3 loads run until resetAndLoad zeroes retryCount. Nothing loads while a video is
-        // already loaded or ads are disabled.
-        if (retryCount < 3 && !getRewardedVideoMgr().hasRewardedAd() && !disabled) {
+        // already loaded or a rewarded load is in flight.
+        if (retryCount < 3 && !getRewardedVideoMgr().hasRewardedAd() && !rewardedLoading) {
             retryCount++
             getRewardedVideoMgr().loadAd()
         }
     }
 
-    fun tryShowAdManager(force: Boolean, wait: Boolean = true): Boolean {
-        if (adManager != null) {
-            return getAdManager().tryShow(force, wait)
+    fun tryShowInterstitial(force: Boolean, wait: Boolean = true): Boolean {
+        if (interstitialManager != null) {
+            return getInterstitialManager().tryShow(force, wait)
         }
-        // With no manager, retryAdManagerLoad returns at once, so this call only zeroes
+        // With no manager, retryInterstitialLoad returns at once, so this call only zeroes
         // loadAttempts.
         resetLoadAttempts()
         return false
@@ -169,7 +169,7 @@ object AdCoordinator {
 
     fun getAppOpenManager(): AppOpenAdManager {
         // Every call counts toward the limit of 2 in retryShowAppOpen, including the call from
-        // retryInterstitial.
+        // retryRewardedAd.
         showCount++
         return AppOpenAdManager.getInstance()
     }
@@ -177,9 +177,9 @@ object AdCoordinator {
     /**
      * After 3 loads the placement is reported closed and showCount is bumped once.
      */
-    fun retryInterstitial() {
+    fun retryRewardedAd() {
         if (retryCount < 3) {
-            loadInterstitial()
+            loadRewardedAd()
         } else {
             getRewardedVideoMgr().notifyPlacementClosed()
             getAppOpenManager()
@@ -233,26 +233,26 @@ object AdCoordinator {
 
     fun resetLoadAttempts() {
         loadAttempts = 0
-        retryAdManagerLoad()
+        retryInterstitialLoad()
     }
 
     fun retryLoad() {
         if (loadAttempts < 2) {
-            retryAdManagerLoad()
+            retryInterstitialLoad()
         } else {
-            loadInterstitial()
+            loadRewardedAd()
         }
     }
 
     /**
-     * Does nothing until getOrCreateAdManager has run. It is also blocked while paused and after 2
-     * attempts.
+     * Does nothing until getOrCreateInterstitialManager has run. It is also blocked while paused
+     * and after 2 attempts.
      */
-    fun retryAdManagerLoad() {
-        if (adManager != null) {
+    fun retryInterstitialLoad() {
+        if (interstitialManager != null) {
             if (loadAttempts < 2 && !paused) {
                 loadAttempts++
-                getAdManager().updateValidation()
+                getInterstitialManager().updateValidation()
             }
         }
     }
@@ -272,7 +272,7 @@ object AdCoordinator {
      * thread's Looper, so this must run on a thread that has one.
      */
     fun scheduleTimeout() {
-        if (canAutoShow && !isAdManagerReady()) {
+        if (canAutoShow && !isInterstitialReady()) {
             val handler = Handler()
             this.handler = handler
             this.handler!!.postDelayed(timeoutTask, 10000)
@@ -292,15 +292,15 @@ object AdCoordinator {
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
     }
 
-    fun getOrCreateAdManager(activity: BaseActivity<*, *>): InterstitialManager? {
-        if (adManager?.isFor(activity) != true) {
+    fun getOrCreateInterstitialManager(activity: BaseActivity<*, *>): InterstitialManager? {
+        if (interstitialManager?.isFor(activity) != true) {
             // A new activity (the app started again in the same process) gets a manager of its own,
             // which has made no attempt and has no request in flight yet.
-            adManager = InterstitialManager.create(activity)
+            interstitialManager = InterstitialManager.create(activity)
             loadAttempts = 0
             paused = false
         }
-        return adManager
+        return interstitialManager
     }
 
     fun getRewardedVideoMgr(): RewardedVideoManager {
@@ -310,12 +310,12 @@ object AdCoordinator {
         return rewardedVideoMgr!!
     }
 
-    private fun isAdManagerReady(): Boolean {
-        return adManager != null && getAdManager().isLoaded()
+    private fun isInterstitialReady(): Boolean {
+        return interstitialManager != null && getInterstitialManager().isLoaded()
     }
 
-    private fun getAdManager(): InterstitialManager {
-        return adManager!!
+    private fun getInterstitialManager(): InterstitialManager {
+        return interstitialManager!!
     }
 
     fun renderNativeAd(nativeAd: NativeAd, adView: NativeAdView) {
@@ -366,7 +366,7 @@ object AdCoordinator {
 
     private var rewardedVideoMgr: RewardedVideoManager? = null
 
-    private var adManager: InterstitialManager? = null
+    private var interstitialManager: InterstitialManager? = null
 
     private var loadAttempts: Int = 0
 
@@ -376,7 +376,7 @@ object AdCoordinator {
 
     private var paused: Boolean = false
 
-    private var disabled: Boolean = false
+    private var rewardedLoading: Boolean = false
 
     private var suppressed: Boolean = false
 
@@ -384,5 +384,5 @@ object AdCoordinator {
 
     private var limit: Int = 0
 
-    private var adLoaded: Boolean = false
+    private var adShowing: Boolean = false
 }

@@ -145,7 +145,7 @@ class InterstitialManager(activity: Activity)
         var shown = false
         if (isLoaded) {
             try {
-                AdCoordinator.instance.setAdLoaded(true)
+                AdCoordinator.instance.setAdShowing(true)
                 val loadedInterstitial = interstitialAd!!
                 activityWeakRef.get()?.let {
                     loadedInterstitial.show(it)
@@ -213,7 +213,7 @@ class InterstitialManager(activity: Activity)
             startCooldown()
             postEvent()
             Logger.debug(">>>>>>" + "Interstitial onAdDismissedFullScreenContent")
-            AdCoordinator.instance.setAdLoaded(false)
+            AdCoordinator.instance.setAdShowing(false)
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -228,7 +228,7 @@ class InterstitialManager(activity: Activity)
             )
             // The broken ad is dropped and a new one requested, and the waiting flow resumes.
             interstitialAd = null
-            AdCoordinator.instance.setAdLoaded(false)
+            AdCoordinator.instance.setAdShowing(false)
             ensureAdLoaded()
             postEvent()
         }

@@ -63,7 +63,7 @@ public final class RewardedVideoManager {
                     WindowUtilsKt.setTransparentStatusBar(window);
                 }
             }
-            AdCoordinator.INSTANCE.setAdLoaded(false);
+            AdCoordinator.INSTANCE.setAdShowing(false);
             // If no ad was ever shown, rewardEarned is still null and the dismiss reports nothing.
             if (RewardedVideoManager.this.listener != null && getRewardEarned() != null) {
                 RewardedVideoListener rewardedVideoListener = RewardedVideoManager.this.listener;
@@ -85,7 +85,7 @@ public final class RewardedVideoManager {
             Logger.INSTANCE.info(">>>>>>RewardedVideoManager onAdFailedToShowFullScreenContent");
             // Only the ad is dropped here; no new load is started from this callback.
             clearRewardedAd();
-            AdCoordinator.INSTANCE.retryInterstitial();
+            AdCoordinator.INSTANCE.retryRewardedAd();
             RewardedVideoManager.this.logRewardEvent(1, 0, 0, adError.getCode());
         }
 
@@ -149,16 +149,16 @@ public final class RewardedVideoManager {
     }
 
     /**
-     * AdCoordinator's disabled flag marks a request in flight; both callbacks clear it. Until one
-     * load succeeds, the flag is cleared first, so it does not block a new request.
+     * AdCoordinator's rewardedLoading flag marks a request in flight; both callbacks clear it.
+     * Until one load succeeds, the flag is cleared first, so it does not block a new request.
      */
     public final void loadAd() {
         if (!this.loaded) {
-            AdCoordinator.INSTANCE.setDisabled(false);
+            AdCoordinator.INSTANCE.setRewardedLoading(false);
         }
-        if (!hasRewardedAd() && !AdCoordinator.INSTANCE.isDisabled()) {
+        if (!hasRewardedAd() && !AdCoordinator.INSTANCE.isRewardedLoading()) {
             AdCoordinator companion = AdCoordinator.INSTANCE;
-            companion.setDisabled(true);
+            companion.setRewardedLoading(true);
             Logger.INSTANCE.info(">>>>>>RewardedVideoManager load");
             String string = MainApplication.Companion.getInstance().getString(R.string.admod_ad_rewarded_id);
             Intrinsics.checkNotNullExpressionValue(string, "MainApplication.instance\u2026ing.admod_ad_rewarded_id)");
@@ -171,7 +171,7 @@ public final class RewardedVideoManager {
                     // Nothing here ever sets loaded back to false.
                     RewardedVideoManager.this.loaded = true;
                     RewardedVideoManager.this.rewardedAd = rewardedAd;
-                    AdCoordinator.INSTANCE.setDisabled(false);
+                    AdCoordinator.INSTANCE.setRewardedLoading(false);
                     Logger.INSTANCE.info(">>>>>>RewardedVideoManager onRewardedAdLoaded");
                     if (RewardedVideoManager.this.listener != null) {
                         RewardedVideoListener rewardedVideoListener = RewardedVideoManager.this.listener;
@@ -184,12 +184,12 @@ public final class RewardedVideoManager {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                     super.onAdFailedToLoad(loadAdError);
-                    AdCoordinator.INSTANCE.setDisabled(false);
+                    AdCoordinator.INSTANCE.setRewardedLoading(false);
                     // After a failure, hasRewardedAd is false, so the next loadAd call requests
                     // again.
                     RewardedVideoManager.this.rewardedAd = null;
                     Logger.INSTANCE.info(">>>>>>RewardedVideoManager onAdFailedToLoad ");
-                    AdCoordinator.INSTANCE.retryInterstitial();
+                    AdCoordinator.INSTANCE.retryRewardedAd();
                 }
             });
         }
@@ -228,7 +228,7 @@ public final class RewardedVideoManager {
         if (hasRewardedAd()) {
             try {
                 this.activity = activity;
-                AdCoordinator.INSTANCE.setAdLoaded(true);
+                AdCoordinator.INSTANCE.setAdShowing(true);
                 MainApplication.Companion.getInstance().getPreferencesHelper().setAdShown(false);
                 AdCoordinator.INSTANCE.setLimit(1);
                 RewardedAd rewardedAd = this.rewardedAd;

@@ -54,7 +54,7 @@ class AdsTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
         AdStandIn.reset()
         AdCoordinator.setRetryCount(0)
-        AdCoordinator.setDisabled(false)
+        AdCoordinator.setRewardedLoading(false)
     }
 
     @After
@@ -86,7 +86,7 @@ class AdsTest {
     @Test
     fun rewardedAdReachesTheListenerInOrder() {
         val activity = startWithRewardedListener()
-        AdCoordinator.loadInterstitial()
+        AdCoordinator.loadRewardedAd()
         idle()
         assertTrue(AdCoordinator.showRewardedAd(activity, "MainActivity"))
         idle()
@@ -98,7 +98,7 @@ class AdsTest {
     fun failedRewardedLoadsReportThatNoAdCanBeShown() {
         val activity = startWithRewardedListener()
         AdStandIn.setFailLoads(true)
-        AdCoordinator.loadInterstitial()
+        AdCoordinator.loadRewardedAd()
         idle()
         assertEquals(listOf("gave up"), heard)
         assertFalse(AdCoordinator.showRewardedAd(activity, "MainActivity"))
@@ -112,21 +112,21 @@ class AdsTest {
         AdStandIn.reset()
         EventBus.getDefault().register(this)
         prefs.supportInterAd = true
-        assertTrue(AdCoordinator.tryShowAdManager(false))
+        assertTrue(AdCoordinator.tryShowInterstitial(false))
         idle()
         assertEquals(listOf("AdManagerInterstitialAd"), AdStandIn.shownAds())
         assertEquals(listOf("close"), heard)
 
         // Within the cooldown Back closes at once; a forced show (the preview) still gets its ad.
-        assertFalse(AdCoordinator.tryShowAdManager(false))
-        assertTrue(AdCoordinator.tryShowAdManager(true))
+        assertFalse(AdCoordinator.tryShowInterstitial(false))
+        assertTrue(AdCoordinator.tryShowInterstitial(true))
         idle()
         assertEquals(2, AdStandIn.shownAds().size)
         assertEquals(3, heard.size)
 
         // With interstitials off, no ad, but the screen still gets its close event.
         prefs.supportInterAd = false
-        assertFalse(AdCoordinator.tryShowAdManager(true))
+        assertFalse(AdCoordinator.tryShowInterstitial(true))
         idle()
         assertEquals(2, AdStandIn.shownAds().size)
         assertEquals(4, heard.size)
@@ -139,11 +139,11 @@ class AdsTest {
         EventBus.getDefault().register(this)
         prefs.supportInterAd = true
         AdStandIn.setFailShows(true)
-        assertTrue(AdCoordinator.tryShowAdManager(true))
+        assertTrue(AdCoordinator.tryShowInterstitial(true))
         idle()
         assertEquals(listOf("close"), heard)
         AdStandIn.setFailShows(false)
-        assertTrue(AdCoordinator.tryShowAdManager(true))
+        assertTrue(AdCoordinator.tryShowInterstitial(true))
         idle()
         assertEquals(listOf("AdManagerInterstitialAd"), AdStandIn.shownAds())
         assertEquals(listOf("close", "close"), heard)

@@ -117,7 +117,7 @@ class PreviewScreenDialog : InjectablePreviewDialogActivity() {
         binding.root.setOnSafeClickListener {
             // If an ad is shown, the preview stays open until InterAdsCloseEvent closes it.
             // Otherwise it closes at once.
-            if (AdCoordinator.tryShowAdManager(true)) {
+            if (AdCoordinator.tryShowInterstitial(true)) {
                 return@setOnSafeClickListener
             } else onBackPressed()
         }

@@ -148,7 +148,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
                 Logger.debug(">>>>>>>>>>>>>>>>>>onBackPressed showInterstitialManager")
                 // A Back on the detail screen only shows the interstitial. The detail is removed
                 // later by popFragment when InterAdsCloseEvent arrives.
-                AdCoordinator.tryShowAdManager(false)
+                AdCoordinator.tryShowInterstitial(false)
 
             }
             is AppScreens -> {
@@ -479,8 +479,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
         if (AdCoordinator.isLoaded()) {
             Logger.debug(">>>>>>>>>MainActivity on BannerAds")
             bannerAdsManager.reloadBanner()
-            AdCoordinator.retryAdManagerLoad()
-            AdCoordinator.loadInterstitial()
+            AdCoordinator.retryInterstitialLoad()
+            AdCoordinator.loadRewardedAd()
             AdCoordinator.getAppOpenManager()
             preferences.setShowAppOpenAds(true)
         }
@@ -507,9 +507,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
         }
 
         AdCoordinator.getRewardedVideoMgr().setListener(this)
-        AdCoordinator.loadInterstitial()
-        AdCoordinator.getOrCreateAdManager(this)
-        AdCoordinator.retryAdManagerLoad()
+        AdCoordinator.loadRewardedAd()
+        AdCoordinator.getOrCreateInterstitialManager(this)
+        AdCoordinator.retryInterstitialLoad()
         // BannerAds
         if (bannerAdUnitId.isNotEmpty()) {
             bannerAdsManager.loadBanner(binding.adContainer, bannerAdUnitId)
