@@ -75,7 +75,7 @@ object AdCoordinator {
 
     private var handler: Handler? = null
 
-    private val contentRating: String get() = MainApplication.instance.preferencesHelper.getCountryContentRating
+    private val contentRating: String get() = MainApplication.instance.preferencesHelper.countryContentRating
 
     private val timeoutTask = Runnable { onTimeout() }
 

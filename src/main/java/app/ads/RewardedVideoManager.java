@@ -229,7 +229,7 @@ public final class RewardedVideoManager {
             try {
                 this.activity = activity;
                 AdCoordinator.INSTANCE.setAdShowing(true);
-                MainApplication.Companion.getInstance().getPreferencesHelper().setAdShown(false);
+                MainApplication.Companion.getInstance().getPreferencesHelper().setShowAppOpenAds(false);
                 AdCoordinator.INSTANCE.setLimit(1);
                 RewardedAd rewardedAd = this.rewardedAd;
                 Intrinsics.checkNotNull(rewardedAd);

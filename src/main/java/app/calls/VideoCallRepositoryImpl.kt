@@ -94,7 +94,7 @@ class VideoCallRepositoryImpl(
         preferences.dataButtons = strJsonButtons
 
         // Pick the entry for the user's country; the "OT" entry is the fallback
-        val userCountryCode: String = preferences.country2
+        val userCountryCode: String = preferences.country
         var videoCalls: List<VideoCall> = listOf()
         var videoCallsBK: List<VideoCall> = listOf()
         // Country codes match case-insensitively; if codes repeat, the last matching entry wins.

@@ -91,7 +91,7 @@ class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
     * */
     private fun setupContactButton() {
         viewDataBinding.layoutContact.setOnSafeClickListener {
-            val country = preferences.getCountry2()
+            val country = preferences.country
             val i = Intent(Intent.ACTION_SEND)
             i.setType("text/plain")
             i.putExtra(

@@ -26,15 +26,15 @@ class AppConfig(private val preferences: AppPreferences) : Serializable {
         // This writes the companion field, so every AppConfig instance sees the new value.
         countryCodeUrl = commonInfo.countryCodeURL
         // Built as language plus country, e.g. "en" and "US" give "en_US".
-        locale = Locale.getDefault().language + "_" + preferences.country2
+        locale = Locale.getDefault().language + "_" + preferences.country
     }
 
     private fun shouldRefresh(): Boolean {
-        // waitingFirstOpen2 counts minutes, e.g. 5 gives 300000 ms. A non-positive firstOpenTime2
+        // waitingFirstOpen counts minutes, e.g. 5 gives 300000 ms. A non-positive firstOpenTime
         // means no recorded open, so this returns true at once.
-        val delay = 60000 * preferences.waitingFirstOpen2
-        val timeOpen = preferences.firstOpenTime2
-        return if (preferences.firstOpenTime2 <= 0) true else System.currentTimeMillis() - timeOpen >= delay
+        val delay = 60000 * preferences.waitingFirstOpen
+        val timeOpen = preferences.firstOpenTime
+        return if (preferences.firstOpenTime <= 0) true else System.currentTimeMillis() - timeOpen >= delay
     }
 
     fun resolveVideoStorage() = videoStorage
@@ -100,7 +100,7 @@ class AppConfig(private val preferences: AppPreferences) : Serializable {
     inner class ConfiguredUrl : UrlProvider() {
         override fun build(): String {
             // The country is read from preferences on every build, so later changes show up.
-            return SessionConfig.resolveUrl(preferences.country2, trailerUrl)
+            return SessionConfig.resolveUrl(preferences.country, trailerUrl)
         }
     }
 

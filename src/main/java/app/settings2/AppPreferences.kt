@@ -62,7 +62,7 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
     var isRunContentRatingT by booleanPreference("run_country_rating_t", false)
 
     // Country content rating
-    var getCountryContentRating by stringPreference("country_rating", "")
+    var countryContentRating by stringPreference("country_rating", "")
 
     // Support adaptive banner
     var supportAdaptiveBanner by booleanPreference("support_adaptive_banner", true)
@@ -132,16 +132,9 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
     var isInSetting by booleanPreference("isInSetting", false)
 
     // The names the callers use for the values above
-    val country2 @JvmName("country2") get() = country
-    fun getCountry2() = country
-    val firstOpenTime2 get() = firstOpenTime
-    val waitingFirstOpen2 get() = waitingFirstOpen
-    val videoStorage2 get() = videoStorage
     val fullData get() = isActiveServer
     val isAppOpenAdsEnabled get() = supportAppOpenAds
-    val isBackgroundFetchEnabled get() = isShowAppOpenAds
     fun setShowAppOpenAds(show: Boolean) { isShowAppOpenAds = show }
-    fun setAdShown(shown: Boolean) { isShowAppOpenAds = shown }
     fun isAdAllowed() = isRewardCountReached()
     fun isInterstitialEnabled() = supportInterAd
     fun canShowInterstitialAd() = supportInterAd
@@ -189,7 +182,7 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
         supportAdaptiveBanner = commonInfo.supportAdaptiveBanner
         rewardCountConfig = commonInfo.rewardCount
         supportAppOpenAds = commonInfo.supportAppOpenAds
-        getCountryContentRating = commonInfo.countryContentRating
+        countryContentRating = commonInfo.countryContentRating
         isRunContentRatingT = commonInfo.runContentRatingT
         nativeAdCount = commonInfo.nativeAdCount
         waitingShowInter = commonInfo.waitingShowInter

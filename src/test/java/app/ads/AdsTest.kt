@@ -190,7 +190,7 @@ class AdsTest {
         fun rating() = AdCoordinator.buildAdRequest().getNetworkExtrasBundle(AdMobAdapter::class.java)!!.getString("max_ad_content_rating")
         assertEquals("PG", rating())
         prefs.isRunContentRatingT = true
-        prefs.getCountryContentRating = "T"
+        prefs.countryContentRating = "T"
         assertEquals("T", rating())
     }
 }

@@ -164,6 +164,6 @@ public final class CommonInfo implements Serializable {
      */
     public final CommonInfo newCommonInfo(AppPreferences appPreferencesHelper) {
         Intrinsics.checkNotNullParameter(appPreferencesHelper, "preferencesHelper");
-        return setVideoStorage(appPreferencesHelper.getVideoStorage2());
+        return setVideoStorage(appPreferencesHelper.getVideoStorage());
     }
 }

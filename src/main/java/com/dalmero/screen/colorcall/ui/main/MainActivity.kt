@@ -448,7 +448,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
         // paused and it is not yet initialized. It is shown after a 500 ms delay on the main
         // thread.
         val appOpenAdsEnabled = preferences.isAppOpenAdsEnabled
-        if (preferences.isBackgroundFetchEnabled && appOpenAdsEnabled) {
+        if (preferences.isShowAppOpenAds && appOpenAdsEnabled) {
             if (MainApplication.instance.paused) {
                 return
             }
