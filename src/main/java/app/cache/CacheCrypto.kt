@@ -42,5 +42,5 @@ object CacheCrypto {
 
     /** The key of the video player's disk cache index. */
     @JvmStatic
-    fun getCipher(): ByteArray = key(PLAYER_CACHE_SALT)
+    fun getPlayerCacheKey(): ByteArray = key(PLAYER_CACHE_SALT)
 }

@@ -5,11 +5,11 @@ import android.util.TypedValue;
 public final class DimensionUtils {
     /**
      * Converts density-independent pixels to pixels with the display metrics from
-     * AppLogger.instance.
+     * DeviceInfo.instance.
      */
     public static final float dpToPx(float dp) {
         return TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, dp, AppLogger.instance.getDisplayMetrics()
+                TypedValue.COMPLEX_UNIT_DIP, dp, DeviceInfo.instance.getDisplayMetrics()
         );
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.AbstractPhotoPickerBinding
-import app.cache.AppLogger
+import app.cache.DeviceInfo
 import app.cache.CallScreenUtils
 import app.cache.DimensionUtils
 import app.calls.PhotoLoader
@@ -69,7 +69,7 @@ class PhotoPickerFragment : HiltBaseFragment() {
                         val bundle = cropPhoto.getIntent(view.context).extras!!
                         // The crop screen also needs the status bar height, which the intent does
                         // not carry.
-                        bundle.putInt("statusBarSize", AppLogger.instance.getStatusBarSize())
+                        bundle.putInt("statusBarSize", DeviceInfo.instance.getStatusBarSize())
 
                         val cropFragment = cropPhoto.getFragment(bundle)
                         // Arguments in order: the container, enter animation 2, added to the back

@@ -255,7 +255,7 @@ class ExoVideoPlayer(private val urlBuilder: AppConfig) : PlayerControl.Listener
                         cache = MediaCache(CacheDirs.instance.exoPlayerDir,
                             LruEvictor(100 * 1024 * 1024L),
                             databaseProvider,
-                            CacheCrypto.getCipher(),
+                            CacheCrypto.getPlayerCacheKey(),
                             true,
                             true)
                         sharedCache = cache

@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.injection.ApplicationBase
 import com.dalmero.screen.colorcall.ads.AppOpenAdManager
 import logging.Logger
-import app.cache.AppLogger
+import app.cache.DeviceInfo
 import monitoring.TpMonitoring
 import app.remoteconfig.LoadConfigUseCase
 import app.remoteconfig.LoadRemoteConfigUseCase
@@ -52,7 +52,7 @@ class MainApplication : ApplicationBase() {
         // Recorded once per process, and only this class can write it.
         startTime = System.currentTimeMillis()
         Logger.init()
-        AppLogger.init(this)
+        DeviceInfo.init(this)
         AnalyticsInitializer(this).initialize()
         // Made here, so that it follows the activities from the first one on: MainActivity asks it to show at the start.
         AppOpenAdManager.getInstance()

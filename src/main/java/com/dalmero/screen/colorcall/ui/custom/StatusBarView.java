@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.cache.AppLogger;
+import app.cache.DeviceInfo;
 
 public final class StatusBarView extends View {
    public StatusBarView(Context context, AttributeSet attrs) {
@@ -15,6 +15,6 @@ public final class StatusBarView extends View {
    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       // Height is forced to exactly the status bar height.
       // Width follows the parent's spec.
-      super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(AppLogger.Companion.getStatusBarHeight(), MeasureSpec.EXACTLY));
+      super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(DeviceInfo.Companion.getStatusBarHeight(), MeasureSpec.EXACTLY));
    }
 }

@@ -47,7 +47,7 @@ data class VideoCall(
     // Inserts the given segment and the currently selected host entry before the first '/' of the url.
     private fun newUrl(resolution: String = ""): String {
         val originalUrl = url
-        val newHost = app.cache.AppLogger.getHosts()[app.cache.AppLogger.getHostIndex()]
+        val newHost = app.cache.DeviceInfo.getHosts()[app.cache.DeviceInfo.getHostIndex()]
 
         val slashIndex = originalUrl.indexOf('/')
         // With url "a/b.mp4", segment "/thumbs" and host entry H, this gives "a/thumbsH/b.mp4". A

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 
 /** Device facts read once at start: display metrics, status bar height, and the storage host variants. */
-class AppLogger private constructor() {
+class DeviceInfo private constructor() {
     private lateinit var displayMetrics: DisplayMetrics
     private var statusBarSize = 0
 
@@ -14,7 +14,7 @@ class AppLogger private constructor() {
 
     companion object {
         @JvmField
-        val instance = AppLogger()
+        val instance = DeviceInfo()
         private val hosts = listOf("")
 
         fun init(context: Context) {
