@@ -115,11 +115,9 @@ object AdCoordinator {
         // When ratings are restricted, ads are capped at "PG". Otherwise contentRating is sent
         // only if it is non-empty, so the bundle may carry no rating key at all.
         if (!MainApplication.instance.preferencesHelper.isRatingUnrestricted()) {
-            val rating = "PG"
-            extras.putString("max_ad_content_rating", rating)
+            extras.putString("max_ad_content_rating", "PG")
         } else if (contentRating.length > 0) {
-            val rating = contentRating
-            extras.putString("max_ad_content_rating", rating)
+            extras.putString("max_ad_content_rating", contentRating)
         }
 
         val builder = AdManagerAdRequest.Builder()
@@ -136,8 +134,7 @@ object AdCoordinator {
         // Before layout the view width is 0, so the full screen width is used. For example, 1080
         // px at density 2.75 gives 392 dp.
         if (adWidthPixels == 0f) {
-            val pixel = outMetrics.widthPixels.toFloat()
-            adWidthPixels = pixel
+            adWidthPixels = outMetrics.widthPixels.toFloat()
         }
         val widthDp = adWidthPixels / density
         val adWidth = widthDp.toInt()
@@ -273,9 +270,8 @@ object AdCoordinator {
      */
     fun scheduleTimeout() {
         if (canAutoShow && !isInterstitialReady()) {
-            val handler = Handler()
-            this.handler = handler
-            this.handler!!.postDelayed(timeoutTask, 10000)
+            handler = Handler()
+            handler!!.postDelayed(timeoutTask, 10000)
         }
     }
 
@@ -336,20 +332,20 @@ object AdCoordinator {
         } else {
             val iconView = adView.getIconView() as ImageView
             iconView.setImageDrawable(nativeAd.icon!!.drawable)
-            (adView.getIconView() as ImageView).visibility = View.VISIBLE
+            iconView.visibility = View.VISIBLE
         }
         if (nativeAd.starRating == null) {
             adView.getStarRatingView()!!.visibility = View.GONE
         } else {
             val ratingBar = adView.getStarRatingView() as RatingBar
             ratingBar.rating = nativeAd.starRating!!.toFloat()
-            (adView.getStarRatingView() as RatingBar).visibility = View.VISIBLE
+            ratingBar.visibility = View.VISIBLE
         }
         if (nativeAd.advertiser == null) {
             adView.getAdvertiserView()!!.visibility = View.GONE
         } else {
             (adView.getAdvertiserView() as TextView).text = nativeAd.advertiser
-            (adView.getAdvertiserView() as TextView).visibility = View.VISIBLE
+            adView.getAdvertiserView()!!.visibility = View.VISIBLE
         }
         // Called after the assets are filled in, so the view is registered with its final content.
         adView.setNativeAd(nativeAd)

@@ -141,9 +141,8 @@ class InterstitialManager(activity: Activity)
      * second case the event has already been posted here.
      */
     private fun showPrepareAd(): Boolean {
-        val isLoaded = isLoaded()
         var shown = false
-        if (isLoaded) {
+        if (isLoaded()) {
             try {
                 AdCoordinator.instance.setAdShowing(true)
                 val loadedInterstitial = interstitialAd!!

@@ -101,10 +101,8 @@ public final class RewardedVideoManager {
             // The limit only goes to 3 when it is exactly 2; any other value is left alone.
             if (StringsKt.startsWith(ad.getResponseInfo().getMediationAdapterClassName(), "com.google.ads.mediation.adcolony.AdColonyMediationAdapter", false)
                     || StringsKt.startsWith(ad.getResponseInfo().getMediationAdapterClassName(), "com.google.ads.mediation.applovin.AppLovinMediationAdapter", false)) {
-                AdCoordinator companion = AdCoordinator.INSTANCE;
-                int limit = companion.getLimit();
-                if (limit == 2) {
-                    companion.setLimit(3);
+                if (AdCoordinator.INSTANCE.getLimit() == 2) {
+                    AdCoordinator.INSTANCE.setLimit(3);
                 }
             }
             Activity activity = RewardedVideoManager.this.activity;
@@ -157,13 +155,12 @@ public final class RewardedVideoManager {
             AdCoordinator.INSTANCE.setRewardedLoading(false);
         }
         if (!hasRewardedAd() && !AdCoordinator.INSTANCE.isRewardedLoading()) {
-            AdCoordinator companion = AdCoordinator.INSTANCE;
-            companion.setRewardedLoading(true);
+            AdCoordinator.INSTANCE.setRewardedLoading(true);
             Logger.INSTANCE.info(">>>>>>RewardedVideoManager load");
             String string = MainApplication.Companion.getInstance().getString(R.string.admod_ad_rewarded_id);
             Intrinsics.checkNotNullExpressionValue(string, "MainApplication.instance\u2026ing.admod_ad_rewarded_id)");
             MainApplication.Companion.getInstance().getTpMonitoring().newBuilder().setAdUnitId(string);
-            RewardedAd.load(MainApplication.Companion.getInstance(), string, companion.buildAdRequest(), new RewardedAdLoadCallback() {
+            RewardedAd.load(MainApplication.Companion.getInstance(), string, AdCoordinator.INSTANCE.buildAdRequest(), new RewardedAdLoadCallback() {
                 @Override
                 public void onAdLoaded(RewardedAd rewardedAd) {
                     Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");

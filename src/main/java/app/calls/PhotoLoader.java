@@ -1,7 +1,5 @@
 package app.calls;
 
-import kotlin.Unit;
-
 import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
@@ -81,7 +79,6 @@ public final class PhotoLoader {
                 } catch (IllegalArgumentException exception) {
                     exception.printStackTrace();
                 }
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable throwable) {
                 // The cursor is closed whether reading succeeds or throws, and other exceptions
                 // still reach the caller.

@@ -45,8 +45,7 @@ public final class FileCache {
     }
 
     private final File getCacheDir() {
-        Object value = cacheDir.getValue();
-        return (File) value;
+        return (File) cacheDir.getValue();
     }
 
     /**
@@ -69,7 +68,6 @@ public final class FileCache {
         if (!dir.exists()) {
             dir.mkdir();
         }
-        new File(dir, fileName);
         // Appends the first free number to the name
         int index = 0;
         // The index follows the name with no separator: if "a0" and "a1" exist, "a2" is returned.
