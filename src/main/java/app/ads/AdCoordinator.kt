@@ -27,8 +27,6 @@ import app.navigation.BaseActivity
 import logging.Logger
 
 object AdCoordinator {
-    val instance = this
-
     fun setLoaded(value: Boolean) {
         loaded = value
     }

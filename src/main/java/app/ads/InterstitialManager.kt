@@ -52,7 +52,7 @@ class InterstitialManager(activity: Activity)
             val activity = activityWeakRef.get() ?: return
             // The coordinator is paused while the request is in flight. The failure path also asks
             // for a retry.
-            AdCoordinator.instance.setPaused(true)
+            AdCoordinator.setPaused(true)
             AdManagerInterstitialAd.load(
                 activity,
                 activity.getString(R.string.admod_ad_inter_id),
@@ -63,16 +63,15 @@ class InterstitialManager(activity: Activity)
                         Logger.debug(">>>>>>" + "Interstitial onAdLoaded ")
                         adLoaded = true
                         interstitialAd = ad
-                        AdCoordinator.instance.setPaused(false)
+                        AdCoordinator.setPaused(false)
                     }
 
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         super.onAdFailedToLoad(loadAdError)
                         interstitialAd = null
                         Logger.debug(">>>>>>" + "Interstitial onAdFailedToLoad")
-                        val adCoordinator = AdCoordinator.instance
-                        adCoordinator.setPaused(false)
-                        adCoordinator.retryLoad()
+                        AdCoordinator.setPaused(false)
+                        AdCoordinator.retryLoad()
                     }
                 })
         } catch (e: Exception) {
@@ -144,7 +143,7 @@ class InterstitialManager(activity: Activity)
         var shown = false
         if (isLoaded()) {
             try {
-                AdCoordinator.instance.setAdShowing(true)
+                AdCoordinator.setAdShowing(true)
                 val loadedInterstitial = interstitialAd!!
                 activityWeakRef.get()?.let {
                     loadedInterstitial.show(it)
@@ -156,7 +155,7 @@ class InterstitialManager(activity: Activity)
             } catch (er: Exception) {
                 interstitialAd = null
                 if (MainApplication.instance.preferencesHelper.shouldContinueWithoutAd()) {
-                    AdCoordinator.instance.resetLoadAttempts()
+                    AdCoordinator.resetLoadAttempts()
                     shown = true
                     postEvent()
                 }
@@ -170,7 +169,7 @@ class InterstitialManager(activity: Activity)
                 0,
                 0
             )
-            AdCoordinator.instance.resetLoadAttempts()
+            AdCoordinator.resetLoadAttempts()
             if (MainApplication.instance.preferencesHelper.shouldContinueWithoutAd()) {
                 shown = true
                 postEvent()
@@ -212,7 +211,7 @@ class InterstitialManager(activity: Activity)
             startCooldown()
             postEvent()
             Logger.debug(">>>>>>" + "Interstitial onAdDismissedFullScreenContent")
-            AdCoordinator.instance.setAdShowing(false)
+            AdCoordinator.setAdShowing(false)
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -227,7 +226,7 @@ class InterstitialManager(activity: Activity)
             )
             // The broken ad is dropped and a new one requested, and the waiting flow resumes.
             interstitialAd = null
-            AdCoordinator.instance.setAdShowing(false)
+            AdCoordinator.setAdShowing(false)
             ensureAdLoaded()
             postEvent()
         }
