@@ -397,7 +397,7 @@ object CallScreenUtils {
         // From API 29 onward videos go under Movies. Before that they go under the folder of the
         // set type.
         val vParentPath =
-            if (Build.VERSION.SDK_INT >= 29) Environment.DIRECTORY_MOVIES else videoCallSetType.folder
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Environment.DIRECTORY_MOVIES else videoCallSetType.folder
 
         val video = MediaUtils.ensureDirectory(dStorage, vParentPath)
         val videoFileName = MediaUtils.buildVideoFileName(videoCall)

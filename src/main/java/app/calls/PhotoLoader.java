@@ -29,10 +29,9 @@ public final class PhotoLoader {
     }
 
     static {
-        int SDK_INT = Build.VERSION.SDK_INT;
         // Below API 29 the constant URI is used; from 29 on, the URI for the "external" volume is
         // built by name.
-        imagesUri = (SDK_INT < 29) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        imagesUri = (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 : MediaStore.Images.Media.getContentUri("external");
 
         // Only these three columns are fetched, so the getColumnIndexOrThrow calls below must name
