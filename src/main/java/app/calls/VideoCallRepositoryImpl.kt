@@ -120,9 +120,9 @@ class VideoCallRepositoryImpl(
 
     private fun loadDefaultVideos(): List<VideoCall> {
         try {
-            val bindidata: String? = readTextAsset("infodata.json")
+            val defaultsJson: String? = readTextAsset("infodata.json")
             val type: Type = VideoCallListToken().getType()
-            val videoCalls: List<VideoCall> = JsonParser().fromJson(bindidata, type)
+            val videoCalls: List<VideoCall> = JsonParser().fromJson(defaultsJson, type)
             // Every bundled default is marked online.
             for (i in videoCalls.indices) {
                 videoCalls[i].online = true

@@ -64,8 +64,8 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
         requestBuilder.addHeader("AppID", appSessionMng.getAppId())
         // This hashes only the device model, so every device of the same model sends the same
         // deviceID.
-        val ID = Crc32Util.getStringCRC32(Build.MODEL)
-        requestBuilder.addHeader("deviceID", ID)
+        val deviceId = Crc32Util.getStringCRC32(Build.MODEL)
+        requestBuilder.addHeader("deviceID", deviceId)
         requestBuilder.addHeader("mobileID", application.MOBILE_ID)
 
         return requestBuilder.build()
@@ -114,14 +114,14 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val origin = chain.request()
-        val s = chain.request().url.toUrl().toString()
+        val originalUrl = chain.request().url.toUrl().toString()
         val isCacheEnable = preferencesHelper.fullData
 
         try {
             var response: Response
             var req = chain.request()
 
-            val url = s.let { rewriteCdnUrl(it) };
+            val url = originalUrl.let { rewriteCdnUrl(it) };
             Logger.log(">>>>>>>>>>>>>>>correctUrl =" + url)
 
             var request = buildRequest(chain, url)
@@ -210,7 +210,7 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
                 // The retry uses the URL before the CDN rewrite, and it carries none of the
                 // headers added by buildRequest.
                 response.close()
-                response = chain.proceed(req.newBuilder().url(s).build())
+                response = chain.proceed(req.newBuilder().url(originalUrl).build())
             } else if (response.code == 203) {
                 // Retry with the default sender id appended when both ids match
                 val application = MainApplication.instance
@@ -218,7 +218,7 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
                 val fallbackGCM = application.getString(R.string.gcm_defaultSenderId);
 
                 if (currentGCM == fallbackGCM) {
-                    var reRequestUrl = s.let { rewriteCdnUrl(it) };
+                    var reRequestUrl = originalUrl.let { rewriteCdnUrl(it) };
                     // Appending with "&" assumes the URL already has a query string.
                     reRequestUrl = "$reRequestUrl&gcm_id=${fallbackGCM}";
                     reRequestUrl = reRequestUrl.let { rewriteCdnUrl(it) };
@@ -236,7 +236,7 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
         } catch (e: Exception) {
             // Retry once with the original url; report the first failure if that fails too
             return try {
-                val newResponse = chain.proceed(origin.newBuilder().url(s).build())
+                val newResponse = chain.proceed(origin.newBuilder().url(originalUrl).build())
                 // There is no key here, so the fallback response is decompressed but never cached.
                 if (isGzipEncoded(newResponse)) cacheResponse(newResponse) else newResponse
             } catch (t: Exception) {

@@ -30,9 +30,9 @@ public class ResponseInputStream extends InputStream {
     protected void releaseStreamSafely() throws IOException {
         if (this.wrappedStream != null) {
             try {
-                final boolean aborted = connectionHolder != null ?
+                final boolean closeWrapped = connectionHolder != null ?
                         connectionHolder.abortConnection(wrappedStream) : true;
-                if (aborted) {
+                if (closeWrapped) {
                     this.wrappedStream.close();
                 }
             } finally {
@@ -67,9 +67,9 @@ public class ResponseInputStream extends InputStream {
     protected void closeStream() throws IOException {
         if (this.wrappedStream != null) {
             try {
-                final boolean scope = connectionHolder != null ?
+                final boolean closeWrapped = connectionHolder != null ?
                         connectionHolder.releaseConnection(wrappedStream) : true;
-                if (scope) {
+                if (closeWrapped) {
                     this.wrappedStream.close();
                 }
             } finally {
@@ -81,12 +81,12 @@ public class ResponseInputStream extends InputStream {
     /**
      * A negative count is end of stream; the connection goes to releaseConnection for reuse.
      */
-    protected void abortIfEndOfStream(final int reading) throws IOException {
+    protected void releaseIfEndOfStream(final int reading) throws IOException {
         if (wrappedStream != null && reading < 0) {
             try {
-                final boolean pending = connectionHolder != null ?
+                final boolean closeWrapped = connectionHolder != null ?
                         connectionHolder.releaseConnection(wrappedStream) : true;
-                if (pending) {
+                if (closeWrapped) {
                     this.wrappedStream.close();
                 }
             } finally {
@@ -111,7 +111,7 @@ public class ResponseInputStream extends InputStream {
                 reading = wrappedStream.read();
                 // End of stream releases at once; later reads return -1 without touching the
                 // wrapped stream.
-                abortIfEndOfStream(reading);
+                releaseIfEndOfStream(reading);
             } catch (IOException ex) {
                 releaseStreamSafely();
                 throw ex;
@@ -132,7 +132,7 @@ public class ResponseInputStream extends InputStream {
         if (ensureOpen()) {
             try {
                 reading = wrappedStream.read(b, offset, length);
-                abortIfEndOfStream(reading);
+                releaseIfEndOfStream(reading);
             } catch (IOException ex) {
                 // Aborts through abortConnection, then rethrows the original error.
                 releaseStreamSafely();
