@@ -27,8 +27,8 @@ import app.navigation.BaseActivity
 import logging.Logger
 
 object AdCoordinator {
-    fun setLoaded(value: Boolean) {
-        loaded = value
+    fun setAdsInitialized(value: Boolean) {
+        adsInitialized = value
     }
 
     fun setPaused(value: Boolean) {
@@ -59,7 +59,7 @@ object AdCoordinator {
         limit = value
     }
 
-    fun isLoaded(): Boolean = loaded
+    fun isAdsInitialized(): Boolean = adsInitialized
 
     fun getLimit(): Int = limit
 
@@ -374,7 +374,7 @@ object AdCoordinator {
 
     private var suppressed: Boolean = false
 
-    private var loaded: Boolean = false
+    private var adsInitialized: Boolean = false
 
     private var limit: Int = 0
 

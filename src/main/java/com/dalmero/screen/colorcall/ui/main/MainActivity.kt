@@ -474,9 +474,9 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
 
     @Subscribe
     fun onAdsInitCompleteEvent(event: AdsInitCompleteEvent) {
-        // setupAds sets the loaded flag before posting this event, so on that path the reload
+        // setupAds sets the initialized flag before posting this event, so on that path the reload
         // always runs.
-        if (AdCoordinator.isLoaded()) {
+        if (AdCoordinator.isAdsInitialized()) {
             Logger.debug(">>>>>>>>>MainActivity on BannerAds")
             bannerAdsManager.reloadBanner()
             AdCoordinator.retryInterstitialLoad()
@@ -496,7 +496,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
         )
         // Initialize Mobile Ads
         MobileAds.initialize(this) { initializationStatus: InitializationStatus ->
-            AdCoordinator.setLoaded(
+            AdCoordinator.setAdsInitialized(
                 true
             )
             EventBus.getDefault().post(AdsInitCompleteEvent())
