@@ -34,8 +34,6 @@ public final class ResultCallback implements Callback<Object> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
 
-        Result.ResultCompanion companion = Result.Companion;
-
         // Range of HTTP status codes treated as success
         IntRange successCodes = ResultUtils.getSuccessCodes();
         // The status range is inclusive at both ends. With min 200 and max 299, a 204 becomes
@@ -54,7 +52,7 @@ public final class ResultCallback implements Callback<Object> {
             result = new NetworkError(e);
         }
 
-        Result checked = companion.checked(result);
+        Result checked = Result.Companion.checked(result);
         Response<Object> successResponse = Response.success(checked);
         this.callback.onResponse(this.resultCall, successResponse);
 
