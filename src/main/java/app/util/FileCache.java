@@ -30,12 +30,6 @@ public final class FileCache {
     private FileCache() {
     }
 
-    public static final class Paths {
-        public static File fileFor(String fileName) {
-            return instance.buttonFile(fileName);
-        }
-    }
-
     private final File imageFile(String path) {
         File file = new File(getCacheDir(), "Images");
         if (!file.exists()) {

@@ -80,12 +80,12 @@ public final class CallButtonAdapter extends RecyclerView.Adapter<CallButtonAdap
             } else {
                 // The cached file path is derived from the button name. The callback then decides
                 // between the cached composition and the URL.
-                callScreenUtils.loadComposition(FileCache.Paths.fileFor(leftButtonName).toString(), new LeftIconAnimationCallback(CallButtonAdapter.this, leftButtonName, buttonUrlByPosition, leftIcon));
+                callScreenUtils.loadComposition(FileCache.instance.buttonFile(leftButtonName).toString(), new LeftIconAnimationCallback(CallButtonAdapter.this, leftButtonName, buttonUrlByPosition, leftIcon));
             }
             if (!(rightButtonName.length() > 0) || !(buttonUrlByPosition.length() > 0)) {
                 rightIcon.setAnimation(CallButtonAdapter.this.viewModel.isSwipe() ? R.raw.anim_icon_accept_call : R.raw.anim_icon_decline_call);
             } else {
-                callScreenUtils.loadComposition(FileCache.Paths.fileFor(rightButtonName).toString(), new RightIconAnimationCallback(CallButtonAdapter.this, rightButtonName, buttonUrlByPosition, rightIcon));
+                callScreenUtils.loadComposition(FileCache.instance.buttonFile(rightButtonName).toString(), new RightIconAnimationCallback(CallButtonAdapter.this, rightButtonName, buttonUrlByPosition, rightIcon));
             }
             // Failures are sent to the empty handlers below instead of the view's default failure
             // handling.
