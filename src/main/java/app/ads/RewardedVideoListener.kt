@@ -12,8 +12,8 @@ interface RewardedVideoListener {
 
     fun onUserEarnedReward(type: String, rewardItem: RewardItem)
 
-    /** The ad was closed; isDisplayed is true when the reward was earned. */
-    fun onAdDismissed(isDisplayed: Boolean)
+    /** The ad was closed; rewardEarned is true when the reward was earned. */
+    fun onAdDismissed(rewardEarned: Boolean)
 
     /** Show was asked while no ad was ready. */
     fun onAdFailedToShow()

@@ -37,7 +37,7 @@ class AdsTest {
         override fun onAdLoaded(isReady: Boolean) { heard += "loaded" }
         override fun onAdShowed(type: String) { heard += "showed $type" }
         override fun onUserEarnedReward(type: String, rewardItem: RewardItem) { heard += "reward $type" }
-        override fun onAdDismissed(isDisplayed: Boolean) { heard += "dismissed $isDisplayed" }
+        override fun onAdDismissed(rewardEarned: Boolean) { heard += "dismissed $rewardEarned" }
         override fun onAdFailedToShow() { heard += "no ad" }
         override fun onAdCompleted(type: String) { heard += "gave up" }
     }

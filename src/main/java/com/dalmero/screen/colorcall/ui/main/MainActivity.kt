@@ -229,10 +229,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
     }
 
     /**
-     * The start screen opens only when the ad was actually displayed.
+     * The start screen opens only when the reward was earned.
      */
-    override fun onAdDismissed(isDisplayed: Boolean) {
-        if (isDisplayed) {
+    override fun onAdDismissed(rewardEarned: Boolean) {
+        if (rewardEarned) {
             tpMonitoring.adsEvent().send()
             openStartScreen()
         }
