@@ -109,9 +109,6 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
         return response.newBuilder().headers(headers).body(newBody).message(response.message).build()
     }
 
-    companion object {
-    }
-
     override fun intercept(chain: Interceptor.Chain): Response {
         val origin = chain.request()
         val originalUrl = chain.request().url.toUrl().toString()

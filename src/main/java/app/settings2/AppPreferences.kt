@@ -213,6 +213,4 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
         listIdVideoOpen = preferences
         return 1
     }
-
-    companion object
 }
