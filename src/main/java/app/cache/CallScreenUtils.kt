@@ -404,21 +404,21 @@ object CallScreenUtils {
 
         var inputStream: InputStream? = null
         var bout: FileOutputStream? = null
-        var fWallpaper: File? = null
+        var videoFile: File? = null
 
         try {
 
-            fWallpaper = File(video, videoFileName)
+            videoFile = File(video, videoFileName)
 
             // A non-empty existing copy is reused without copying again. An empty file left by a
             // failed copy fails the length check and is retried.
-            if (fWallpaper.exists() && fWallpaper.length() > 0) {
-                return fWallpaper
+            if (videoFile.exists() && videoFile.length() > 0) {
+                return videoFile
             }
 
             // The target exists from here on, even if the source turns out to be missing and null
             // is returned.
-            fWallpaper.createNewFile()
+            videoFile.createNewFile()
 
             if (file != null && file.exists() && file.length() > 0) {
                 inputStream = FileInputStream(file)
@@ -428,7 +428,7 @@ object CallScreenUtils {
                 return null
             }
 
-            bout = FileOutputStream(fWallpaper)
+            bout = FileOutputStream(videoFile)
 
             var bytesRead: Int
             val data = ByteArray(1024)
@@ -543,13 +543,13 @@ object CallScreenUtils {
 
         // The returned path is built from the same directory and name as the MediaStore entry, not
         // read back from the resolver.
-        var fWallpaper = File(video, videoFileName)
+        var videoFile = File(video, videoFileName)
 
         contentValues.clear()
         contentValues.put(MediaStore.Video.VideoColumns.IS_PENDING, 0)
         context.contentResolver.update(videoUri!!, contentValues, null, null)
 
-        return fWallpaper
+        return videoFile
     }
 
 
