@@ -72,7 +72,7 @@ class PhotoPickerFragment : HiltBaseFragment() {
                         bundle.putInt("statusBarSize", DeviceInfo.instance.getStatusBarSize())
 
                         val cropFragment = cropPhoto.getFragment(bundle)
-                        // Arguments in order: the container, enter animation 2, added to the back
+                        // Arguments in order: the container, mode 2 (add), added to the back
                         // stack, and no tag.
                         it.openFragment(
                             cropFragment,
