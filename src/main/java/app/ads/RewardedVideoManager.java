@@ -206,8 +206,8 @@ public final class RewardedVideoManager {
         this.listener = rewardedVideoListener;
     }
 
-    public final void setRewardEarned(Boolean bool) {
-        this.rewardEarned = bool;
+    public final void setRewardEarned(Boolean rewardEarned) {
+        this.rewardEarned = rewardEarned;
     }
 
     /**

@@ -20,12 +20,12 @@ final class CueTimeline implements Subtitle {
     private final long[] rawBoundsUs;
     private final long[] sortedTimesUs;
 
-    public CueTimeline(List<CueEntry> list) {
-        this.cues = Collections.unmodifiableList(new ArrayList(list));
+    public CueTimeline(List<CueEntry> cueEntries) {
+        this.cues = Collections.unmodifiableList(new ArrayList(cueEntries));
         // Flat pairs: slot 2i holds the start of cue i and slot 2i+1 its end, in list order.
-        this.rawBoundsUs = new long[list.size() * 2];
-        for (int i = 0; i < list.size(); i++) {
-            CueEntry cueEntry = list.get(i);
+        this.rawBoundsUs = new long[cueEntries.size() * 2];
+        for (int i = 0; i < cueEntries.size(); i++) {
+            CueEntry cueEntry = cueEntries.get(i);
             int index = i * 2;
             long[] bounds = this.rawBoundsUs;
             bounds[index] = cueEntry.startTimeUs;

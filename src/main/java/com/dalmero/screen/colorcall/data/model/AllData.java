@@ -18,8 +18,8 @@ public final class AllData {
         return this.country;
     }
 
-    public final void setCountry(String str) {
-        this.country = str;
+    public final void setCountry(String country) {
+        this.country = country;
     }
 
     @Expose
@@ -29,8 +29,8 @@ public final class AllData {
         return this.data;
     }
 
-    public final void setData(List<VideoCall> list) {
-        this.data = list;
+    public final void setData(List<VideoCall> data) {
+        this.data = data;
     }
 
     @Expose

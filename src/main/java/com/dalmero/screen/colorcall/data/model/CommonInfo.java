@@ -70,20 +70,20 @@ public final class CommonInfo implements Serializable {
      * This is the public setter for videoStorage. The adapter uses it because setVideoStorage is
      * private.
      */
-    public final void updateVideoStorage(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.videoStorage = str;
+    public final void updateVideoStorage(String videoStorage) {
+        Intrinsics.checkNotNullParameter(videoStorage, "<set-?>");
+        this.videoStorage = videoStorage;
     }
 
 
-    public final void setCheckVideoStorage(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.checkVideoStorage = str;
+    public final void setCheckVideoStorage(String checkVideoStorage) {
+        Intrinsics.checkNotNullParameter(checkVideoStorage, "<set-?>");
+        this.checkVideoStorage = checkVideoStorage;
     }
 
-    public final void setCountryCodeURL(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.countryCodeURL = str;
+    public final void setCountryCodeURL(String countryCodeURL) {
+        Intrinsics.checkNotNullParameter(countryCodeURL, "<set-?>");
+        this.countryCodeURL = countryCodeURL;
     }
 
     public final String getVideoStorage() {

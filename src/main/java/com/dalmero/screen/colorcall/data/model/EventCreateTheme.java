@@ -14,17 +14,17 @@ public final class EventCreateTheme {
         return this.statusCreate;
     }
 
-    public final void setStatusCreate(int i) {
-        this.statusCreate = i;
+    public final void setStatusCreate(int statusCreate) {
+        this.statusCreate = statusCreate;
     }
 
     public final String getInUI() {
         return this.inUI;
     }
 
-    public final void setInUI(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.inUI = str;
+    public final void setInUI(String inUI) {
+        Intrinsics.checkNotNullParameter(inUI, "<set-?>");
+        this.inUI = inUI;
     }
 
     /**
@@ -34,8 +34,8 @@ public final class EventCreateTheme {
         return this.isSetting;
     }
 
-    public final void setSetting(int i) {
-        this.isSetting = i;
+    public final void setSetting(int isSetting) {
+        this.isSetting = isSetting;
     }
 
 }
