@@ -66,46 +66,50 @@ public abstract class AbstractThemeBinding extends ViewDataBinding {
   public final View footerBlock;
 
   /**
-   * Fields are filled from parameters with other names: iconNarrow goes to tvTitle,
-   * imageViewFavIcon, imagviewF and imgDraver go to imgIcon1 to 3, and lnNar, lnTop and lnTv go to
-   * layoutItem1 to 3. Subclasses must pass views in exactly this order.
+   * Parameters are named after the view ids they receive, and fields take other names: btnNo goes
+   * to tvTitle, icTickPermission* go to imgIcon1 to 3, and layoutPermission* go to layoutItem1 to
+   * 3. Subclasses must pass views in exactly this order.
    */
   protected AbstractThemeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView iconNarrow, AppCompatTextView iconTop, AppCompatTextView iconTv,
-      AppCompatTextView iconVoice, AppCompatTextView insTv, AppCompatImageView btnRecixecl,
-      AppCompatImageView btnTextvoice, AppCompatImageView btnVoicecall,
-      AppCompatImageView imageViewFavIcon, AppCompatImageView imagviewF,
-      AppCompatImageView imgDraver, ConstraintLayout layoutNarrow, ConstraintLayout layoutTop,
-      ConstraintLayout layoutTv, ConstraintLayout lnNar,
-      ConstraintLayout lnTop, ConstraintLayout lnTv, AppCompatTextView voiceTv,
-      AppCompatTextView voicecallTv, AppCompatTextView voicecallTv2, AppCompatTextView labelNarrow,
-      AppCompatTextView labelTv) {
+      AppCompatTextView btnNo, AppCompatTextView btnYes,
+      AppCompatTextView btnYesPermissionCanDrawOverlay, AppCompatTextView btnYesPermissionManagerCall,
+      AppCompatTextView btnYesPermissionManagerDefaultPhone,
+      AppCompatImageView icPermissionCanDrawOverlay, AppCompatImageView icPermissionManagerCall,
+      AppCompatImageView icPermissionManagerCallLog,
+      AppCompatImageView icTickPermissionCanDrawOverlay, AppCompatImageView icTickPermissionManagerCall,
+      AppCompatImageView icTickPermissionManagerDefaultPhone,
+      ConstraintLayout layoutBtnPermissionCanDrawOverlay, ConstraintLayout layoutBtnPermissionManagerCall,
+      ConstraintLayout layoutBtnPermissionManagerDefaultPhone,
+      ConstraintLayout layoutPermissionCanDrawOverlay, ConstraintLayout layoutPermissionManagerCall,
+      ConstraintLayout layoutPermissionManagerCallLog, AppCompatTextView tvPermissionCanDrawOverlay,
+      AppCompatTextView tvPermissionManagerCall, AppCompatTextView tvPermissionManagerCallLog,
+      AppCompatTextView txtFirstMessage, AppCompatTextView txtSecondMessage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvTitle = iconNarrow;
-    this.iconTop = iconTop;
-    this.iconTv = iconTv;
-    this.iconVoice = iconVoice;
-    this.insTv = insTv;
-    this.imgIcon1 = imageViewFavIcon;
-    this.imgIcon2 = imagviewF;
-    this.imgIcon3 = imgDraver;
-    this.layoutItem1 = lnNar;
-    this.layoutItem2 = lnTop;
-    this.layoutItem3 = lnTv;
-    this.labelNarrow = labelNarrow;
-    this.labelTv = labelTv;
-    this.tvExtra1 = labelNarrow;
-    this.tvExtra2 = labelTv;
-    this.btnYes = iconTop;
-    this.btnNo = iconNarrow;
-    this.btnYesPermissionCanDrawOverlay = iconTv;
-    this.btnYesPermissionManagerCall = iconVoice;
-    this.btnYesPermissionManagerDefaultPhone = insTv;
-    this.doneCanDrawOverlay = imageViewFavIcon;
-    this.doneManagerCall = imagviewF;
-    this.doneManagerDefaultPhone = imgDraver;
-    this.titleBlock = labelNarrow;
-    this.descriptionBlock = labelTv;
-    this.footerBlock = (View) iconTop.getParent();
+    this.tvTitle = btnNo;
+    this.iconTop = btnYes;
+    this.iconTv = btnYesPermissionCanDrawOverlay;
+    this.iconVoice = btnYesPermissionManagerCall;
+    this.insTv = btnYesPermissionManagerDefaultPhone;
+    this.imgIcon1 = icTickPermissionCanDrawOverlay;
+    this.imgIcon2 = icTickPermissionManagerCall;
+    this.imgIcon3 = icTickPermissionManagerDefaultPhone;
+    this.layoutItem1 = layoutPermissionCanDrawOverlay;
+    this.layoutItem2 = layoutPermissionManagerCall;
+    this.layoutItem3 = layoutPermissionManagerCallLog;
+    this.labelNarrow = txtFirstMessage;
+    this.labelTv = txtSecondMessage;
+    this.tvExtra1 = txtFirstMessage;
+    this.tvExtra2 = txtSecondMessage;
+    this.btnYes = btnYes;
+    this.btnNo = btnNo;
+    this.btnYesPermissionCanDrawOverlay = btnYesPermissionCanDrawOverlay;
+    this.btnYesPermissionManagerCall = btnYesPermissionManagerCall;
+    this.btnYesPermissionManagerDefaultPhone = btnYesPermissionManagerDefaultPhone;
+    this.doneCanDrawOverlay = icTickPermissionCanDrawOverlay;
+    this.doneManagerCall = icTickPermissionManagerCall;
+    this.doneManagerDefaultPhone = icTickPermissionManagerDefaultPhone;
+    this.titleBlock = txtFirstMessage;
+    this.descriptionBlock = txtSecondMessage;
+    this.footerBlock = (View) btnYes.getParent();
   }
 }

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for the message dialog. The constructor takes titleText before buttonsLayout, the reverse
- * of the field order.
+ * Base for the message dialog. The constructor takes btnNo before btnYes, the reverse of the field
+ * order.
  */
 public abstract class MessageDialogBaseBinding extends ViewDataBinding {
   public final LinearLayoutCompat buttonsLayout;
@@ -21,12 +21,12 @@ public abstract class MessageDialogBaseBinding extends ViewDataBinding {
   public final AppCompatTextView btnNo;
 
   protected MessageDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, LinearLayoutCompat buttonsLayout,
+      AppCompatTextView btnNo, LinearLayoutCompat btnYes,
       AppCompatTextView firstMessage, AppCompatTextView secondMessage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.buttonsLayout = buttonsLayout;
-    this.btnYes = buttonsLayout;
-    this.btnNo = titleText;
+    this.titleText = btnNo;
+    this.buttonsLayout = btnYes;
+    this.btnYes = btnYes;
+    this.btnNo = btnNo;
   }
 }

@@ -21,12 +21,12 @@ public abstract class QuestionDialogBaseBinding extends ViewDataBinding {
   public final AppCompatTextView btnYes;
 
   protected QuestionDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView titleText, AppCompatTextView btnNo, MaterialCheckBox checkBox1,
+      AppCompatTextView btnYes, AppCompatTextView btnNo, MaterialCheckBox checkBox1,
       MaterialCheckBox checkBox2, MaterialCheckBox checkBox3, MaterialCheckBox checkBox4,
       TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.titleText = btnYes;
     this.btnNo = btnNo;
-    this.btnYes = titleText;
+    this.btnYes = btnYes;
   }
 }
