@@ -11,33 +11,13 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for the theme layout. It declares no data variables.
  */
 public abstract class AbstractThemeBinding extends ViewDataBinding {
-  public final AppCompatTextView tvTitle;
-
-  public final AppCompatTextView iconTop;
-
-  public final AppCompatTextView iconTv;
-
-  public final AppCompatTextView iconVoice;
-
-  public final AppCompatTextView insTv;
-
-  public final AppCompatImageView imgIcon1;
-
-  public final AppCompatImageView imgIcon2;
-
-  public final AppCompatImageView imgIcon3;
-
   public final ConstraintLayout layoutItem1;
 
   public final ConstraintLayout layoutItem2;
 
   public final ConstraintLayout layoutItem3;
 
-  public final AppCompatTextView labelNarrow;
-
-  public final AppCompatTextView labelTv;
-
-  /** Names the dialogs use: the two messages, the yes/no buttons, each row's grant button and done tick. */
+  /** The two messages, the yes/no buttons, each row's grant button and done tick. */
   public final AppCompatTextView tvExtra1;
 
   public final AppCompatTextView tvExtra2;
@@ -66,9 +46,9 @@ public abstract class AbstractThemeBinding extends ViewDataBinding {
   public final View footerBlock;
 
   /**
-   * Parameters are named after the view ids they receive, and fields take other names: btnNo goes
-   * to tvTitle, icTickPermission* go to imgIcon1 to 3, and layoutPermission* go to layoutItem1 to
-   * 3. Subclasses must pass views in exactly this order.
+   * Parameters are named after the view ids they receive, and some fields take other names:
+   * layoutPermission* go to layoutItem1 to 3 and icTickPermission* to the done fields. Subclasses
+   * must pass views in exactly this order.
    */
   protected AbstractThemeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView btnNo, AppCompatTextView btnYes,
@@ -85,19 +65,9 @@ public abstract class AbstractThemeBinding extends ViewDataBinding {
       AppCompatTextView tvPermissionManagerCall, AppCompatTextView tvPermissionManagerCallLog,
       AppCompatTextView txtFirstMessage, AppCompatTextView txtSecondMessage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvTitle = btnNo;
-    this.iconTop = btnYes;
-    this.iconTv = btnYesPermissionCanDrawOverlay;
-    this.iconVoice = btnYesPermissionManagerCall;
-    this.insTv = btnYesPermissionManagerDefaultPhone;
-    this.imgIcon1 = icTickPermissionCanDrawOverlay;
-    this.imgIcon2 = icTickPermissionManagerCall;
-    this.imgIcon3 = icTickPermissionManagerDefaultPhone;
     this.layoutItem1 = layoutPermissionCanDrawOverlay;
     this.layoutItem2 = layoutPermissionManagerCall;
     this.layoutItem3 = layoutPermissionManagerCallLog;
-    this.labelNarrow = txtFirstMessage;
-    this.labelTv = txtSecondMessage;
     this.tvExtra1 = txtFirstMessage;
     this.tvExtra2 = txtSecondMessage;
     this.btnYes = btnYes;

@@ -11,11 +11,6 @@ import androidx.databinding.ViewDataBinding;
  * order.
  */
 public abstract class MessageDialogBaseBinding extends ViewDataBinding {
-  public final LinearLayoutCompat buttonsLayout;
-
-  public final AppCompatTextView titleText;
-
-  /** The btnYes and btnNo views, the same as buttonsLayout and titleText. */
   public final LinearLayoutCompat btnYes;
 
   public final AppCompatTextView btnNo;
@@ -24,8 +19,6 @@ public abstract class MessageDialogBaseBinding extends ViewDataBinding {
       AppCompatTextView btnNo, LinearLayoutCompat btnYes,
       AppCompatTextView firstMessage, AppCompatTextView secondMessage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = btnNo;
-    this.buttonsLayout = btnYes;
     this.btnYes = btnYes;
     this.btnNo = btnNo;
   }

@@ -35,9 +35,8 @@ public class MessageDialogBinding extends MessageDialogBaseBinding {
     }
 
     private MessageDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Casts follow the base parameter order: slot 4 goes to titleText and slot 3 to
-        // buttonsLayout. The views with ids btnNo and btnYes must be of those types or
-        // construction throws.
+        // Casts follow the base parameter order: slot 4 goes to btnNo and slot 3 to btnYes. The
+        // views with ids btnNo and btnYes must be of those types or construction throws.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[4], (LinearLayoutCompat) bindings[3], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
         // The root is kept here because the base class has no field for it.
         this.rootLayout = (LinearLayout) bindings[0];

@@ -9,15 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
- * Base for the question dialog. It exposes titleText (also btnYes) and btnNo, set from the first two view
+ * Base for the question dialog. It exposes btnYes and btnNo, set from the first two view
  * arguments.
  */
 public abstract class QuestionDialogBaseBinding extends ViewDataBinding {
-  public final AppCompatTextView titleText;
-
   public final AppCompatTextView btnNo;
 
-  /** The btn_yes view, the same as titleText. */
   public final AppCompatTextView btnYes;
 
   protected QuestionDialogBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -25,7 +22,6 @@ public abstract class QuestionDialogBaseBinding extends ViewDataBinding {
       MaterialCheckBox checkBox2, MaterialCheckBox checkBox3, MaterialCheckBox checkBox4,
       TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = btnYes;
     this.btnNo = btnNo;
     this.btnYes = btnYes;
   }
