@@ -115,11 +115,11 @@ public class LeftMenuBindingImpl extends AbstractLeftMenuBinding implements Clic
     // listeners. With a null model a click does nothing.
     switch(sourceId) {
       case 2: {
-        LeftMenuViewModel viewModel1 = this.viewModel;
+        LeftMenuViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
-        viewModelJavaLangObjectNull = (viewModel1) != (null);
+        viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel1.onLayoutMenuMidClicked();
+          viewModel.onLayoutMenuMidClicked();
         }
         break;
       }
