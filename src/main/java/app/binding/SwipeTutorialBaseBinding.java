@@ -61,14 +61,14 @@ public abstract class SwipeTutorialBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to inflateInternal, so the deprecated method is still the path every inflate call
+     * Delegates to the deprecated inflate, so that method is still the path every inflate call
      * takes.
      */
     public static SwipeTutorialBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateInternal(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static SwipeTutorialBaseBinding inflateInternal(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (SwipeTutorialBaseBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_button_detail, root, attachToRoot, bindingComponent);
+    public static SwipeTutorialBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_button_detail, root, attachToRoot, bindingComponent);
     }
 }
