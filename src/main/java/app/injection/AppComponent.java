@@ -657,8 +657,8 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     @Override
-    public void injectVideoCallSuccessDialog(VideoCallSuccessDialog dataBindingDialog) {
-      injectVideoCallSuccessDialog2(dataBindingDialog);
+    public void injectVideoCallSuccessDialog(VideoCallSuccessDialog videoCallSuccessDialog) {
+      injectVideoCallSuccessDialog2(videoCallSuccessDialog);
     }
 
     @Override
