@@ -24,7 +24,7 @@ public abstract class ViewPagerDetailItemBinding extends ViewDataBinding {
    * Declared as a plain View, so any view type under the layoutFakeCall id fits without changing
    * the cast.
    */
-  public final View placeholderView;
+  public final View layoutFakeCall;
 
   /** The containerVideo view, the same as frameContainer. */
   public final FrameLayout containerVideo;
@@ -36,7 +36,7 @@ public abstract class ViewPagerDetailItemBinding extends ViewDataBinding {
     this.cardContainer = cardContainer;
     this.frameContainer = containerVideo;
     this.imageView = imageView;
-    this.placeholderView = layoutFakeCall;
+    this.layoutFakeCall = layoutFakeCall;
     this.containerVideo = containerVideo;
   }
 

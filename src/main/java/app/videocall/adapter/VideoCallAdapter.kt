@@ -196,7 +196,7 @@ class VideoCallAdapter(
 				load.into(binding.imageView)
 			}
 
-			val userName = binding.placeholderView.findViewById<TextView>(R.id.userName)
+			val userName = binding.layoutFakeCall.findViewById<TextView>(R.id.userName)
 			val context = context
 			userName.setText(
 				context.getString(
@@ -208,10 +208,10 @@ class VideoCallAdapter(
 
 			if (videoCall.pathContactImage.isNullOrEmpty()) {
 				val callfakeavatar =
-					binding.placeholderView.findViewById<ImageView>(R.id.imgFakeAvatar)
+					binding.layoutFakeCall.findViewById<ImageView>(R.id.imgFakeAvatar)
 				callfakeavatar.setImageResource(CallScreenUtils.getAvatarRes(position))
 			} else {
-				val imgFakeAvatar = binding.placeholderView.findViewById<ImageView>(R.id.imgFakeAvatar)
+				val imgFakeAvatar = binding.layoutFakeCall.findViewById<ImageView>(R.id.imgFakeAvatar)
 				// pathContactImage must hold a drawable resource id as a decimal string. Text that
 				// is not a number throws NumberFormatException here.
 				val parseInt = Integer.parseInt(videoCall.pathContactImage!!)
