@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 /**
- * bodyLayout and footerLayout hold the views passed as nativeAdBodyContainer and
- * nativeAdContainer. Only these four views are exposed.
+ * bodyLayout holds the view passed as nativeAdBodyContainer, and nativeAdContainer is the root of
+ * layout_ads. Only these four views are exposed.
  */
 public abstract class AdContainerBinding extends ViewDataBinding {
   public final AdManagerAdView adView;
@@ -18,7 +18,7 @@ public abstract class AdContainerBinding extends ViewDataBinding {
 
   public final RelativeLayout bodyLayout;
 
-  public final RelativeLayout footerLayout;
+  public final RelativeLayout nativeAdContainer;
 
   protected AdContainerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AdManagerAdView adView, RelativeLayout headerLayout, RelativeLayout nativeAdBodyContainer,
@@ -27,6 +27,6 @@ public abstract class AdContainerBinding extends ViewDataBinding {
     this.adView = adView;
     this.headerLayout = headerLayout;
     this.bodyLayout = nativeAdBodyContainer;
-    this.footerLayout = nativeAdContainer;
+    this.nativeAdContainer = nativeAdContainer;
   }
 }

@@ -33,7 +33,7 @@ public class LayoutAdsBinding extends AdContainerBinding {
 
     private LayoutAdsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AdManagerAdView) bindings[3], (RelativeLayout) bindings[1], (RelativeLayout) bindings[2], (RelativeLayout) bindings[0]);
-        this.footerLayout.setTag(null);
+        this.nativeAdContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
