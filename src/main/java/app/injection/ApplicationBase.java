@@ -37,8 +37,7 @@ public abstract class ApplicationBase extends MultiDexApplication implements Gen
   public void onCreate() {
     // Injection runs before super.onCreate(), so the application's fields are set before the base
     // class's onCreate. The cast fails unless this application is a MainApplication.
-    ApplicationInjector injector = (ApplicationInjector) generatedComponent();
-    injector.injectApplication((MainApplication) UnsafeCasts.unsafeCast(this));
+    ((ApplicationInjector) generatedComponent()).injectApplication((MainApplication) UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 }
