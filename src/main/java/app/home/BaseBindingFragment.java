@@ -113,7 +113,7 @@ public abstract class BaseBindingFragment<VB extends ViewDataBinding> extends Bi
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) Casts.cast(this));
+            ((HomeFragmentInjector) generatedComponent()).injectHomeFragment((HomeFragment) Casts.cast(this));
         }
     }
 }

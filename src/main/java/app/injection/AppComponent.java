@@ -11,7 +11,7 @@ import com.dalmero.screen.colorcall.application.MainApplication;
 import com.dalmero.screen.colorcall.data.db.AppDatabase;
 import com.dalmero.screen.colorcall.service.PhoneStateReceiver;
 import com.dalmero.screen.colorcall.ui.detail.DetailViewModel;
-import com.dalmero.screen.colorcall.ui.dialog.DataBindingDialogMemberInjector;
+import com.dalmero.screen.colorcall.ui.dialog.VideoCallSuccessDialogMemberInjector;
 import com.dalmero.screen.colorcall.ui.dialog.PermissionAcceptDialog;
 import com.dalmero.screen.colorcall.ui.dialog.PermissionRequestDialog;
 import com.dalmero.screen.colorcall.ui.dialog.PreviewScreenDialog;
@@ -69,7 +69,7 @@ import app.remoteconfig.LoadRemoteConfigUseCase;
 import app.videocall.dao.CacheModelDao;
 import app.videocall.dao.CacheResHomeDao;
 import app.videocall.dao.VideoCallDao;
-import app.home.FieldInjector;
+import app.home.HomeFragmentMemberInjector;
 import app.home.HomeFragment;
 import app.home.HomeViewModelKey;
 import app.hilt.AppScreens;
@@ -85,7 +85,7 @@ import detail.DetailFragmentMemberInjector;
 import detail.DetailViewModelKey;
 
 import profile.ProfileFragment;
-import profile.FragmentInjector;
+import profile.ProfileFragmentMemberInjector;
 import profile.ProfileViewModelKey;
 
 import exit.DialogExitAppViewModelKey;
@@ -681,9 +681,9 @@ public final class AppComponent extends SingletonComponentBase {
          * application bindings.
          */
         private ProfileFragment injectProfileFragment2(ProfileFragment instance) {
-            FragmentInjector.injectAppConfig(instance, appComponent.appConfig.get());
-            FragmentInjector.injectAppSessionManager(instance, appComponent.appSessionManager.get());
-            FragmentInjector.injectExoVideoPlayer(instance, activityCImpl.newExoVideoPlayer());
+            ProfileFragmentMemberInjector.injectAppConfig(instance, appComponent.appConfig.get());
+            ProfileFragmentMemberInjector.injectAppSessionManager(instance, appComponent.appSessionManager.get());
+            ProfileFragmentMemberInjector.injectExoVideoPlayer(instance, activityCImpl.newExoVideoPlayer());
             return instance;
         }
 
@@ -702,14 +702,14 @@ public final class AppComponent extends SingletonComponentBase {
     }
 
     private VideoCallSuccessDialog injectVideoCallSuccessDialog2(VideoCallSuccessDialog instance) {
-      DataBindingDialogMemberInjector.injectAppSessionManager(instance, appComponent.appSessionManager.get());
+      VideoCallSuccessDialogMemberInjector.injectAppSessionManager(instance, appComponent.appSessionManager.get());
       return instance;
     }
 
         private HomeFragment injectHomeFragment2(HomeFragment instance) {
-            FieldInjector.injectAppConfig(instance, appComponent.appConfig.get());
-            FieldInjector.injectAppSessionManager(instance, appComponent.appSessionManager.get());
-            FieldInjector.injectExoVideoPlayer(instance, activityCImpl.newExoVideoPlayer());
+            HomeFragmentMemberInjector.injectAppConfig(instance, appComponent.appConfig.get());
+            HomeFragmentMemberInjector.injectAppSessionManager(instance, appComponent.appSessionManager.get());
+            HomeFragmentMemberInjector.injectExoVideoPlayer(instance, activityCImpl.newExoVideoPlayer());
             return instance;
         }
   }

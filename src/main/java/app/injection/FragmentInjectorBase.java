@@ -1,11 +1,11 @@
 package app.injection;
 
-import com.dalmero.screen.colorcall.ui.dialog.DataBindingDialogInjector;
-import com.dalmero.screen.colorcall.ui.dialog.DialogFragmentInjector;
-import com.dalmero.screen.colorcall.ui.dialog.HomeDialogFragmentInjector;
+import com.dalmero.screen.colorcall.ui.dialog.VideoCallSuccessDialogInjector;
+import com.dalmero.screen.colorcall.ui.dialog.PermissionRequestDialogInjector;
+import com.dalmero.screen.colorcall.ui.dialog.PermissionAcceptDialogInjector;
 
 import app.hilt.AppScreensInjector;
-import app.home.FragmentInjector;
+import app.home.HomeFragmentInjector;
 import app.leftmenu.LeftMenuFragmentInjector;
 import app.ui.PhotoComponent;
 
@@ -25,4 +25,4 @@ import dagger.hilt.internal.GeneratedComponent;
  * FragmentCImpl extends this and must implement the inject method of every interface listed, even
  * where that method assigns nothing. A fragment type added here needs its method there.
  */
-public abstract class FragmentInjectorBase implements DetailFragmentInjector, DialogFragmentInjector, HomeDialogFragmentInjector, DataBindingDialogInjector, ExitAppDialogInjector, FragmentInjector, LeftMenuFragmentInjector, PhotoComponent, AppScreensInjector, ProfileFragmentInjector, SplashFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {}
+public abstract class FragmentInjectorBase implements DetailFragmentInjector, PermissionRequestDialogInjector, PermissionAcceptDialogInjector, VideoCallSuccessDialogInjector, ExitAppDialogInjector, HomeFragmentInjector, LeftMenuFragmentInjector, PhotoComponent, AppScreensInjector, ProfileFragmentInjector, SplashFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {}

@@ -15,7 +15,7 @@ import app.util.setOnSafeClickListener
  * confirms, sets resultCode (overlay 0, call permissions 2, default phone 1) and dismisses. The
  * only other exit is the No button, relabelled "later".
  */
-class PermissionAcceptDialog : InjectableHomeDialogFragment() {
+class PermissionAcceptDialog : InjectablePermissionAcceptDialog() {
 
     private var acceptType = -1
 

@@ -9,7 +9,7 @@ import com.dalmero.screen.colorcall.R
  * Permission prompt whose text depends on the keyTypePermission argument (0 to 3). That value is
  * also kept in resultCode for whoever reads the result.
  */
-class PermissionRequestDialog : InjectableExitAppDialogFragment() {
+class PermissionRequestDialog : InjectablePermissionRequestDialog() {
 
     companion object Factory {
         fun newInstance(

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
 import session.AppSessionManager
 import app.util.setOnSafeClickListener
 
-class VideoCallSuccessDialog: BaseDataBindingDialogFragment() {
+class VideoCallSuccessDialog: InjectableVideoCallSuccessDialog() {
 
   override fun getLayoutRes() = R.layout.dialog_set_video_call_success
 

@@ -3,6 +3,6 @@ package com.dalmero.screen.colorcall.ui.dialog;
 /**
  * Implemented by the component; fills the injected fields of a PermissionRequestDialog.
  */
-public interface DialogFragmentInjector {
+public interface PermissionRequestDialogInjector {
     void injectPermissionRequestDialog(PermissionRequestDialog fragment);
 }

@@ -6,12 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.binding.DialogSetVideoCallSuccessBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.navigation.BaseBottomSheetDialog;
+import app.navigation.ConfirmDialog;
 import checks.Casts;
 import checks.ComponentProvider;
 import checks.Preconditions;
@@ -19,10 +18,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Bottom sheet base that gives the dialog a fragment component and injects it on first attach. The
- * subclass must be a VideoCallSuccessDialog, or the cast in injectIfNeeded fails.
+ * Gives the dialog a fragment component and injects it on first attach. The subclass must be a
+ * PermissionAcceptDialog, or the cast in injectIfNeeded fails.
  */
-public abstract class BaseDataBindingDialogFragment extends BaseBottomSheetDialog<DialogSetVideoCallSuccessBinding> implements ComponentProvider {
+public abstract class InjectablePermissionAcceptDialog extends ConfirmDialog implements ComponentProvider {
     private ContextWrapper contextWrapper;
     private boolean hasContext;
     private volatile FragmentComponentManager componentManager;
@@ -100,7 +99,7 @@ public abstract class BaseDataBindingDialogFragment extends BaseBottomSheetDialo
         // The flag is set before injecting, so the two attach callbacks together inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((DataBindingDialogInjector) generatedComponent()).injectVideoCallSuccessDialog((VideoCallSuccessDialog) Casts.cast(this));
+            ((PermissionAcceptDialogInjector) generatedComponent()).injectPermissionAcceptDialog((PermissionAcceptDialog) Casts.cast(this));
         }
     }
 

@@ -9,7 +9,7 @@ import video.player.ExoVideoPlayer;
 /**
  * Assigns straight to HomeFragment fields, so those fields must stay visible to this package.
  */
-public final class FieldInjector {
+public final class HomeFragmentMemberInjector {
   public static void injectAppSessionManager(HomeFragment homeFragment, AppSessionManager sessionManager) {
     homeFragment.appSessionMng = sessionManager;
   }

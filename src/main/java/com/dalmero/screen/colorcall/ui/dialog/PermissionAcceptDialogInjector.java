@@ -3,6 +3,6 @@ package com.dalmero.screen.colorcall.ui.dialog;
 /**
  * Implemented by the component; fills the injected fields of a PermissionAcceptDialog.
  */
-public interface HomeDialogFragmentInjector {
+public interface PermissionAcceptDialogInjector {
     void injectPermissionAcceptDialog(PermissionAcceptDialog fragment);
 }

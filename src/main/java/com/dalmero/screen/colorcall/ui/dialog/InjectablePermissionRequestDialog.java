@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Gives the dialog a fragment component and injects it on first attach. The subclass must be a
  * PermissionRequestDialog, or the cast in injectIfNeeded fails.
  */
-public abstract class InjectableExitAppDialogFragment extends ConfirmDialog implements ComponentProvider {
+public abstract class InjectablePermissionRequestDialog extends ConfirmDialog implements ComponentProvider {
     private ContextWrapper contextWrapper;
     private boolean hasContext;
     private volatile FragmentComponentManager componentManager;
@@ -99,7 +99,7 @@ public abstract class InjectableExitAppDialogFragment extends ConfirmDialog impl
         // The flag is set before injecting, so the two attach callbacks together inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((DialogFragmentInjector) generatedComponent()).injectPermissionRequestDialog((PermissionRequestDialog) Casts.cast(this));
+            ((PermissionRequestDialogInjector) generatedComponent()).injectPermissionRequestDialog((PermissionRequestDialog) Casts.cast(this));
         }
     }
 

@@ -3,6 +3,6 @@ package com.dalmero.screen.colorcall.ui.dialog;
 /**
  * Implemented by the component; fills the injected fields of a VideoCallSuccessDialog.
  */
-public interface DataBindingDialogInjector {
+public interface VideoCallSuccessDialogInjector {
     void injectVideoCallSuccessDialog(VideoCallSuccessDialog fragment);
 }

@@ -5,7 +5,7 @@ import session.AppSessionManager;
 /**
  * Assigns the session manager straight into the dialog's appSessionMng field.
  */
-public final class DataBindingDialogMemberInjector {
+public final class VideoCallSuccessDialogMemberInjector {
 
     public static void injectAppSessionManager(VideoCallSuccessDialog instance, AppSessionManager dependency) {
         instance.appSessionMng = dependency;

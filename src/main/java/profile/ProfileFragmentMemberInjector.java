@@ -7,7 +7,7 @@ import app.settings.AppConfig;
 /**
  * Each setter writes one ProfileFragment field directly, with no null check.
  */
-public final class FragmentInjector {
+public final class ProfileFragmentMemberInjector {
     public static void injectAppSessionManager(ProfileFragment fragment, AppSessionManager sessionManager) {
         fragment.appSessionMng = sessionManager;
     }

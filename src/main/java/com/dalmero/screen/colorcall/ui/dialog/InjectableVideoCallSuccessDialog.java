@@ -6,11 +6,12 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import app.binding.DialogSetVideoCallSuccessBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.navigation.ConfirmDialog;
+import app.navigation.BaseBottomSheetDialog;
 import checks.Casts;
 import checks.ComponentProvider;
 import checks.Preconditions;
@@ -18,10 +19,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Gives the dialog a fragment component and injects it on first attach. The subclass must be a
- * PermissionAcceptDialog, or the cast in injectIfNeeded fails.
+ * Bottom sheet base that gives the dialog a fragment component and injects it on first attach. The
+ * subclass must be a VideoCallSuccessDialog, or the cast in injectIfNeeded fails.
  */
-public abstract class InjectableHomeDialogFragment extends ConfirmDialog implements ComponentProvider {
+public abstract class InjectableVideoCallSuccessDialog extends BaseBottomSheetDialog<DialogSetVideoCallSuccessBinding> implements ComponentProvider {
     private ContextWrapper contextWrapper;
     private boolean hasContext;
     private volatile FragmentComponentManager componentManager;
@@ -99,7 +100,7 @@ public abstract class InjectableHomeDialogFragment extends ConfirmDialog impleme
         // The flag is set before injecting, so the two attach callbacks together inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((HomeDialogFragmentInjector) generatedComponent()).injectPermissionAcceptDialog((PermissionAcceptDialog) Casts.cast(this));
+            ((VideoCallSuccessDialogInjector) generatedComponent()).injectVideoCallSuccessDialog((VideoCallSuccessDialog) Casts.cast(this));
         }
     }
 
