@@ -84,8 +84,8 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun updateList(list: List<VideoCall>) {
-        adapter?.setVideoCalls(list)
+    private fun updateList(videoCalls: List<VideoCall>) {
+        adapter?.setVideoCalls(videoCalls)
         // The whole list is replaced, so every item is rebound rather than diffed.
         adapter?.notifyDataSetChanged()
     }
@@ -99,7 +99,7 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
         adapter =
             VideoCallGridAdapter(
                 context = activity ?: binding.root.context,
-                simpleExoPlayer = exoPlayerVideo,
+                videoPlayer = exoPlayerVideo,
                 viewType = "mytheme",
                 urlBuilder = urlBuilder,
                 appSessionMng = appSessionMng,
@@ -125,7 +125,7 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
                     true
                 )
             }
-            // Calls the handler directly without posting an event, so setPlayerMuted receives
+            // Calls the handler directly without posting an event, so setPlaying receives
             // false.
             playPauseVideo(MenuEvent(false))
         }
@@ -202,6 +202,6 @@ class ProfileFragment : HiltBaseFragment<ThemeListBaseBinding>() {
 
     @Subscribe
     fun playPauseVideo(event: MenuEvent) {
-        adapter?.setPlayerMuted(event.isShow)
+        adapter?.setPlaying(event.isShow)
     }
 }

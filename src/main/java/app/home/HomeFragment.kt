@@ -37,7 +37,7 @@ import android.os.Bundle as SavedBundle
 class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
     /**
-     * These three must be assigned before onViewCreated, because setUpViews2 and setUpObservers
+     * These three must be assigned before onViewCreated, because setUpHomeViews and setUpObservers
      * read them.
      */
     lateinit var exoPlayVideo : ExoVideoPlayer
@@ -64,7 +64,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: SavedBundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setUpViews2()
+        setUpHomeViews()
         setUpObservers()
     }
 
@@ -95,7 +95,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
         }
     }
 
-    private fun setUpViews2() {
+    private fun setUpHomeViews() {
         binding.recyclerView.setHasFixedSize(true)
         videoAdapter = VideoCallGridAdapter(
             activity?: binding.root.context, exoPlayVideo, urlBuilder = urlBuilder, appSessionMng = appSessionMng
@@ -121,7 +121,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
                 (this as MainActivity).replaceFragment(menuDialogFragment, R.id.menuContainer, 2, true, null)
             }
             // Calls the handler directly rather than posting, so only this fragment's adapter gets
-            // the mute change.
+            // the pause.
             playPauseVideo(MenuEvent(false))
         }
     }
@@ -142,7 +142,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding>() {
 
     @Subscribe
     fun playPauseVideo(menuEvent: MenuEvent){
-        videoAdapter?.apply { setPlayerMuted(menuEvent.value) }
+        videoAdapter?.apply { setPlaying(menuEvent.value) }
     }
 
     @Subscribe

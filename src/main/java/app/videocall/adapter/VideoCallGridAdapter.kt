@@ -30,7 +30,7 @@ import video.player.ExoVideoPlayer
  */
 class VideoCallGridAdapter(
     private val context: Context,
-    private val simpleExoPlayer: ExoVideoPlayer,
+    private val videoPlayer: ExoVideoPlayer,
     private val viewType: String = "home",
     private val urlBuilder: AppConfig,
     private val appSessionMng: AppSessionManager
@@ -45,8 +45,8 @@ class VideoCallGridAdapter(
 
     class ItemHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
-    fun setVideoCalls(list: List<VideoCall>) {
-        videoCalls = listOf(VideoCall(CREATE_ID, "", "")) + list
+    fun setVideoCalls(themes: List<VideoCall>) {
+        videoCalls = listOf(VideoCall(CREATE_ID, "", "")) + themes
     }
 
     fun setShowIcons(show: Boolean) {
@@ -57,13 +57,13 @@ class VideoCallGridAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun reset() {
         videoCalls = null
-        if (playerReady) simpleExoPlayer.hideView()
+        if (playerReady) videoPlayer.hideView()
         notifyDataSetChanged()
     }
 
     /** true: the previews play (a menu or sheet over the grid closed); false: they pause. */
-    fun setPlayerMuted(isPlaying: Boolean) {
-        if (playerReady) simpleExoPlayer.setPlayerVisible(isPlaying)
+    fun setPlaying(isPlaying: Boolean) {
+        if (playerReady) videoPlayer.setPlayerVisible(isPlaying)
     }
 
     /** Plays the preview of the theme at [position] in its cell, if the cell is on screen. */
@@ -72,14 +72,14 @@ class VideoCallGridAdapter(
         val holder = recyclerView?.findViewHolderForAdapterPosition(position) as? ItemHolder ?: return
         val binding = holder.binding as? VideoItemBinding ?: return
         if (!playerReady) {
-            simpleExoPlayer.init(context)
+            videoPlayer.init(context)
             playerReady = true
         }
-        simpleExoPlayer.playVideoCall(binding.videoPlayerContainer, videoCall, true)
+        videoPlayer.playVideoCall(binding.videoPlayerContainer, videoCall, true)
     }
 
     fun releasePlayer() {
-        if (playerReady) simpleExoPlayer.release()
+        if (playerReady) videoPlayer.release()
         playerReady = false
     }
 
