@@ -92,19 +92,19 @@ class LeftMenuFragment : BaseFragment<AbstractLeftMenuBinding>(), MenuListener {
     private fun setupContactButton() {
         viewDataBinding.layoutContact.setOnSafeClickListener {
             val country = preferences.country
-            val i = Intent(Intent.ACTION_SEND)
-            i.setType("text/plain")
-            i.putExtra(
+            val emailIntent = Intent(Intent.ACTION_SEND)
+            emailIntent.setType("text/plain")
+            emailIntent.putExtra(
                 Intent.EXTRA_EMAIL,
                 arrayOf(getString(R.string.email_contact))
             )
             // The stored country is put in brackets at the start of the subject.
-            i.putExtra(Intent.EXTRA_SUBJECT, "[$country] To support dept")
-            i.putExtra(Intent.EXTRA_TEXT, "Hello, ")
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "[$country] To support dept")
+            emailIntent.putExtra(Intent.EXTRA_TEXT, "Hello, ")
             // startActivity throws when no app handles the chooser intent, so a toast is shown
             // instead of crashing.
             try {
-                startActivity(Intent.createChooser(i, "Send mail..."))
+                startActivity(Intent.createChooser(emailIntent, "Send mail..."))
             } catch (ex: Exception) {
                 Toast.makeText(
                     requireActivity(),

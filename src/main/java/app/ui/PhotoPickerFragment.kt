@@ -34,23 +34,23 @@ class PhotoPickerFragment : HiltBaseFragment() {
 
         // Falls back to the application context when the fragment is no longer attached to an
         // activity.
-        val cxt: Context = activity ?: view.context.applicationContext
+        val context: Context = activity ?: view.context.applicationContext
 
         val binding = binding as AbstractPhotoPickerBinding
 
         binding.rvPhotos.setHasFixedSize(true)
-        binding.rvPhotos.layoutManager = GridLayoutManager(cxt, 3)
+        binding.rvPhotos.layoutManager = GridLayoutManager(context, 3)
 
         // Photos load on a background thread; the adapter is built and set on the main thread.
         getViewModel().viewModelScope.launch(Dispatchers.Default) {
 
-            val data = PhotoLoader.instance.loadPhotos(cxt)
+            val photos = PhotoLoader.instance.loadPhotos(context)
 
             withContext(Dispatchers.Main) {
-                val adapter = PhotoAdapter(data)
+                val adapter = PhotoAdapter(photos)
                 adapter.onPhotoClick = { photo ->
-                    val cxtView: Context = activity ?: view.context
-                    (cxtView as MainActivity).also {
+                    val hostContext: Context = activity ?: view.context
+                    (hostContext as MainActivity).also {
                         val height = CallScreenUtils.instance.getScreenHeight(it)
 
                         // Crop width comes from the screen ratio minus a 10dp margin. For example,
@@ -106,8 +106,8 @@ class PhotoPickerFragment : HiltBaseFragment() {
         return true
     }
 
-    private fun handleCloseClick(frg: PhotoPickerFragment, view: View) {
-        frg.closePicker()
+    private fun handleCloseClick(fragment: PhotoPickerFragment, view: View) {
+        fragment.closePicker()
     }
 
 

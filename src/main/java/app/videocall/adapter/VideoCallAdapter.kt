@@ -197,7 +197,6 @@ class VideoCallAdapter(
 			}
 
 			val userName = binding.layoutFakeCall.findViewById<TextView>(R.id.userName)
-			val context = context
 			userName.setText(
 				context.getString(
 					CallScreenUtils.getUserNameRes(
@@ -207,15 +206,14 @@ class VideoCallAdapter(
 			)
 
 			if (videoCall.pathContactImage.isNullOrEmpty()) {
-				val callfakeavatar =
+				val imgFakeAvatar =
 					binding.layoutFakeCall.findViewById<ImageView>(R.id.imgFakeAvatar)
-				callfakeavatar.setImageResource(CallScreenUtils.getAvatarRes(position))
+				imgFakeAvatar.setImageResource(CallScreenUtils.getAvatarRes(position))
 			} else {
 				val imgFakeAvatar = binding.layoutFakeCall.findViewById<ImageView>(R.id.imgFakeAvatar)
 				// pathContactImage must hold a drawable resource id as a decimal string. Text that
 				// is not a number throws NumberFormatException here.
-				val parseInt = Integer.parseInt(videoCall.pathContactImage!!)
-				imgFakeAvatar.setImageResource(parseInt)
+				imgFakeAvatar.setImageResource(Integer.parseInt(videoCall.pathContactImage!!))
 			}
 		}
 	}

@@ -111,16 +111,16 @@ class DetailViewModel(
                         )
                         fileCopy = fileCopyAndroidQ
                     } else {
-                        val fileCopyAndroidS = CallScreenUtils.copyVideoFile(
+                        val fileCopyBeforeQ = CallScreenUtils.copyVideoFile(
                             videoCall, downCache, VideoCallSetType(
                                 VideoCallSetType.VideoCallType.DOWNLOAD
                             )
                         )
                         Logger.log(
-                            ">>>>>>>>>>>>>>>>fileCopy: $fileCopyAndroidS" +
-                                    ", fileSize: ${fileCopyAndroidS?.length()}"
+                            ">>>>>>>>>>>>>>>>fileCopy: $fileCopyBeforeQ" +
+                                    ", fileSize: ${fileCopyBeforeQ?.length()}"
                         )
-                        fileCopy = fileCopyAndroidS
+                        fileCopy = fileCopyBeforeQ
 
                     }
 

@@ -82,18 +82,17 @@ class PreviewScreenDialog : InjectablePreviewDialogActivity() {
                 binding.avatarImage.setImageResource(pathContactImage!!.toInt())
                 exoPlayer.init(this@PreviewScreenDialog)
                 exoPlayer.playVideoCall(binding.containerVideo, this, false)
-                val callScreenUtils = CallScreenUtils
                 // The right and left files use opposite isDecline values, so the two buttons
                 // always show different actions.
-                val rightFileName = callScreenUtils.getButtonFileName(isDecline, buttonName!!)
-                val leftFileName = callScreenUtils.getButtonFileName(!isDecline, buttonName!!)
+                val rightFileName = CallScreenUtils.getButtonFileName(isDecline, buttonName!!)
+                val leftFileName = CallScreenUtils.getButtonFileName(!isDecline, buttonName!!)
 
                 val leftFile = FileCache.instance.buttonFile(leftFileName).toString()
                 val rightFile = FileCache.instance.buttonFile(rightFileName).toString()
 
                 // If isError is true, the bundled raw animation is used. Otherwise composition must
                 // be non-null. Top falls back to decline when isSwipe, and bottom to the opposite.
-                callScreenUtils.loadLottieComposition(leftFile) { isError, composition ->
+                CallScreenUtils.loadLottieComposition(leftFile) { isError, composition ->
                     if (isError) {
                         val resLottieLeft =
                             if (isSwipe) R.raw.anim_icon_decline_call else R.raw.anim_icon_accept_call
@@ -102,7 +101,7 @@ class PreviewScreenDialog : InjectablePreviewDialogActivity() {
                         binding.iconLeftCall.setComposition(composition!!)
                     }
                 }
-                callScreenUtils.loadLottieComposition(rightFile) { isError, composition ->
+                CallScreenUtils.loadLottieComposition(rightFile) { isError, composition ->
                     if (isError) {
                         val resLottieRight =
                             if (!isSwipe) R.raw.anim_icon_decline_call else R.raw.anim_icon_accept_call

@@ -125,14 +125,14 @@ public final class IncomingActivity extends BaseIncomingActivity {
      * True puts the decline label on the left and accept on the right; false does the reverse. The
      * click handlers in bindVideoCall swap the same way, so both must change together.
      */
-    private final void updateButtonLabels(boolean isAnswered) {
+    private final void updateButtonLabels(boolean isSwipe) {
         AbstractIncomingCallBinding abstractIncomingCallBinding = this.binding;
         if (abstractIncomingCallBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             abstractIncomingCallBinding = null;
         }
 
-        abstractIncomingCallBinding.textButtonLeft.setText(isAnswered ?
+        abstractIncomingCallBinding.textButtonLeft.setText(isSwipe ?
                 this.getString(R.string.decline_call) : this.getString(R.string.accept_call));
 
         abstractIncomingCallBinding = this.binding;
@@ -141,7 +141,7 @@ public final class IncomingActivity extends BaseIncomingActivity {
             abstractIncomingCallBinding = null;
         }
 
-        abstractIncomingCallBinding.textButtonRight.setText(isAnswered ?
+        abstractIncomingCallBinding.textButtonRight.setText(isSwipe ?
                 this.getString(R.string.accept_call) : this.getString(R.string.decline_call));
     }
 

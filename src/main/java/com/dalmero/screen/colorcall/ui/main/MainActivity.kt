@@ -256,15 +256,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
     }
 
     override fun onAdFailedToShow() {
-        val adsEvent = tpMonitoring.adsEvent()
-        adsEvent.send()
+        tpMonitoring.adsEvent().send()
     }
 
     override fun onAdCompleted(type: String) {
         if ("MainActivity" == type) {
             rewardEarned = true
-            val adsEvent = tpMonitoring.adsEvent()
-            adsEvent.send()
+            tpMonitoring.adsEvent().send()
         }
     }
 
@@ -557,10 +555,10 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(), ResultC
                 // also becomes the current video call.
                 val videoCallEntity = VideoCall("99999", "", filepath)
                 val detailsClickEvent = DetailsClickEvent(videoCallEntity, null)
-                val list: MutableList<VideoCall> = ArrayList()
-                list.add(videoCallEntity)
+                val videoCalls: MutableList<VideoCall> = ArrayList()
+                videoCalls.add(videoCallEntity)
                 appSessionMng.setCurrentVideoCall(videoCallEntity)
-                appSessionMng.setVideoCalls(list)
+                appSessionMng.setVideoCalls(videoCalls)
                 tpMonitoring.createEvent().setInUI(appSessionMng.getInUi())
                 tpMonitoring.createEvent().setStatusCreate(1)
                 val detailFragment = DetailFragment.newInstance(detailsClickEvent)
