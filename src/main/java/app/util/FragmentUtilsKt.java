@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -14,7 +15,7 @@ import app.navigation.BindingFragment;
 public final class FragmentUtilsKt {
     public static final void requestOverlayPermission(BindingFragment<?, ?> fragment) {
         try {
-            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
             Activity activity = fragment.requireActivity();
             // The package: URI opens this app's settings page, not the full list.
             intent.setData(Uri.parse("package:" + activity.getPackageName()));

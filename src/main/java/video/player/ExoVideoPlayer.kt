@@ -208,16 +208,13 @@ class ExoVideoPlayer(private val urlBuilder: AppConfig) : PlayerControl.Listener
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
 
-            // ready
-            3 -> {
+            PlayerControl.STATE_READY -> {
                 listeners.forEach { it.onReady(playWhenReady) }
             }
-            // buffering
-            2 -> {
+            PlayerControl.STATE_BUFFERING -> {
                 listeners.forEach { it.onBuffering() }
             }
-            // ended
-            4 -> {
+            PlayerControl.STATE_ENDED -> {
                 listeners.forEach { it.onPlayEnded() }
             }
         }
