@@ -21,34 +21,34 @@ public class AdvertisingIdBinderProxy implements IInterface
 	}
 
 	protected final Parcel obtainRequestParcel() {
-		Parcel obtain = Parcel.obtain();
-		obtain.writeInterfaceToken(descriptor);
-		return obtain;
+		Parcel request = Parcel.obtain();
+		request.writeInterfaceToken(descriptor);
+		return request;
 	}
 
 	/**
 	 * Always recycles the request parcel. On success the caller owns the returned reply and must
 	 * recycle it.
 	 */
-	protected final Parcel transactForReply(int code, Parcel parcel) throws RemoteException
+	protected final Parcel transactForReply(int code, Parcel request) throws RemoteException
 	{
-		Parcel obtain = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
 		try
 		{
-			binder.transact(code, parcel, obtain, 0);
+			binder.transact(code, request, reply, 0);
 			// Rethrows an exception the remote side wrote into the reply.
-			obtain.readException();
+			reply.readException();
 		}
 		catch (RuntimeException | RemoteException e)
 		{
-			obtain.recycle();
+			reply.recycle();
 			throw e;
 		}
 		finally
 		{
-			parcel.recycle();
+			request.recycle();
 		}
-		return obtain;
+		return reply;
 	}
 
 	@Override

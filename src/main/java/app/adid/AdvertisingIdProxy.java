@@ -18,13 +18,13 @@ public final class AdvertisingIdProxy extends AdvertisingIdBinderProxy implement
     @Override
     public final boolean setAdTrackingLimited(boolean limited) throws RemoteException
     {
-        Parcel obtainRequestParcel = obtainRequestParcel();
-        ParcelHelper.writeBoolean(obtainRequestParcel, limited);
+        Parcel request = obtainRequestParcel();
+        ParcelHelper.writeBoolean(request, limited);
         // Transaction code 2; the reply holds one boolean after the exception header.
-        Parcel transactForReply = transactForReply(2, obtainRequestParcel);
-        boolean asBoolean = ParcelHelper.readBoolean(transactForReply);
-        transactForReply.recycle();
-        return asBoolean;
+        Parcel reply = transactForReply(2, request);
+        boolean result = ParcelHelper.readBoolean(reply);
+        reply.recycle();
+        return result;
     }
 
     @Override
@@ -32,19 +32,19 @@ public final class AdvertisingIdProxy extends AdvertisingIdBinderProxy implement
     {
         // Transaction code 1; the id string is read only after readException has cleared any
         // remote error.
-        Parcel transactForReply = transactForReply(1, obtainRequestParcel());
-        String readString = transactForReply.readString();
-        transactForReply.recycle();
-        return readString;
+        Parcel reply = transactForReply(1, obtainRequestParcel());
+        String advertisingId = reply.readString();
+        reply.recycle();
+        return advertisingId;
     }
 
     @Override
     public final boolean isAdTrackingLimited() throws RemoteException
     {
         // Transaction code 6; the reply holds one boolean.
-        Parcel transactForReply = transactForReply(6, obtainRequestParcel());
-        boolean asBoolean = ParcelHelper.readBoolean(transactForReply);
-        transactForReply.recycle();
-        return asBoolean;
+        Parcel reply = transactForReply(6, obtainRequestParcel());
+        boolean limited = ParcelHelper.readBoolean(reply);
+        reply.recycle();
+        return limited;
     }
 }
