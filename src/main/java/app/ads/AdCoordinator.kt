@@ -347,11 +347,11 @@ object AdCoordinator {
         }
         // Called after the assets are filled in, so the view is registered with its final content.
         adView.setNativeAd(nativeAd)
-        val vc = nativeAd.mediaContent!!.videoController
-        if (vc.hasVideoContent()) {
+        val videoController = nativeAd.mediaContent!!.videoController
+        if (videoController.hasVideoContent()) {
             // minimumHeight is in pixels: 120 for video, 100 otherwise.
             adView.getMediaView()!!.minimumHeight = 120
-            vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
+            videoController.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
             }
         } else {
             adView.getMediaView()!!.minimumHeight = 100

@@ -157,10 +157,10 @@ public final class RewardedVideoManager {
         if (!hasRewardedAd() && !AdCoordinator.INSTANCE.isRewardedLoading()) {
             AdCoordinator.INSTANCE.setRewardedLoading(true);
             Logger.INSTANCE.info(">>>>>>RewardedVideoManager load");
-            String string = MainApplication.Companion.getInstance().getString(R.string.admod_ad_rewarded_id);
-            Intrinsics.checkNotNullExpressionValue(string, "MainApplication.instance\u2026ing.admod_ad_rewarded_id)");
-            MainApplication.Companion.getInstance().getTpMonitoring().newBuilder().setAdUnitId(string);
-            RewardedAd.load(MainApplication.Companion.getInstance(), string, AdCoordinator.INSTANCE.buildAdRequest(), new RewardedAdLoadCallback() {
+            String adUnitId = MainApplication.Companion.getInstance().getString(R.string.admod_ad_rewarded_id);
+            Intrinsics.checkNotNullExpressionValue(adUnitId, "MainApplication.instance\u2026ing.admod_ad_rewarded_id)");
+            MainApplication.Companion.getInstance().getTpMonitoring().newBuilder().setAdUnitId(adUnitId);
+            RewardedAd.load(MainApplication.Companion.getInstance(), adUnitId, AdCoordinator.INSTANCE.buildAdRequest(), new RewardedAdLoadCallback() {
                 @Override
                 public void onAdLoaded(RewardedAd rewardedAd) {
                     Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
