@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 class DetailVideoCallUseCaseTest {
     private val calls = mutableListOf<String>()
     private val repository = object : VideoCallRepository {
-        override suspend fun downloadButtons(appConfig: AppConfig, button: List<Button>) {}
+        override suspend fun downloadButtons(appConfig: AppConfig, buttons: List<Button>) {}
         override suspend fun downloadFile(videoCall: VideoCall, videoType: VideoCallSetType, scope: CoroutineScope) =
             videoCall.also { calls += "download ${videoType.shortName}" }
         override suspend fun retryDownload(videoCall: VideoCall, videoType: VideoCallSetType, scope: CoroutineScope) =

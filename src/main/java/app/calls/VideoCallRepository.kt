@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * the first.
  */
 interface VideoCallRepository {
-    suspend fun downloadButtons(appConfig: AppConfig, button: List<Button>)
+    suspend fun downloadButtons(appConfig: AppConfig, buttons: List<Button>)
 
     /**
      * Both downloads take a CoroutineScope as well and return the updated VideoCall.

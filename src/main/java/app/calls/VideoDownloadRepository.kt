@@ -34,10 +34,10 @@ class VideoDownloadRepository(
     private val urlBuilder: AppConfig
 ) : VideoCallRepository {
 
-    override suspend fun downloadButtons(appConfig: AppConfig, button: List<Button>) {
+    override suspend fun downloadButtons(appConfig: AppConfig, buttons: List<Button>) {
         // Each button is fetched in two variants, true and false. A null btnkey or url throws
         // NullPointerException before any request for that button is enqueued.
-        button.forEach {
+        buttons.forEach {
             apiClient.download(
                 CallScreenUtils.buildSelectedButtonUrl(
                     appConfig,
@@ -90,13 +90,13 @@ class VideoDownloadRepository(
         }
         val file = FileCache.instance.downloadFile(MediaUtils.buildVideoFileName(videoCall))
         // When toUrl yields an empty string, the stored path is used to build the URL instead.
-        val pageVideoCall = videoCall.toUrl(urlBuilder = urlBuilder).ifEmpty { videoCall.path }
+        val videoPath = videoCall.toUrl(urlBuilder = urlBuilder).ifEmpty { videoCall.path }
         // The "" set here stays in place on timeout, on an HTTP error or on a failed write. It is
         // replaced by the path on success and by null only in onFailure.
         videoCall.file = ""
         var waitForDone = false
         val url = urlBuilder.newUrlFactory()
-            .appendPath(pageVideoCall.toString())
+            .appendPath(videoPath.toString())
             .build()
         Logger.info(">>>>>>>>>>>>>>>>Down url :$url")
         apiClient.download(url).enqueue(object : Callback<ResponseBody> {
@@ -164,13 +164,13 @@ class VideoDownloadRepository(
                 else videoType.folder
             ), fileName
         )
-        val pageVideoCall = videoCall.toUrl(urlBuilder = urlBuilder).ifEmpty { videoCall.path }
+        val videoPath = videoCall.toUrl(urlBuilder = urlBuilder).ifEmpty { videoCall.path }
         // The "" set here stays in place on an HTTP error or a failed save. It is replaced by the
         // path on success and by null only in onFailure.
         videoCall.file = ""
         var waitForDone = false
         val url = urlBuilder.newUrlFactory()
-            .appendPath(pageVideoCall.toString())
+            .appendPath(videoPath.toString())
             .build()
         // A relative URL is prefixed with the default base and tagged with the error=storage
         // query. An absolute URL is used as built.
@@ -308,7 +308,7 @@ class VideoDownloadRepository(
      */
     private fun writeBody(body: ResponseBody?, file: File): Boolean {
             try {
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
                 body!!.contentLength()
                 var inputStream: InputStream? = null
                 var outputStream: FileOutputStream? = null
@@ -316,13 +316,13 @@ class VideoDownloadRepository(
                     inputStream = body.byteStream()
                     outputStream = FileOutputStream(file)
                     while (true) {
-                        val read = inputStream!!.read(fileReader)
+                        val read = inputStream!!.read(buffer)
                         // read returns -1 at end of stream. Any other count, including 0, is
                         // written as is.
                         if (read == -1) {
                             break
                         }
-                        outputStream.write(fileReader, 0, read)
+                        outputStream.write(buffer, 0, read)
                     }
                     outputStream.flush()
                     return true

@@ -58,7 +58,7 @@ class DetailViewModelTest {
             calls += "download ${videoType.folder}"
             return videoCall
         }
-        override suspend fun downloadButtons(appConfig: AppConfig, button: List<Button>) = error("not used")
+        override suspend fun downloadButtons(appConfig: AppConfig, buttons: List<Button>) = error("not used")
         override suspend fun downloadFile(videoCall: VideoCall, videoType: VideoCallSetType, scope: CoroutineScope) = error("not used")
         override suspend fun updateDownload(videoCall: VideoCall) = error("not used")
         override suspend fun sendFeedbackRateApp(videoCall: VideoCall) = error("not used")
