@@ -27,12 +27,12 @@ class AppSessionManager {
 
     fun getVideoCalls(): LiveData<List<VideoCall>> = videoCalls
 
-    fun setVideoCalls(list: List<VideoCall>) = videoCalls.postValue(list)
+    fun setVideoCalls(videoCalls: List<VideoCall>) = this.videoCalls.postValue(videoCalls)
 
     fun getButtons(): List<Button>? = buttons
 
-    fun setButton(list: List<Button>?) {
-        buttons = list
+    fun setButton(buttons: List<Button>?) {
+        this.buttons = buttons
     }
 
     fun getCurrentVideoCall(): VideoCall? = currentVideoCall

@@ -194,11 +194,11 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
      * write.
      */
     fun addVideoDownload(videoId: String): Int {
-        val preferences = listIdVideoDownload.orEmpty().toMutableSet()
-        if (preferences.contains(videoId)) return 0
-        preferences.add(videoId)
+        val videoIds = listIdVideoDownload.orEmpty().toMutableSet()
+        if (videoIds.contains(videoId)) return 0
+        videoIds.add(videoId)
         // Assigning back through the property is what writes the changed set to the store.
-        listIdVideoDownload = preferences
+        listIdVideoDownload = videoIds
         return 1
     }
 
@@ -207,10 +207,10 @@ class AppPreferences(context: Context) : PreferenceStore(context, "video_call_fo
      * present.
      */
     fun addVideoOpen(videoId: String): Int {
-        val preferences = listIdVideoOpen.orEmpty().toMutableSet()
-        if (preferences.contains(videoId)) return 0
-        preferences.add(videoId)
-        listIdVideoOpen = preferences
+        val videoIds = listIdVideoOpen.orEmpty().toMutableSet()
+        if (videoIds.contains(videoId)) return 0
+        videoIds.add(videoId)
+        listIdVideoOpen = videoIds
         return 1
     }
 }
