@@ -50,9 +50,9 @@ object MediaUtils {
      */
     private fun stripDiacritics(unicodeOfName: String): String {
         try {
-            val temp = Normalizer.normalize(unicodeOfName, Normalizer.Form.NFD)
+            val normalized = Normalizer.normalize(unicodeOfName, Normalizer.Form.NFD)
             val pattern: Pattern = Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
-            return pattern.matcher(temp)
+            return pattern.matcher(normalized)
                 .replaceAll("").replace("đ", "d").replace("Đ", "D")
         } catch (e: Exception) {
 
@@ -207,15 +207,14 @@ object MediaUtils {
     }
 
     inline fun <reified T> parseList(
-        s: String,
+        json: String,
         type: Type
     ): List<T> {
         // Input of two characters or fewer, such as "[]", skips Gson and yields an empty list. A
         // parse failure also yields an empty list.
-        if (s.length > 2) {
+        if (json.length > 2) {
             try {
-                val list: List<T> = Gson().fromJson(s, type)
-                return list
+                return Gson().fromJson(json, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -134,11 +134,11 @@ class CacheInterceptor(private val cacheDao: CacheModelDao, private val preferen
             if (cacheable != null && isCacheEnable) {
                 // The cache key is built from the request path without token, mobile id and special characters
                 var requestUrl = urlRequest.toString()
-                val p = Pattern.compile(".+$host(.+?)&token.+")
-                var m = p.matcher(requestUrl)
+                val pattern = Pattern.compile(".+$host(.+?)&token.+")
+                var matcher = pattern.matcher(requestUrl)
 
-                if (m.find()) {
-                    requestUrl = m.group(1) ?: requestUrl
+                if (matcher.find()) {
+                    requestUrl = matcher.group(1) ?: requestUrl
                 }
 
                 requestUrl = requestUrl.replace("&mobileid=.+".toRegex(), "")

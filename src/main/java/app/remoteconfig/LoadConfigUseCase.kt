@@ -23,10 +23,10 @@ class LoadConfigUseCase(private val appSessionMng: AppSessionManager, private va
     data class Params(val inputStream: InputStream? = null)
 
     // Joins the parts; a null part is written as "null"
-    private fun concat(vararg ss: String?): String {
+    private fun concat(vararg parts: String?): String {
         val sb = StringBuilder()
-        for (s in ss) {
-            sb.append(s)
+        for (part in parts) {
+            sb.append(part)
         }
         return sb.toString()
     }
