@@ -399,7 +399,7 @@ object CallScreenUtils {
         val vParentPath =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Environment.DIRECTORY_MOVIES else videoCallSetType.folder
 
-        val video = MediaUtils.ensureDirectory(dStorage, vParentPath)
+        val videoDir = MediaUtils.ensureDirectory(dStorage, vParentPath)
         val videoFileName = MediaUtils.buildVideoFileName(videoCall)
 
         var inputStream: InputStream? = null
@@ -408,7 +408,7 @@ object CallScreenUtils {
 
         try {
 
-            videoFile = File(video, videoFileName)
+            videoFile = File(videoDir, videoFileName)
 
             // A non-empty existing copy is reused without copying again. An empty file left by a
             // failed copy fails the length check and is retried.
@@ -459,7 +459,7 @@ object CallScreenUtils {
 
         }
 
-        return File(video, videoFileName)
+        return File(videoDir, videoFileName)
     }
 
 
@@ -469,15 +469,13 @@ object CallScreenUtils {
         val dStorage = Environment.getExternalStorageDirectory()
         val vParentPath = Environment.DIRECTORY_MOVIES
 
-        val video = MediaUtils.ensureDirectory(dStorage, vParentPath)
+        val videoDir = MediaUtils.ensureDirectory(dStorage, vParentPath)
         val videoFileName = MediaUtils.buildVideoFileName(videoCall)
 
         var videoUri: Uri?
         var inputStream: FileInputStream?
 
-        val volumeName = "external_primary"
-        // "external_primary" names the primary shared storage volume.
-        val external = MediaStore.Video.Media.getContentUri(volumeName)
+        val external = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
         videoUri = null
 
 
@@ -500,7 +498,7 @@ object CallScreenUtils {
         )
         contentValues.put(
             MediaStore.Video.VideoColumns.DATA,
-            File(video, videoFileName).absolutePath
+            File(videoDir, videoFileName).absolutePath
         )
 
         // IS_PENDING 1 keeps other apps from seeing the row until the bytes are written. It is
@@ -543,7 +541,7 @@ object CallScreenUtils {
 
         // The returned path is built from the same directory and name as the MediaStore entry, not
         // read back from the resolver.
-        var videoFile = File(video, videoFileName)
+        var videoFile = File(videoDir, videoFileName)
 
         contentValues.clear()
         contentValues.put(MediaStore.Video.VideoColumns.IS_PENDING, 0)
@@ -560,8 +558,7 @@ object CallScreenUtils {
         downloadFile: File
     ): Uri? {
 
-        val volumeName = "external_primary"
-        val external = MediaStore.Video.Media.getContentUri(volumeName)
+        val external = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
         var videoUri: Uri? = null
 
 

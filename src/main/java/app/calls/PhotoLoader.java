@@ -32,7 +32,7 @@ public final class PhotoLoader {
         // Below API 29 the constant URI is used; from 29 on, the URI for the "external" volume is
         // built by name.
         imagesUri = (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                : MediaStore.Images.Media.getContentUri("external");
+                : MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
 
         // Only these three columns are fetched, so the getColumnIndexOrThrow calls below must name
         // a subset of them.
