@@ -90,8 +90,7 @@ class VideoCallRepositoryImpl(
         // Returns early with no button or cache writes when there are no country entries.
         if (res.alldata == null || res.alldata!!.isEmpty()) return listOf()
         appSessionMng.setButton(res.buttons)
-        val strJsonButtons: String = JsonParser().toJson(res.buttons as Any?)
-        preferences.dataButtons = strJsonButtons
+        preferences.dataButtons = JsonParser().toJson(res.buttons)
 
         // Pick the entry for the user's country; the "OT" entry is the fallback
         val userCountryCode: String = preferences.country
@@ -110,11 +109,10 @@ class VideoCallRepositoryImpl(
         if (videoCalls.isEmpty()) {
             videoCalls = videoCallsBK
         }
-        val json: String = JsonParser().toJson(videoCalls as Any?)
+        val json: String = JsonParser().toJson(videoCalls)
         // Stamped with the current latestUpdate so the check in getActiveVideoCalls matches until
         // that preference changes.
-        val cacheResHome: CacheResHome = CacheResHome(data = json, lastUpdate = preferences.latestUpdate)
-        cacheResHomeDao.insert(cacheResHome)
+        cacheResHomeDao.insert(CacheResHome(data = json, lastUpdate = preferences.latestUpdate))
         return videoCalls
     }
 
