@@ -83,8 +83,8 @@ public final class AllDataJsonAdapter extends JsonAdapter<AllData> {
     @Override
     public String toString() {
         // Capacity 29 = 21 for "GeneratedJsonAdapter(" + 7 for "AllData" + 1 for ')'.
-        String sb = new StringBuilder(29).append("GeneratedJsonAdapter(").append("AllData").append(')').toString();
-        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).…builderAction).toString()");
-        return sb;
+        String result = new StringBuilder(29).append("GeneratedJsonAdapter(").append("AllData").append(')').toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

@@ -75,8 +75,8 @@ public final class ButtonJsonAdapter extends JsonAdapter<Button> {
     @Override
     public String toString() {
         // Capacity 28 = 21 for "GeneratedJsonAdapter(" + 6 for "Button" + 1 for ')'.
-        String sb = new StringBuilder(28).append("GeneratedJsonAdapter(").append("Button").append(')').toString();
-        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).…builderAction).toString()");
-        return sb;
+        String result = new StringBuilder(28).append("GeneratedJsonAdapter(").append("Button").append(')').toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

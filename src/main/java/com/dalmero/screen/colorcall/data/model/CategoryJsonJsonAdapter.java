@@ -118,8 +118,8 @@ public final class CategoryJsonJsonAdapter extends JsonAdapter<CategoryJson> {
     @Override
     public String toString() {
         // Capacity 34 = 21 for "GeneratedJsonAdapter(" + 12 for "CategoryJson" + 1 for ')'.
-        String sb = new StringBuilder(34).append("GeneratedJsonAdapter(").append("CategoryJson").append(')').toString();
-        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).…builderAction).toString()");
-        return sb;
+        String result = new StringBuilder(34).append("GeneratedJsonAdapter(").append("CategoryJson").append(')').toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

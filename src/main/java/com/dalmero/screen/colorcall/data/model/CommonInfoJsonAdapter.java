@@ -110,8 +110,8 @@ public final class CommonInfoJsonAdapter extends JsonAdapter<CommonInfo> {
     @Override
     public String toString() {
         // Capacity 32 = 21 for "GeneratedJsonAdapter(" + 10 for "CommonInfo" + 1 for ')'.
-        String sb = new StringBuilder(32).append("GeneratedJsonAdapter(").append("CommonInfo").append(')').toString();
-        Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).…builderAction).toString()");
-        return sb;
+        String result = new StringBuilder(32).append("GeneratedJsonAdapter(").append("CommonInfo").append(')').toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }
